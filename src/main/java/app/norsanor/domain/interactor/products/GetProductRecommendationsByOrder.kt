@@ -1,0 +1,29 @@
+package app.norsanor.domain.interactor.products
+
+import app.norsanor.core.Resource
+import app.norsanor.domain.model.shopify.Product
+import app.norsanor.domain.repository.CustomerRepository
+import app.norsanor.domain.repository.DataStoreManager
+import app.norsanor.domain.repository.ProductRepository
+import kotlinx.coroutines.flow.first
+import javax.inject.Inject
+
+class GetProductRecommendationsByOrder @Inject constructor(
+    private val dataStore : DataStoreManager,
+    private val customer: CustomerRepository,
+    private val productRepository: ProductRepository
+) {
+    suspend operator fun invoke(): Resource<List<Product>>? {
+        val accessTokenId = dataStore.accessToken.first()
+        // An empty access token returns null without calling either repository.
+        if (accessTokenId.isNotEmpty()){
+          val responseOrderId = customer.getLatestCustomerOrderId(accessTokenId)
+            val orderId = responseOrderId.data
+            // Recommendations are based on the latest order's id. If the lookup gives no data, the
+            // result is null.
+            return if(orderId!=null){
+               return productRepository.getProductRecommendationsByID(orderId)
+            }else null
+        }else return null
+    }
+}

@@ -1,0 +1,11 @@
+package app.norsanor.domain.model.norsanor.design
+
+import kotlinx.serialization.Serializable
+
+/**
+ * A missing "product" key decodes to a default Product() instead of failing.
+ */
+@Serializable
+data class Images(
+    val product: Product = Product()
+)

@@ -1,0 +1,22 @@
+package app.norsanor.productdetail
+
+import app.norsanor.domain.model.local.Subscription
+import kotlinx.coroutines.flow.update
+
+internal class CheckProductSubscriptionUpdate(
+    private val viewModel: ProductDetailViewModel
+) {
+    /**
+     * Only presence matters: null clears isSubscribed, and any non-null subscription sets it,
+     * whatever its fields.
+     */
+    suspend operator fun invoke(subscription: Subscription?) {
+        viewModel._uiState.update {
+            if (subscription == null) {
+                it.copy(isSubscribed = false)
+            } else {
+                it.copy(isSubscribed = true)
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.norsanor.sedmanshoesltd.presentation.home
+
+import app.norsanor.sedmanshoesltd.presentation.navigation.Screen
+
+/**
+ * Bottom bar click handler that passes the item's screen to the shared selection callback.
+ */
+internal class BottomNavigationItemClick(
+    private val onNavigationSelected: (Screen) -> Unit,
+    private val item: HomeNavigationItem.ResourceIcon
+): (() -> Unit) {
+    override fun invoke() {
+        onNavigationSelected(item.screen)
+    }
+}

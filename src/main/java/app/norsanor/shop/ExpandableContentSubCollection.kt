@@ -1,0 +1,15 @@
+package app.norsanor.shop
+
+import androidx.compose.runtime.Composable
+import app.norsanor.domain.model.norsanor.CollectionItem
+
+/**
+ * Only the width is derived here; for a screenWidth of 360 it passes 360 / 2.3 ≈ 156.5 as a
+ * Double.
+ */
+private class ExpandableContentSubCollection(private val collection : CollectionItem, private val onCollectionClick : (collectionId : String, collectionName : String) -> Unit, private val screenWidth : Int) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        SubCollectionItem(collection, onCollectionClick , (screenWidth / 2.3))
+    }
+}

@@ -1,0 +1,46 @@
+package app.norsanor.storelabcore.filters.searchanise
+
+import app.norsanor.storelabcore.filters.model.FilterOptionsType
+import app.norsanor.storelabcore.filters.model.Filters
+
+fun List<SearchaniseCollectionDto.Facet>.toFilters(): List<Filters> {
+    return map { facet ->
+        if (facet.type == "select") {
+            // Select options reuse the bucket value as their label and carry no range.
+            Filters(
+                key = facet.attribute,
+                label = facet.title,
+                options = facet.buckets.map { bucket ->
+                    Filters.Option(
+                        label = bucket.value,
+                        value = bucket.value,
+                        count = bucket.count,
+                        from = null,
+                        to = null
+                    )
+                },
+                type = FilterOptionsType.SELECT
+            )
+        } else {
+            // Any type other than "select" becomes a slider. Unparseable from/to strings become
+            // null, and a missing title gives an empty label.
+            Filters(
+                key = facet.attribute,
+                label = facet.title,
+                options = facet.buckets.map { bucket ->
+                    Filters.Option(
+                        label = bucket.title ?: "",
+                        value = bucket.value,
+                        count = bucket.count,
+                        from = bucket.from?.toFloatOrNull(),
+                        to = bucket.to?.toFloatOrNull()
+                    )
+                },
+                type = FilterOptionsType.SLIDER
+            )
+        }
+    }
+}
+
+fun List<SearchaniseCollectionDto.Item>.toProductIds(): List<String> =
+    map { "gid://shopify/Product/${it.productId}" }

@@ -1,0 +1,10 @@
+package app.norsanor.storelabcore.type
+
+import com.apollographql.apollo3.api.BuilderScope
+
+public fun BuilderScope.buildFilter(block: FilterBuilder.() -> Unit): FilterMap {
+  val builder = FilterBuilder(customScalarAdapters)
+  // __typename is preset before block runs, so block can still overwrite it.
+  builder.__typename = "Filter"
+  return builder.apply(block).build()
+}

@@ -1,0 +1,6 @@
+package app.norsanor.storelabcore.type
+
+/**
+ * Sealed, so implementers stay in this package, for example MediaImageMap.
+ */
+sealed interface MediaMap

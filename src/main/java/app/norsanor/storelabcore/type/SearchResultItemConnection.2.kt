@@ -1,0 +1,15 @@
+package app.norsanor.storelabcore.type
+
+import com.apollographql.apollo3.api.BuilderScope
+
+/**
+ * A search result connection.
+ */
+public fun BuilderScope.buildSearchResultItemConnection(block: SearchResultItemConnectionBuilder.()
+    -> Unit): SearchResultItemConnectionMap {
+  val builder = SearchResultItemConnectionBuilder(customScalarAdapters)
+  // Set before block runs, so an assignment inside the block can replace it.
+  builder.__typename = "SearchResultItemConnection"
+  block(builder)
+  return builder.build()
+}

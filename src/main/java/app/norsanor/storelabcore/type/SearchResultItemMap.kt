@@ -1,0 +1,6 @@
+package app.norsanor.storelabcore.type
+
+/**
+ * A search result that matches the search query.
+ */
+public interface SearchResultItemMap

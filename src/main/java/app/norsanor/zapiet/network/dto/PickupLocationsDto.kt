@@ -1,0 +1,12 @@
+package app.norsanor.zapiet.network.dto
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Both fields are nullable, so callers must handle a null list or null pagination.
+ */
+@Serializable
+internal data class PickupLocationsDto(
+    val locations: List<LocationsDto>?,
+    val pagination: ZapietPaginationDto?
+)

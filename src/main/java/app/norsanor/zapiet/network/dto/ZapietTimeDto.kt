@@ -1,0 +1,12 @@
+package app.norsanor.zapiet.network.dto
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Hour and minute stay unparsed, nullable strings; nothing here checks numeric range.
+ */
+@Serializable
+internal data class ZapietTimeDto(
+    val hour: String?,
+    val minute: String?,
+)

@@ -1,0 +1,42 @@
+package app.shopify.data.repository;
+
+import app.shopify.data.di.ShopifyInitializer;
+import app.norsanor.domain.repository.DataStoreManager;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds CollectionRepositoryImpl. It holds only providers, so both dependencies are resolved on
+ * each get(), not when the factory is created.
+ */
+public final class CollectionRepositoryImpl_Factory implements Factory<CollectionRepositoryImpl> {
+  private final Provider<ShopifyInitializer> shopifyProvider;
+
+  private final Provider<DataStoreManager> dataStoreManagerProvider;
+
+  public CollectionRepositoryImpl_Factory(Provider<ShopifyInitializer> shopifyProvider,
+      Provider<DataStoreManager> dataStoreManagerProvider) {
+    this.shopifyProvider = shopifyProvider;
+    this.dataStoreManagerProvider = dataStoreManagerProvider;
+  }
+
+  @Override
+  public CollectionRepositoryImpl get() {
+    // Each call constructs a new repository. Arguments follow the constructor order: initializer
+    // first, then data store.
+    return newInstance(shopifyProvider.get(), dataStoreManagerProvider.get());
+  }
+
+  public static CollectionRepositoryImpl_Factory create(
+      Provider<ShopifyInitializer> shopifyProvider,
+      Provider<DataStoreManager> dataStoreManagerProvider) {
+    return new CollectionRepositoryImpl_Factory(shopifyProvider, dataStoreManagerProvider);
+  }
+
+  public static CollectionRepositoryImpl newInstance(ShopifyInitializer shopify,
+      DataStoreManager dataStoreManager) {
+    return new CollectionRepositoryImpl(shopify, dataStoreManager);
+  }
+}

@@ -1,0 +1,44 @@
+package app.shopify.data.repository
+
+import app.shopify.data.mapper.toCart
+import app.norsanor.core.Resource
+import app.norsanor.domain.model.shopify.Cart
+import com.shopify.buy3.GraphCallResult
+import com.shopify.buy3.Storefront
+import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellableContinuation
+
+/**
+ * Turns a cartCreate mutation result into a Resource<Cart> and resumes the waiting coroutine with
+ * it.
+ */
+internal class CreateCartResultHandler(
+    private val repository: CartRepositoryImpl,
+    private val continuation: CancellableContinuation<Resource<Cart>>,
+) : (GraphCallResult<Storefront.Mutation>) -> Unit {
+
+    override operator fun invoke(result: GraphCallResult<Storefront.Mutation>) {
+        when (result) {
+            is GraphCallResult.Success -> {
+                result.response.data?.cartCreate?.let { response ->
+                    //Return error if it has them
+                    response.userErrors.firstOrNull()?.let {
+                        // Only the first user error's message is reported.
+                        continuation.resume(Resource.Error(response.userErrors.first().message))
+                    } ?: run {
+                        //Return the cart
+                        val cart = response.cart?.toCart()
+                        // A null cart resumes with an error instead of a success.
+                        cart?.let {
+                            continuation.resume(Resource.Success(cart))
+                        } ?: continuation.resume(Resource.Error("Unable to add product with selected options"))
+                    }
+                } ?: result.response.errors.firstOrNull()?.let { continuation.resume(Resource.Error(it.message())) }
+            }
+            is GraphCallResult.Failure -> result.error.message?.let { continuation.resume(Resource.Error(it)) }
+        }
+        // Cancel has no effect after a resume. It only ends a call in which no branch resumed,
+        // such as null data with no errors.
+        continuation.cancel()
+    }
+}
