@@ -10,7 +10,7 @@ import javax.inject.Inject
 class ResourceProvider @Inject constructor(
     @ApplicationContext private val context: Context
 ) {
-    fun getString(resourceId: Int): String {
-        return context.getString(resourceId)
+    fun getString(resId: Int): String {
+        return context.getString(resId)
     }
 }
