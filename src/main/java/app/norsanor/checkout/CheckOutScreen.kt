@@ -137,7 +137,7 @@ fun CheckOutScreen(
                     .fillMaxWidth(),
                 enabled = isCheckoutEnabled
             ) {
-                Text(text = stringResource(id = R.string.check_out))
+                Text(text = stringResource(id = R.string.continue_to_payment))
             }
         },
         snackbarHost = {

@@ -6,11 +6,15 @@ public final class R {
     public static final class drawable {
         private drawable() {}
 
+        public static final int filter = 0x7f080103;
+
         public static final int ic_notification = 0x7f0800dd;
 
         public static final int ic_notification_round = 0x7f0800de;
 
         public static final int placeholder_image = 0x7f0800f6;
+
+        public static final int sort = 0x7f080104;
 
         public static final int splash_screen_image = 0x7f0800fa;
     }
@@ -214,6 +218,8 @@ public final class R {
 
         public static final int delete_account = 0x7f1100b8;
 
+        public static final int delete_account_warning = 0x7f110230;
+
         public static final int delete_my_account = 0x7f1100b9;
 
         public static final int delivery = 0x7f1100ba;
@@ -242,6 +248,8 @@ public final class R {
 
         public static final int enter_postcode = 0x7f1100c8;
 
+        public static final int error = 0x7f110231;
+
         public static final int error_getting_customer_details = 0x7f1100c9;
 
         public static final int error_getting_shop_details = 0x7f1100ca;
@@ -261,6 +269,8 @@ public final class R {
         public static final int first_name = 0x7f11010b;
 
         public static final int forgot_password = 0x7f11010c;
+
+        public static final int generic_failed = 0x7f110232;
 
         public static final int gift_card = 0x7f11010d;
 
@@ -292,6 +302,8 @@ public final class R {
 
         public static final int items = 0x7f11011d;
 
+        public static final int label_loading = 0x7f110233;
+
         public static final int last_name = 0x7f110122;
 
         public static final int loading = 0x7f110123;
@@ -301,6 +313,8 @@ public final class R {
         public static final int local_delivery = 0x7f110125;
 
         public static final int log_in = 0x7f11012a;
+
+        public static final int logging_you_out = 0x7f110234;
 
         public static final int make_default_address = 0x7f11012c;
 
@@ -345,6 +359,8 @@ public final class R {
         public static final int no_norsanor_color_pallette_provided = 0x7f110141;
 
         public static final int no_norsanor_design_provided = 0x7f110142;
+
+        public static final int no_order_found = 0x7f110235;
 
         public static final int no_sub_collections = 0x7f110143;
 
@@ -561,6 +577,24 @@ public final class R {
         public static final int store_tak = 0x7f1101cf;
 
         public static final int norsanor_version = 0x7f1101d0;
+
+        public static final int ok = 0x7f110236;
+
+        public static final int one_signal_player_id_copied = 0x7f110237;
+
+        public static final int onesignal_key = 0x7f110238;
+
+        public static final int open_product_at_position = 0x7f110239;
+
+        public static final int remove_item_from_wishlist_description = 0x7f11023a;
+
+        public static final int remove_item_question = 0x7f11023b;
+
+        public static final int shopify_ux_are_you_sure_cart = 0x7f11023c;
+
+        public static final int shopify_ux_continue_button = 0x7f11023d;
+
+        public static final int sort = 0x7f11023e;
 
         public static final int sub_total = 0x7f1101d1;
 

@@ -278,7 +278,7 @@ fun SavedAddressActions(
                Modifier.fillMaxWidth()
            ) {
                Text(
-                   text = stringResource(R.string.set_as_default_address),
+                   text = stringResource(R.string.make_default_address),
                    style = MaterialTheme.typography.labelLarge
                )
            }
@@ -295,7 +295,7 @@ fun SavedAddressActions(
            Modifier.fillMaxWidth()
        ) {
            Text(
-               text = stringResource(R.string.delete_address),
+               text = stringResource(R.string.delete),
                style = MaterialTheme.typography.labelLarge
            )
        }

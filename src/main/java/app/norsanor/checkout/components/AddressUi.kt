@@ -83,7 +83,7 @@ fun AddressUi(
                     .fillMaxWidth()
                     .padding(8.dp)
                     .height(55.dp),
-                label = { Text(stringResource(R.string.address1)) },
+                label = { Text(stringResource(R.string.address)) },
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Text,
                     imeAction = ImeAction.Next
@@ -107,7 +107,7 @@ fun AddressUi(
                     .fillMaxWidth()
                     .padding(8.dp)
                     .height(55.dp),
-                label = { Text(stringResource(R.string.address2)) },
+                label = { Text(stringResource(R.string.apartment_suite_etc)) },
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Text,
                     imeAction = ImeAction.Next
@@ -232,7 +232,7 @@ fun AddressUi(
                             province = it
                         },
                         modifier = Modifier.fillMaxWidth().menuAnchor(),
-                        label = { Text(stringResource(R.string.province)) },
+                        label = { Text(stringResource(R.string.province_state)) },
                         trailingIcon = {
                             ExposedDropdownMenuDefaults.TrailingIcon(expanded = provincesDropDown)
                         },
@@ -286,7 +286,7 @@ fun AddressUi(
                     .fillMaxWidth()
                     .padding(8.dp)
                     .height(55.dp),
-                label = { Text(stringResource(R.string.post_code)) },
+                label = { Text(stringResource(R.string.post_zip_code)) },
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Text,
                     imeAction = ImeAction.Next

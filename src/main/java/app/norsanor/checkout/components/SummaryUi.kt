@@ -434,7 +434,7 @@ fun GiftCards(
                 .fillMaxWidth()
                 .padding(top = 16.dp, bottom = 16.dp)
                 .height(55.dp),
-            label = { Text(text = stringResource(id = R.string.gift_card_number)) },
+            label = { Text(text = stringResource(id = R.string.gift_card)) },
             trailingIcon = {
                 val onGiftCardClick = remember(giftCardStateValue, applyGiftCard) {
                     { applyGiftCard(giftCardStateValue.value.text) }

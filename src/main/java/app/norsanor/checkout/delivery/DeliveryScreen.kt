@@ -118,7 +118,7 @@ fun DeliveryScreen(
                                 top = 16.dp,
                                 end = 16.dp
                             ),
-                            content = { Text(stringResource(R.string.choose_from_saved_addresses)) }
+                            content = { Text(stringResource(R.string.select_from_saved_addresses)) }
                         )
                     }
                 }

@@ -7,7 +7,7 @@ import app.norsanor.core.onRequest
 import app.norsanor.data.api.OneSignalApi
 import app.norsanor.domain.repository.DataStoreManager
 import app.norsanor.domain.repository.OneSignalRepository
-import app.norsanor.sedmanshoesltd.R
+import app.norsanor.resources.R
 import app.norsanor.storelabcore.norsanor.SLAnalytics
 
 import com.onesignal.OneSignal

@@ -46,7 +46,7 @@ import app.norsanor.common.mapper.navigationTitleText
 import app.norsanor.common.theme.LocalNorsaNorDesign
 import app.norsanor.common.theme.NorsaNorTheme
 import app.norsanor.common.utils.intentForUrl
-import app.norsanor.sedmanshoesltd.R
+import app.norsanor.resources.R
 import app.norsanor.sedmanshoesltd.presentation.components.NavigateBackWithActionsAppBar
 import com.onesignal.OSDeviceState
 import com.onesignal.OneSignal

@@ -76,7 +76,7 @@ fun SignUpForm(
             CustomTextField(
                 fieldValue = state.firstName,
                 isError = state.firstNameError.isNotEmpty(),
-                fieldLabel = stringResource(app.norsanor.authentication.R.string.first_name),
+                fieldLabel = stringResource(R.string.first_name),
                 onValueChange = { viewModel.onEvent(SignUpEvent.FirstNameChanged(it)) },
                 errorMessage = state.firstNameError,
                 keyboardOptions = KeyboardOptions(
@@ -89,7 +89,7 @@ fun SignUpForm(
             CustomTextField(
                 fieldValue = state.lastName,
                 isError = state.lastNameError.isNotEmpty(),
-                fieldLabel = stringResource(app.norsanor.authentication.R.string.last_name),
+                fieldLabel = stringResource(R.string.last_name),
                 onValueChange = { viewModel.onEvent(SignUpEvent.LastNameChanged(it)) },
                 errorMessage = state.lastNameError,
                 keyboardOptions = KeyboardOptions(
@@ -102,7 +102,7 @@ fun SignUpForm(
             CustomTextField(
                 fieldValue = state.email,
                 isError = state.emailError.isNotEmpty(),
-                fieldLabel = stringResource(app.norsanor.authentication.R.string.email),
+                fieldLabel = stringResource(R.string.email),
                 onValueChange = { viewModel.onEvent(SignUpEvent.EmailChanged(it)) },
                 errorMessage = state.emailError,
                 keyboardOptions = KeyboardOptions(
