@@ -230,8 +230,8 @@ class CheckOutViewModel @Inject constructor(
 
             zapiet(
                 apiKey = zapietKeys.apiKey,
-                domain = zapietKeys.shopDomain,
-                localDeliveryRequest = zapietRequest
+                shopDomain = zapietKeys.shopDomain,
+                request = zapietRequest
             )
             // Once Zapiet is set up, pickup becomes the selected shipping type.
             _state.update {
@@ -634,7 +634,7 @@ class CheckOutViewModel @Inject constructor(
             zapiet.localDelivery.saveAddress(shippingAddress.toAddress())
             zapiet.localDelivery.saveContact(shippingAddress.toContact())
 
-            val zapietDeliveryId = zapiet.localDelivery.localDeliveryId
+            val zapietDeliveryId = zapiet.localDelivery.getLocalDeliveryId()
             addZapietIdToLineItems.invoke(
                 zapietItemID = zapietDeliveryId,
                 address = shippingAddress,
@@ -671,9 +671,9 @@ class CheckOutViewModel @Inject constructor(
     private fun addZapietCustomAttributes(shippingType: ShippingType) {
         viewModelScope.launch(ioDispatcher) {
             val attributes = when (shippingType) {
-                ShippingType.ZapietPickup -> zapiet.pickup.customAttributes
-                ShippingType.ZapietLocalDelivery -> zapiet.localDelivery.customAttributes
-                else -> zapiet.shipping.customAttributes
+                ShippingType.ZapietPickup -> zapiet.pickup.pickupAttributes
+                ShippingType.ZapietLocalDelivery -> zapiet.localDelivery.getLocalDeliveryAttributes()
+                else -> zapiet.shipping.shippingAttributes
             }
             val checkout = addAttributesToCheckout(
                 checkoutId = state.value.checkout?.id,

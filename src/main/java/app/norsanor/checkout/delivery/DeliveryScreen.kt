@@ -106,7 +106,7 @@ fun DeliveryScreen(
                 }
             }
             // Address, contact and confirm are shown only for an eligible location with a chosen date
-            if (deliveryModelState.value.isEligible() && deliveryModelState.value.selectedDate != null) {
+            if (deliveryModelState.value.isEligible && deliveryModelState.value.selectedDate != null) {
                 // Saved addresses are offered only to signed-in users. Everyone else fills in the
                 // address form directly.
                 if (isSignedInState.value) {

@@ -49,9 +49,9 @@ class LocalDelivery @Inject constructor(private val api: ZapietApi) {
 
         val localDeliveryResource = onRequest {
             api.getDeliveryLocations(
-                shopDomain = shopDomain,
-                accessToken = apiKey,
-                request = request
+                shop = shopDomain,
+                apiKey = apiKey,
+                deliveryRequest = request
             )
         }
 
@@ -79,7 +79,7 @@ class LocalDelivery @Inject constructor(private val api: ZapietApi) {
                     _deliveryModel.update { it.copy(location = null) }
                 }
 
-                _deliveryModel.update { it.copy(isEligible = true) }
+                _deliveryModel.update { it.copy(showMessage = true) }
             }
 
             else -> Unit
@@ -114,8 +114,8 @@ class LocalDelivery @Inject constructor(private val api: ZapietApi) {
         val calendarResource = onRequest {
             api.getDeliveryCalendar(
                 locationId = location,
-                shopDomain = shopDomain,
-                accessToken = apiKey,
+                shop = shopDomain,
+                apiKey = apiKey,
             )
         }
 
@@ -172,14 +172,14 @@ class LocalDelivery @Inject constructor(private val api: ZapietApi) {
         if (!deliveryModel.isEligible) {
             return ValidationResult(
                 isValid = false,
-                message = "Please check if you're eligible"
+                errorMessage = "Please check if you're eligible"
             )
         }
 
         if (deliveryModel.selectedDate == null) {
             return ValidationResult(
                 isValid = false,
-                message = "Please select delivery date"
+                errorMessage = "Please select delivery date"
             )
         }
 
@@ -189,7 +189,7 @@ class LocalDelivery @Inject constructor(private val api: ZapietApi) {
         if (isTimeSlotRequired && timeSlot != null && timeSlot.isEmpty()) {
             return ValidationResult(
                 isValid = false,
-                message = "Please select time slot"
+                errorMessage = "Please select time slot"
             )
         }
 

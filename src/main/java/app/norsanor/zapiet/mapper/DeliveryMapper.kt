@@ -15,12 +15,12 @@ import java.util.stream.Collectors
 fun LocalDeliveryLocationsDto.toDeliveryLocation(): DeliveryLocation {
     return DeliveryLocation(
         id = this.id,
-        addressLine1 = this.addressLine1,
-        addressLine2 = this.addressLine2,
+        address1 = this.addressLine1,
+        address2 = this.addressLine2,
         city = this.city,
         companyName = this.companyName,
         country = this.country,
-        postalCode = this.postalCode
+        postCode = this.postalCode
     )
 }
 
@@ -31,7 +31,7 @@ fun DeliveryCalendarDto.toLocationCalendar(): DeliveryLocationCalendar {
     // dates.
     val maxDate =
         if (this.maxDate.isNullOrEmpty()) minDate.plusMonths(3) else LocalDate.parse(this.maxDate)
-    val disabledDates = toDisabledDates(this.disabled, minDate, maxDate)
+    val disabledDates = this.disabled.toDisabledDates(minDate, maxDate)
     // If the earliest date is disabled, move to the first enabled date in range.
     val firstAvailableDate = if (disabledDates.contains(minDate)) {
         // datesUntil excludes its end, so plusDays(1) keeps maxDate in the search. If every date
@@ -51,8 +51,8 @@ fun DeliveryCalendarDto.toLocationCalendar(): DeliveryLocationCalendar {
         maxDate = maxDate,
         maxTime = LocalTime.of(this.maxTime.first().toInt(), this.maxTime.last().toInt()),
         minTime = LocalTime.of(this.minTime.first().toInt(), this.minTime.last().toInt()),
-        disabledDates = disabledDates,
-        slots = this.slots.convertToWeekdayTimeRanges()
+        disabled = disabledDates,
+        timeSlots = this.slots.convertToWeekdayTimeRanges()
     )
 }
 

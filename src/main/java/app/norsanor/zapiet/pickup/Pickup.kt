@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
-internal class Pickup @Inject constructor(
+class Pickup @Inject constructor(
     private val api: ZapietApi
 ) {
 
@@ -101,7 +101,7 @@ internal class Pickup @Inject constructor(
                 val updated = pickupModel.value.locations
                     ?.map {
                         if (it.id == id) {
-                            it.copy(time = data)
+                            it.copy(pickupDateTime = data)
                         } else {
                             it
                         }
@@ -174,18 +174,18 @@ internal class Pickup @Inject constructor(
         when {
             state.selectedLocation == null -> {
                 return ValidationResult(
-                    successful = false,
+                    isValid = false,
                     errorMessage = "Please select a location")
             }
             state.selectedDate == null -> {
                 return ValidationResult(
-                    successful = false,
+                    isValid = false,
                     errorMessage = "Please select a pick up date"
                 )
             }
             state.selectedTime == null -> {
                 return ValidationResult(
-                    successful = false,
+                    isValid = false,
                     errorMessage = "Please select a pick up time"
                 )
             }
@@ -193,14 +193,14 @@ internal class Pickup @Inject constructor(
             // the date and time with !!.
             isTimeInPast() -> {
                 return ValidationResult(
-                    successful = false,
+                    isValid = false,
                     errorMessage = "Please select a time in future"
                 )
             }
         }
 
         return ValidationResult(
-            successful = true
+            isValid = true
         )
     }
 

@@ -37,7 +37,7 @@ class Shipping @Inject constructor(private val api: ZapietApi) {
     suspend fun initialise() {
         when (val result = onRequest { api.getShippingDates(shopDomain, apiKey) }) {
             is Resource.Error -> println(result.message)
-            Resource.Loading -> {}
+            is Resource.Loading -> {}
             is Resource.Success -> result.data?.run {
                 // LocalDate.parse accepts ISO yyyy-MM-dd only and throws DateTimeParseException on
                 // anything else.

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * No field has a default, so decoding fails when any key, including each weekday, is missing.
  */
 @Serializable
-internal data class DeliveryDto(
+data class DeliveryDto(
     val blackouts: List<String>,
     @SerialName("deliv_enabled") val deliveryEnabled: Boolean,
     @SerialName("flip_blackout_dates") val flipBlackoutDates: Boolean,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Entries in disabled can differ in JSON type, so each one is read through AnyValueSerializer.
  */
 @Serializable
-internal data class PickupCalendarDto(
+data class PickupCalendarDto(
     val minDateTime: String,
     val minDate: String?,
     val maxDate: String?,

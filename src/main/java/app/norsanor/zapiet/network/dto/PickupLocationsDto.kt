@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields are nullable, so callers must handle a null list or null pagination.
  */
 @Serializable
-internal data class PickupLocationsDto(
+data class PickupLocationsDto(
     val locations: List<LocationsDto>?,
     val pagination: ZapietPaginationDto?
 )

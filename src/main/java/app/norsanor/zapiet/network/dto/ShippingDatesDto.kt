@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Disabled entries can mix JSON types, hence AnyValueSerializer per element.
  */
 @Serializable
-internal data class ShippingDatesDto(
+data class ShippingDatesDto(
     val minDate: String?,
     val maxDate: String?,
     val disabled: List<@Serializable(with = AnyValueSerializer::class) AnyValue>,

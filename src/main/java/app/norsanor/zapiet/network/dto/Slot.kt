@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * No field has a default, so any missing key fails decoding.
  */
 @Serializable
-internal data class Slot(
+data class Slot(
     val id: Int,
     @SerialName("available_from") val availableFrom: String,
     @SerialName("available_until") val availableUntil: String,

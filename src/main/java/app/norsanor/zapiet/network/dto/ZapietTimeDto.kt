@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Hour and minute stay unparsed, nullable strings; nothing here checks numeric range.
  */
 @Serializable
-internal data class ZapietTimeDto(
+data class ZapietTimeDto(
     val hour: String?,
     val minute: String?,
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Either bound may be null; nothing here ensures min precedes max.
  */
 @Serializable
-internal data class ZapietTimeRangeDto(
+data class ZapietTimeRangeDto(
     val min: ZapietTimeDto?,
     val max: ZapietTimeDto?,
 )
