@@ -74,7 +74,7 @@ internal class HTMLParser {
             if(currentComponentSpanStyle.children.isEmpty()) currentComponentSpanStyle.text += removedExtraSpaces
             else {
                 val newChildSpan = RichSpan(currentComponent)
-                    .apply { text = removedExtraSpaces }
+                    .apply { this.text = removedExtraSpaces }
                 currentComponentSpanStyle.children.add(newChildSpan)
             }
             if(currentSpan == null) {

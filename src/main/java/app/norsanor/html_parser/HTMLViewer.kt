@@ -178,7 +178,7 @@ private fun getLinkByOffset(
     htmlComponent: HTMLComponent,
 ): String? {
     val richSpan = getRichSpanByOffset(offset, textLayoutResult, htmlComponent)
-    return if (richSpan?.style is RichSpanStyle.Link) richSpan.style.url else null
+    return (richSpan?.style as? RichSpanStyle.Link)?.url
 }
 
 private fun isLink(

@@ -9,8 +9,8 @@ import androidx.compose.ui.text.TextRange
  */
 @Stable
 data class RichSpan(
-    val children: MutableList<RichSpan> = mutableListOf(),
     var textComponent: TextComponent,
+    val children: MutableList<RichSpan> = mutableListOf(),
     var parent: RichSpan? = null,
     var text: String = "",
     var textRange: TextRange = TextRange(0, 0),

@@ -1,6 +1,5 @@
 package app.norsanor.sedmanshoesltd.domain
 
-import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.norsanor.core.ResourceProvider
 import org.junit.Assert.assertEquals
@@ -8,12 +7,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 // The validators as the sign-up screen gets them: built by their Dagger factories, messages read
 // from the app's string resources.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SignUpValidatorsTest {
     private val resources = ResourceProvider(ApplicationProvider.getApplicationContext())
     private val validateEmail = ValidateEmail_Factory.create { resources }.get()
