@@ -1,0 +1,179 @@
+// Stand-in for the app's data service (R.string.data_service_url, and https://data.service.example as
+// storelabcore's NorsaNorApi names it): clients, their design, homepage, product page, shop collections
+// and integrations from the files under data/data-service, back-in-stock subscriptions kept in memory,
+// and customer recover/delete against the customers of the client's Storefront stand-in.
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Stream;
+
+final class DataService implements StubServer.Host {
+    /** The integrations that the Client DTO also reads, under app_settings.integrations. */
+    private static final String[] CLIENT_INTEGRATIONS = {
+        "terms_and_conditions_checkbox", "route_protection_and_tracking", "flexify", "zapiet_store_pickup_and_delivery"
+    };
+    private static final Pattern PATH = Pattern.compile("/api/v1/clients/([^/]+)(?:/([a-z]+)(?:/(.+))?)?");
+
+    private final String token;
+    private final JsonObject defaults;
+    private final Map<String, JsonObject> clients = new LinkedHashMap<>();
+    private final Map<String, JsonArray> subscriptions = new LinkedHashMap<>();
+    private Storefront storefront;
+
+    DataService(Path dir) throws IOException {
+        token = Http.readJson(dir.resolve("service.json")).getAsJsonObject().get("token").getAsString();
+        defaults = Http.readJson(dir.resolve("defaults.json")).getAsJsonObject();
+        try (Stream<Path> files = Files.list(dir.resolve("clients"))) {
+            for (Path file : (Iterable<Path>) files.sorted()::iterator) {
+                JsonObject client = Http.readJson(file).getAsJsonObject();
+                clients.put(client.getAsJsonObject("client").get("_id").getAsString(), client);
+            }
+        }
+    }
+
+    void setStorefront(Storefront storefront) {
+        this.storefront = storefront;
+    }
+
+    /** Each client's shop domain and storefront access token. */
+    List<Map.Entry<String, String>> storefrontTokens() {
+        List<Map.Entry<String, String>> tokens = new ArrayList<>();
+        for (JsonObject c : clients.values()) {
+            JsonObject client = c.getAsJsonObject("client");
+            tokens.add(Map.entry(client.get("shopify_domain").getAsString(), client.get("storefront_access_token").getAsString()));
+        }
+        return tokens;
+    }
+
+    @Override
+    public void handle(HttpExchange exchange) throws IOException {
+        String auth = exchange.getRequestHeaders().getFirst("Authorization");
+        String sent = auth == null ? null : auth.startsWith("Bearer ") ? auth.substring(7) : auth;
+        if (!token.equals(sent)) {
+            exchange.getResponseHeaders().set("WWW-Authenticate", "Bearer realm=\"data service\"");
+            Http.sendJson(exchange, 401, Http.error("Unauthorized"));
+            return;
+        }
+        Matcher m = PATH.matcher(exchange.getRequestURI().getPath());
+        if (!m.matches()) {
+            Http.sendJson(exchange, 404, Http.error("Not found"));
+            return;
+        }
+        String clientId = m.group(1);
+        String part = m.group(2);
+        String rest = m.group(3);
+        JsonObject data = clients.get(clientId);
+        if (data == null) {
+            Http.sendJson(exchange, 404, Http.error("Client not found"));
+            return;
+        }
+        String method = exchange.getRequestMethod();
+        if (method.equals("GET") && part == null) {
+            Http.sendJson(exchange, 200, client(data));
+        } else if (method.equals("GET") && rest != null && Set.of("design", "homepage", "productpage", "collections").contains(part)) {
+            Http.sendJson(exchange, 200, document(clientId, data, part));
+        } else if (method.equals("GET") && "integrations".equals(part) && rest == null) {
+            Http.sendJson(exchange, 200, data.getAsJsonObject("integrations"));
+        } else if ("subscriptions".equals(part) && rest == null) {
+            subscription(exchange, clientId, method);
+        } else if ("customers".equals(part) && "recover".equals(rest) && method.equals("POST")) {
+            recover(exchange, data);
+        } else if ("customers".equals(part) && rest != null && method.equals("DELETE")) {
+            delete(exchange, data, rest);
+        } else {
+            Http.sendJson(exchange, 404, Http.error("Not found"));
+        }
+    }
+
+    private JsonObject client(JsonObject data) {
+        JsonObject client = data.getAsJsonObject("client").deepCopy();
+        JsonObject settings = client.has("app_settings") ? client.getAsJsonObject("app_settings") : new JsonObject();
+        JsonObject integrations = new JsonObject();
+        for (String key : CLIENT_INTEGRATIONS) {
+            JsonElement value = data.getAsJsonObject("integrations").get(key);
+            if (value != null) integrations.add(key, value);
+        }
+        settings.add("integrations", integrations);
+        client.add("app_settings", settings);
+        return client;
+    }
+
+    /** The client's own document of that part, else the shared default, stamped with the client's id. */
+    private JsonObject document(String clientId, JsonObject data, String part) {
+        JsonObject doc = (data.has(part) ? data : defaults).getAsJsonObject(part).deepCopy();
+        if (part.equals("design")) doc.addProperty("client_id", clientId);
+        if (!doc.has("_id") && !part.equals("productpage")) doc.addProperty("_id", clientId + "-" + part);
+        return doc;
+    }
+
+    private void subscription(HttpExchange exchange, String clientId, String method) throws IOException {
+        synchronized (subscriptions) {
+            JsonArray kept = subscriptions.computeIfAbsent(clientId, k -> new JsonArray());
+            if (method.equals("GET")) {
+                Http.sendJson(exchange, 200, kept.deepCopy());
+                return;
+            }
+            JsonObject body = Http.jsonBody(exchange).getAsJsonObject();
+            JsonObject product = body.has("data") && body.get("data").isJsonObject() ? body.getAsJsonObject("data") : null;
+            for (String key : new String[] {"product_id", "product_variant_id", "product_name", "product_image"}) {
+                if (product == null || !product.has(key)) {
+                    Http.sendJson(exchange, 400, Http.error("data." + key + " is required"));
+                    return;
+                }
+            }
+            kept.add(body);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("type", body.has("type") ? body.get("type").getAsString() : "");
+            reply.addProperty("device", body.has("device") ? body.get("device").getAsString() : "");
+            Http.sendJson(exchange, 201, reply);
+        }
+    }
+
+    private void recover(HttpExchange exchange, JsonObject data) throws IOException {
+        JsonObject body = Http.jsonBody(exchange).getAsJsonObject();
+        String email = body.has("email") ? body.get("email").getAsString() : "";
+        if (storefront.customerByEmail(shop(data), email) == null) {
+            Http.sendJson(exchange, 404, Http.error("Could not find customer"));
+        } else {
+            Http.sendJson(exchange, 200, Http.error("An email with instructions to reset your password has been sent to " + email));
+        }
+    }
+
+    private void delete(HttpExchange exchange, JsonObject data, String customerId) throws IOException {
+        String id = customerId;
+        if (!id.startsWith("gid://")) {
+            String raw = id;
+            try {
+                id = new String(Base64.getDecoder().decode(id), StandardCharsets.UTF_8);
+                if (!id.startsWith("gid://")) id = "gid://shopify/Customer/" + raw;
+            } catch (IllegalArgumentException e) {
+                id = "gid://shopify/Customer/" + raw;
+            }
+        }
+        if (storefront.deleteCustomer(shop(data), id)) {
+            Http.sendJson(exchange, 200, Http.error("Customer deleted"));
+        } else {
+            Http.sendJson(exchange, 404, Http.error("Could not find customer"));
+        }
+    }
+
+    private static String shop(JsonObject data) {
+        return data.getAsJsonObject("client").get("shopify_domain").getAsString();
+    }
+}
