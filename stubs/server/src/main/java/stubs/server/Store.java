@@ -447,35 +447,39 @@ final class Store {
         };
     }
 
+    private static final List<String> VARIANT_FILTERS = List.of("available", "price", "variantOption");
+
+    /** Whether the product (or, for the variant filters, the one variant v) meets the filter. */
     @SuppressWarnings("unchecked")
-    private static boolean passes(JsonObject p, Map<String, Object> filter) {
-        List<JsonObject> vs = objects(p, "variants");
-        if (filter.get("available") != null) {
-            boolean wanted = (Boolean) filter.get("available");
-            return vs.stream().anyMatch(v -> integer(v, "quantityAvailable", 0) > 0) == wanted;
-        }
+    private static boolean passes(JsonObject p, JsonObject v, Map<String, Object> filter) {
+        if (filter.get("available") != null) return (integer(v, "quantityAvailable", 0) > 0) == (Boolean) filter.get("available");
         if (filter.get("price") != null) {
             Map<String, Object> range = (Map<String, Object>) filter.get("price");
-            BigDecimal min = range.get("min") == null ? null : new BigDecimal(String.valueOf(range.get("min")));
-            BigDecimal max = range.get("max") == null ? null : new BigDecimal(String.valueOf(range.get("max")));
-            return vs.stream().map(Store::price).anyMatch(x -> (min == null || x.compareTo(min) >= 0) && (max == null || x.compareTo(max) <= 0));
+            BigDecimal x = price(v);
+            return (range.get("min") == null || x.compareTo(new BigDecimal(String.valueOf(range.get("min")))) >= 0)
+                && (range.get("max") == null || x.compareTo(new BigDecimal(String.valueOf(range.get("max")))) <= 0);
+        }
+        if (filter.get("variantOption") != null) {
+            Map<String, Object> o = (Map<String, Object>) filter.get("variantOption");
+            for (Map.Entry<String, JsonElement> e : v.getAsJsonObject("options").entrySet()) {
+                if (e.getKey().equalsIgnoreCase(String.valueOf(o.get("name"))) && e.getValue().getAsString().equals(o.get("value"))) return true;
+            }
+            return false;
         }
         if (filter.get("productType") != null) return filter.get("productType").equals(str(p, "productType"));
         if (filter.get("productVendor") != null) return filter.get("productVendor").equals(str(p, "vendor"));
         if (filter.get("tag") != null) return strings(p, "tags").contains((String) filter.get("tag"));
-        if (filter.get("variantOption") != null) {
-            Map<String, Object> o = (Map<String, Object>) filter.get("variantOption");
-            return vs.stream().anyMatch(v -> {
-                for (Map.Entry<String, JsonElement> e : v.getAsJsonObject("options").entrySet()) {
-                    if (e.getKey().equalsIgnoreCase(String.valueOf(o.get("name"))) && e.getValue().getAsString().equals(o.get("value"))) return true;
-                }
-                return false;
-            });
-        }
         return true;
     }
 
-    /** Filters of one kind are ORed, kinds are ANDed, as the Storefront does. */
+    private static boolean passes(JsonObject p, Map<String, Object> filter) {
+        return filtered(List.of(p), List.of(filter)).size() == 1;
+    }
+
+    /**
+     * Filters of one kind are ORed, kinds are ANDed, as the Storefront does; the variant filters
+     * (availability, price, options) must all hold on one same variant.
+     */
     private static List<JsonObject> filtered(List<JsonObject> list, List<Map<String, Object>> filters) {
         if (filters == null || filters.isEmpty()) return list;
         Map<String, List<Map<String, Object>>> byKind = new LinkedHashMap<>();
@@ -486,9 +490,12 @@ final class Store {
         }
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject p : list) {
-            boolean ok = true;
-            for (List<Map<String, Object>> group : byKind.values()) ok &= group.stream().anyMatch(f -> passes(p, f));
-            if (ok) out.add(p);
+            boolean productOk = byKind.entrySet().stream().filter(e -> !VARIANT_FILTERS.contains(e.getKey().split(":")[0]))
+                .allMatch(e -> e.getValue().stream().anyMatch(f -> passes(p, null, f)));
+            boolean variantOk = objects(p, "variants").stream().anyMatch(v -> byKind.entrySet().stream()
+                .filter(e -> VARIANT_FILTERS.contains(e.getKey().split(":")[0]))
+                .allMatch(e -> e.getValue().stream().anyMatch(f -> passes(p, v, f))));
+            if (productOk && variantOk) out.add(p);
         }
         return out;
     }
@@ -585,7 +592,7 @@ final class Store {
         List<Map<String, Object>> filters = (List<Map<String, Object>>) env.getArgument("filters");
         List<JsonObject> kept = sorted(filtered(list, filters), env.getArgument("sortKey") == null ? null : String.valueOf((Object) env.getArgument("sortKey")));
         Map<String, Object> c = connection(productViews(kept), env);
-        c.put("filters", facets(kept));
+        c.put("filters", facets(list));
         return c;
     }
 
@@ -1574,7 +1581,7 @@ final class Store {
             if (types.contains("PAGE")) objects(s.data, "pages").stream().filter(match).forEach(p -> items.add(s.page(p)));
             if (types.contains("ARTICLE")) s.allArticles().stream().filter(match).forEach(a -> items.add(s.article(a)));
             Map<String, Object> c = connection(items, env);
-            c.put("productFilters", facets(kept));
+            c.put("productFilters", facets(found));
             return c;
         });
         q.put("blog", env -> {

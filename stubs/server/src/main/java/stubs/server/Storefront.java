@@ -118,16 +118,23 @@ final class Storefront implements StubServer.Host {
                 variables = Http.GSON.fromJson(request.get("variables"), Map.class);
             }
         }
-        Map<String, Object> result;
+        Http.sendJson(exchange, 200, execute(store, query, operationName, variables));
+    }
+
+    /** Runs one GraphQL request against the shop at domain; the answer as the Storefront shapes it. */
+    Map<String, Object> execute(String domain, String query, String operationName, Map<String, Object> variables) {
+        return execute(stores.get(domain), query, operationName, variables);
+    }
+
+    private Map<String, Object> execute(Store store, String query, String operationName, Map<String, Object> variables) {
         synchronized (store) {
             String[] context = inContext(query, operationName, variables);
             Store.Ctx ctx = store.context(context[0], context[1]);
             ExecutionInput input = ExecutionInput.newExecutionInput().query(query).operationName(operationName)
                 .variables(variables).graphQLContext(Map.of("ctx", ctx)).build();
             ExecutionResult executed = graphQL.execute(input);
-            result = executed.toSpecification();
+            return executed.toSpecification();
         }
-        Http.sendJson(exchange, 200, result);
     }
 
     /** The country and language of the operation's @inContext directive, or nulls. */
