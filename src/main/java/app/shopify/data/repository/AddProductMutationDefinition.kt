@@ -14,8 +14,8 @@ internal class AddProductMutationDefinition(
     override fun define(query: Storefront.MutationQuery) {
         query.apply {
             cartLinesAdd(
-                cartLineInputList.toList(),
                 ID(cartId),
+                cartLineInputList.toList(),
                 AddProductPayloadDefinition,
             )
         }

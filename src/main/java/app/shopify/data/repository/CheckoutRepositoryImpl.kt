@@ -119,7 +119,7 @@ class CheckoutRepositoryImpl @Inject constructor(
                         product.variants({ args -> args.first(250) }) { variants ->
                             variants.edges { variantEdge ->
                                 variantEdge.node { variant ->
-                                    variant.title().priceV2 { price -> price.amount().currencyCode() }
+                                    variant.title().price { price -> price.amount().currencyCode() }
                                 }
                             }
                         }
@@ -401,7 +401,7 @@ class CheckoutRepositoryImpl @Inject constructor(
                 node.onCheckout { checkout ->
                     checkout.availableShippingRates { rates ->
                         rates.ready().shippingRates { rate ->
-                            rate.handle().title().priceV2 { price -> price.amount().currencyCode() }
+                            rate.handle().title().price { price -> price.amount().currencyCode() }
                         }
                     }
                 }
