@@ -9,6 +9,6 @@ import com.shopify.buy3.Storefront
 object CheckoutCreatePayloadDefinition : Storefront.CheckoutCreatePayloadQueryDefinition {
     override fun define(query: Storefront.CheckoutCreatePayloadQuery) {
         query.checkout(fragmentForCheckOut())
-        query.checkoutUserErrors(CheckoutUserErrorDefinition)
+        query.checkoutUserErrors(CreateCheckoutUserErrorQuery)
     }
 }
