@@ -10,9 +10,7 @@ sealed class GraphCallResult<out T : AbstractResponse<out T>> {
     class Failure(val error: GraphError) : GraphCallResult<Nothing>()
 }
 
-class GraphResponse<T>(val data: T?, val errors: List<Error>) {
-    val hasErrors: Boolean get() = errors.isNotEmpty()
-}
+class GraphResponse<T>(val data: T?, val errors: List<Error>)
 
 open class GraphError(message: String?, cause: Throwable? = null) : Exception(message, cause) {
     class HttpError(val code: Int, message: String) : GraphError("HTTP $code $message")

@@ -5,7 +5,6 @@
 // Only the types and members the app calls; field names and argument order follow the Storefront API.
 package com.shopify.buy3;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.shopify.graphql.support.AbstractResponse;
@@ -60,7 +59,6 @@ public class Storefront {
         private final CountryCode country;
         private final LanguageCode language;
         public InContextDirective(CountryCode country, LanguageCode language) { this.country = country; this.language = language; }
-        public InContextDirective(CountryCode country) { this(country, null); }
         @Override public String toString() {
             StringBuilder b = new StringBuilder("@inContext(");
             if (country != null) b.append("country:").append(country.name());
@@ -169,7 +167,6 @@ public class Storefront {
         private final Map<String, Input<?>> fields = new LinkedHashMap<>();
         protected I set(String name, Object value) { return setInput(name, Input.optional(value)); }
         @SuppressWarnings("unchecked") protected I setInput(String name, Input<?> value) { fields.put(name, value); return (I) this; }
-        @SuppressWarnings("unchecked") protected <V> V value(String name) { Input<?> in = fields.get(name); return in == null ? null : (V) in.getValue(); }
         public void appendTo(StringBuilder b) {
             b.append('{');
             String sep = "";
@@ -961,19 +958,16 @@ public class Storefront {
         public AttributeInput(String key, String value) { setInput("key", Input.value(key)); setInput("value", Input.value(value)); }
     }
     public static class CartInput extends In<CartInput> {
-        public CartInput setLines(List<CartLineInput> lines) { return set("lines", lines); }
         public CartInput setLinesInput(Input<List<CartLineInput>> lines) { return setInput("lines", lines); }
     }
     public static class CartLineInput extends In<CartLineInput> {
         public CartLineInput(ID merchandiseId) { setInput("merchandiseId", Input.value(merchandiseId)); }
-        public CartLineInput setQuantity(Integer quantity) { return set("quantity", quantity); }
         public CartLineInput setQuantityInput(Input<Integer> quantity) { return setInput("quantity", quantity); }
         public CartLineInput setAttributes(List<AttributeInput> attributes) { return set("attributes", attributes); }
         public CartLineInput setSellingPlanId(ID sellingPlanId) { return set("sellingPlanId", sellingPlanId); }
     }
     public static class CartLineUpdateInput extends In<CartLineUpdateInput> {
         public CartLineUpdateInput(ID id) { setInput("id", Input.value(id)); }
-        public CartLineUpdateInput setQuantity(Integer quantity) { return set("quantity", quantity); }
         public CartLineUpdateInput setQuantityInput(Input<Integer> quantity) { return setInput("quantity", quantity); }
         public CartLineUpdateInput setMerchandiseId(ID merchandiseId) { return set("merchandiseId", merchandiseId); }
         public CartLineUpdateInput setAttributes(List<AttributeInput> attributes) { return set("attributes", attributes); }
@@ -982,7 +976,6 @@ public class Storefront {
         public CartBuyerIdentityInput setCountryCode(CountryCode countryCode) { return set("countryCode", countryCode); }
     }
     public static class CheckoutCreateInput extends In<CheckoutCreateInput> {
-        public CheckoutCreateInput setLineItems(List<CheckoutLineItemInput> lineItems) { return set("lineItems", lineItems); }
         public CheckoutCreateInput setLineItemsInput(Input<List<CheckoutLineItemInput>> lineItems) { return setInput("lineItems", lineItems); }
     }
     public static class CheckoutLineItemInput extends In<CheckoutLineItemInput> {
