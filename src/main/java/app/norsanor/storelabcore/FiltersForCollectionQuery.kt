@@ -19,7 +19,7 @@ import com.apollographql.apollo3.api.FakeResolver
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.buildData
-import com.apollographql.apollo3.api.globalBuilder
+import com.apollographql.apollo3.api.GlobalBuilder
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
@@ -130,6 +130,6 @@ data class FiltersForCollectionQuery(
       block: QueryRootBuilder.() -> Unit = {}
     ): Data = buildData(FiltersForCollectionQuery_ResponseAdapter.Data,
         FiltersForCollectionQuerySelections.__root, "QueryRoot",
-        globalBuilder.buildQueryRoot(block), resolver, __CustomScalarAdapters)
+        GlobalBuilder.buildQueryRoot(block), resolver, __CustomScalarAdapters)
   }
 }

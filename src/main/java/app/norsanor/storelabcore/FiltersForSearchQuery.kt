@@ -32,7 +32,7 @@ data class FiltersForSearchQuery(
   val cursor: Optional<String?> = Optional.Absent,
   val filters: Optional<List<app.norsanor.storelabcore.type.ProductFilter>?> = Optional.Absent,
   val sortKey: SearchSortKeys,
-  val reverse: Optional<Boolean> = Optional.Absent,
+  val reverse: Optional<Boolean?> = Optional.Absent,
 ) : Query<FiltersForSearchQuery.Data> {
   override fun id(): String = OPERATION_ID
 

@@ -5,7 +5,11 @@ import app.norsanor.storelabcore.type.FilterType
 import app.norsanor.storelabcore.type.adapter.FilterType_ResponseAdapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.AnyAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -66,7 +70,7 @@ object FiltersForCollectionQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> handle = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> handle = StringAdapter.fromJson(reader, customScalarAdapters)
           1 -> products = Products.obj().fromJson(reader, customScalarAdapters)
           else -> break
         }
@@ -82,7 +86,7 @@ object FiltersForCollectionQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FiltersForCollectionQuery.Collection) {
       writer.name("handle")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.handle)
+      StringAdapter.toJson(writer, customScalarAdapters, value.handle)
 
       writer.name("products")
       Products.obj().toJson(writer, customScalarAdapters, value.products)
@@ -143,8 +147,8 @@ object FiltersForCollectionQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> handle = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> handle = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -157,10 +161,10 @@ object FiltersForCollectionQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FiltersForCollectionQuery.Node) {
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
       writer.name("handle")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.handle)
+      StringAdapter.toJson(writer, customScalarAdapters, value.handle)
     }
   }
 
@@ -178,8 +182,8 @@ object FiltersForCollectionQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> label = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> label = StringAdapter.fromJson(reader, customScalarAdapters)
           // The JSON enum string is mapped through FilterType_ResponseAdapter instead of being
           // kept as raw text.
           2 -> type = FilterType_ResponseAdapter.fromJson(reader, customScalarAdapters)
@@ -199,10 +203,10 @@ object FiltersForCollectionQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FiltersForCollectionQuery.Filter) {
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
       writer.name("label")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.label)
+      StringAdapter.toJson(writer, customScalarAdapters, value.label)
 
       writer.name("type")
       FilterType_ResponseAdapter.toJson(writer, customScalarAdapters, value.type)
@@ -226,12 +230,12 @@ object FiltersForCollectionQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> label = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> count = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+          0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> label = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> count = IntAdapter.fromJson(reader, customScalarAdapters)
           // AnyAdapter keeps the raw JSON value (map, list, string, number or boolean) untyped,
           // and toJson writes it back the same way.
-          3 -> input = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters)
+          3 -> input = AnyAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -248,16 +252,16 @@ object FiltersForCollectionQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FiltersForCollectionQuery.Value) {
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
       writer.name("label")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.label)
+      StringAdapter.toJson(writer, customScalarAdapters, value.label)
 
       writer.name("count")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.count)
+      IntAdapter.toJson(writer, customScalarAdapters, value.count)
 
       writer.name("input")
-      Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.input)
+      AnyAdapter.toJson(writer, customScalarAdapters, value.input)
     }
   }
 
@@ -274,10 +278,10 @@ object FiltersForCollectionQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> hasNextPage = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+          0 -> hasNextPage = BooleanAdapter.fromJson(reader, customScalarAdapters)
           // endCursor is the only field read through a nullable adapter, so it may be null or
           // absent.
-          1 -> endCursor = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> endCursor = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -299,10 +303,10 @@ object FiltersForCollectionQuery_ResponseAdapter {
       value: FiltersForCollectionQuery.PageInfo
     ) {
       writer.name("hasNextPage")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.hasNextPage)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.hasNextPage)
 
       writer.name("endCursor")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.endCursor)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.endCursor)
     }
   }
 }

@@ -5,7 +5,10 @@ import app.norsanor.storelabcore.type.adapter.ProductCollectionSortKeys_Response
 import app.norsanor.storelabcore.type.adapter.ProductFilter_InputAdapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
@@ -31,11 +34,11 @@ object FiltersForCollectionQuery_VariablesAdapter : Adapter<FiltersForCollection
   ) {
     // collectionHandle and sortKey are required and are always written.
     writer.name("collectionHandle")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.collectionHandle)
+    StringAdapter.toJson(writer, customScalarAdapters, value.collectionHandle)
     // An Absent cursor is left out entirely. Present(null) writes an explicit null.
     if (value.cursor is Optional.Present) {
       writer.name("cursor")
-      Adapters.NullableStringAdapter.present().toJson(writer, customScalarAdapters,
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.cursor)
     }
     if (value.filters is Optional.Present) {
@@ -50,11 +53,11 @@ object FiltersForCollectionQuery_VariablesAdapter : Adapter<FiltersForCollection
         value.sortKey)
     if (value.reverse is Optional.Present) {
       writer.name("reverse")
-      Adapters.NullableBooleanAdapter.present().toJson(writer, customScalarAdapters,
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters,
           value.reverse)
     } else if (customScalarAdapters.adapterContext.serializeVariablesWithDefaultBooleanValues) {
       writer.name("reverse")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, false)
+      BooleanAdapter.toJson(writer, customScalarAdapters, false)
     }
   }
 }

@@ -8,7 +8,7 @@ public inline fun BuilderScope.buildOtherNode(__typename: String, block:
     OtherNodeBuilder.() -> Unit): OtherNodeMap {
   val builderInstance = OtherNodeBuilder(customScalarAdapters)
   // The caller supplies the concrete typename, since Node is only an interface.
-  builderInstance.set__typename(__typename)
+  builderInstance.__typename = __typename
   builderInstance.block()
   return builderInstance.build()
 }

@@ -8,7 +8,7 @@ public inline fun BuilderScope.buildOtherOnlineStorePublishable(__typename: Stri
     OtherOnlineStorePublishableBuilder.() -> Unit): OtherOnlineStorePublishableMap {
   val builderInstance = OtherOnlineStorePublishableBuilder(customScalarAdapters)
   // The typename comes from the caller and is set before block, which may override it.
-  builderInstance.set__typename(__typename)
+  builderInstance.__typename = __typename
   builderInstance.block()
   return builderInstance.build()
 }

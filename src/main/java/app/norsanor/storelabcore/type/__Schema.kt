@@ -2,14 +2,14 @@ package app.norsanor.storelabcore.type
 
 import com.apollographql.apollo3.api.CompiledNamedType
 import com.apollographql.apollo3.api.ObjectType
-import com.apollographql.apollo3.api.PossibleTypes
+import com.apollographql.apollo3.api.possibleTypes
 
 internal object __Schema {
   /**
    * Finds the object types for an interface or union by searching only the list in all.
    */
   public fun possibleTypes(type: CompiledNamedType): List<ObjectType> =
-      PossibleTypes.possibleTypes(all, type)
+      possibleTypes(all, type)
 
   /**
    * A type missing from this list is never returned by possibleTypes, even if it implements the

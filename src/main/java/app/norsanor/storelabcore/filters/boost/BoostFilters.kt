@@ -114,10 +114,10 @@ class BoostFilters(
         // nextCursor is always page + 1, even when the request failed.
         return FiltersResult(
             filters = filters.orEmpty(),
-            products = products.orEmpty(),
+            productIds = products.orEmpty(),
             hasNextPage = (products?.count() ?: 0) < (dto?.totalProduct ?: 0),
             nextCursor = (page + 1).toString(),
-            lastCursor = collectionRequest.nextCursor,
+            currentCursor = collectionRequest.nextCursor,
             result.exceptionOrNull(),
         )
     }
@@ -185,10 +185,10 @@ class BoostFilters(
 
         return FiltersResult(
             filters = filters.orEmpty(),
-            products = products.orEmpty(),
+            productIds = products.orEmpty(),
             hasNextPage = (products?.count() ?: 0) < (dto?.totalProduct ?: 0),
             nextCursor = (page + 1).toString(),
-            lastCursor = searchRequest.nextCursor,
+            currentCursor = searchRequest.nextCursor,
             result.exceptionOrNull(),
         )
     }

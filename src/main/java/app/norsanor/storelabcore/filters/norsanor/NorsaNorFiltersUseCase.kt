@@ -85,14 +85,14 @@ private fun buildFilters(value: String, clientFilter: ClientFiltersDto.AppSettin
             filterId = clientFilter.category,
             filterLabel = clientFilter.label,
             filterOptions = options,
-            type = FilterOptionsType.SELECT
+            filterOptionsType = FilterOptionsType.SELECT
         )
     } else {
         Filters(
             filterId = clientFilter.category,
             filterLabel = clientFilter.label,
             filterOptions = listOf(Filters.Option(filteredValue, excludedFilterValue, 1, null, null)),
-            type = FilterOptionsType.SELECT
+            filterOptionsType = FilterOptionsType.SELECT
         )
     }
 

@@ -8,35 +8,35 @@ fun List<SearchaniseCollectionDto.Facet>.toFilters(): List<Filters> {
         if (facet.type == "select") {
             // Select options reuse the bucket value as their label and carry no range.
             Filters(
-                key = facet.attribute,
-                label = facet.title,
-                options = facet.buckets.map { bucket ->
+                filterId = facet.attribute,
+                filterLabel = facet.title,
+                filterOptions = facet.buckets.map { bucket ->
                     Filters.Option(
-                        label = bucket.value,
-                        value = bucket.value,
-                        count = bucket.count,
+                        optionLabel = bucket.value,
+                        optionValue = bucket.value,
+                        optionCount = bucket.count,
                         from = null,
                         to = null
                     )
                 },
-                type = FilterOptionsType.SELECT
+                filterOptionsType = FilterOptionsType.SELECT
             )
         } else {
             // Any type other than "select" becomes a slider. Unparseable from/to strings become
             // null, and a missing title gives an empty label.
             Filters(
-                key = facet.attribute,
-                label = facet.title,
-                options = facet.buckets.map { bucket ->
+                filterId = facet.attribute,
+                filterLabel = facet.title,
+                filterOptions = facet.buckets.map { bucket ->
                     Filters.Option(
-                        label = bucket.title ?: "",
-                        value = bucket.value,
-                        count = bucket.count,
+                        optionLabel = bucket.title ?: "",
+                        optionValue = bucket.value,
+                        optionCount = bucket.count,
                         from = bucket.from?.toFloatOrNull(),
                         to = bucket.to?.toFloatOrNull()
                     )
                 },
-                type = FilterOptionsType.SLIDER
+                filterOptionsType = FilterOptionsType.SLIDER
             )
         }
     }

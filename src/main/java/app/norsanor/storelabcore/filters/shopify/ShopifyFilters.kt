@@ -47,7 +47,7 @@ class ShopifyFilters(shopDomain: String, accessToken: String): FiltersIntegratio
         return FiltersResult(
             filters = data?.filters?.toFilters() ?: emptyList(),
             productIds = data?.nodes?.map { it.id } ?: emptyList(),
-            isNextPage = data?.pageInfo?.hasNextPage ?: false,
+            hasNextPage = data?.pageInfo?.hasNextPage ?: false,
             nextCursor = data?.pageInfo?.endCursor ?: "",
             currentCursor = "",
             error = result.error
@@ -82,13 +82,13 @@ class ShopifyFilters(shopDomain: String, accessToken: String): FiltersIntegratio
         return FiltersResult(
             filters = data?.productFilters?.toProductFilters() ?: emptyList(),
             productIds = data?.nodes?.map { it.onProduct?.id ?: "" } ?: emptyList(),
-            isNextPage = data?.pageInfo?.hasNextPage ?: false,
+            hasNextPage = data?.pageInfo?.hasNextPage ?: false,
             nextCursor = data?.pageInfo?.endCursor ?: "",
             currentCursor = "",
             error = result.error
         )
     }
 
-    override fun getFiltersType(): FiltersType
-    { return FiltersType.SHOPIFY }
+    override val filtersType: FiltersType
+        get() = FiltersType.SHOPIFY
 }

@@ -21,11 +21,11 @@ fun List<FiltersForCollectionQuery.Filter>.toFilters(): List<Filters>
             val minValue = rangeData?.getJsonValue("min")?.toFloat()
             val maxValue = rangeData?.getJsonValue("max")?.toFloat()
             Filters.Option(
-                label = option.label,
-                inputQuery = option.input.toString(),
-                count = option.count,
-                minValue = minValue,
-                maxValue =  maxValue
+                optionLabel = option.label,
+                optionValue = option.input.toString(),
+                optionCount = option.count,
+                from = minValue,
+                to =  maxValue
             )
         }
         // Only PRICE_RANGE becomes a slider; every other filter type is shown as a list of
@@ -34,18 +34,18 @@ fun List<FiltersForCollectionQuery.Filter>.toFilters(): List<Filters>
         {
             return@map Filters(
                 filterId = filter.type.name,
-                label = filter.label,
-                options = filterOptions,
-                type = FilterOptionsType.SLIDER
+                filterLabel = filter.label,
+                filterOptions = filterOptions,
+                filterOptionsType = FilterOptionsType.SLIDER
             )
         }
         else
         {
             return@map Filters(
                 filterId = filter.type.name,
-                label = filter.label,
-                options = filterOptions,
-                type = FilterOptionsType.SELECT
+                filterLabel = filter.label,
+                filterOptions = filterOptions,
+                filterOptionsType = FilterOptionsType.SELECT
             )
         }
     }
@@ -63,29 +63,29 @@ fun List<FiltersForSearchQuery.ProductFilter>.toProductFilters(): List<Filters>
             val minValue = rangeData?.getJsonValue("min")?.toFloat()
             val maxValue = rangeData?.getJsonValue("max")?.toFloat()
             Filters.Option(
-                label = option.label,
-                inputQuery = option.input.toString(),
-                count = option.count,
-                minValue = minValue,
-                maxValue =  maxValue
+                optionLabel = option.label,
+                optionValue = option.input.toString(),
+                optionCount = option.count,
+                from = minValue,
+                to =  maxValue
             )
         }
         if (filter.type == FilterType.PRICE_RANGE)
         {
             return@map Filters(
                 filterId = filter.type.name,
-                label = filter.label,
-                options = filterOptions,
-                type = FilterOptionsType.SLIDER
+                filterLabel = filter.label,
+                filterOptions = filterOptions,
+                filterOptionsType = FilterOptionsType.SLIDER
             )
         }
         else
         {
             return@map Filters(
                 filterId = filter.type.name,
-                label = filter.label,
-                options = filterOptions,
-                type = FilterOptionsType.SELECT
+                filterLabel = filter.label,
+                filterOptions = filterOptions,
+                filterOptionsType = FilterOptionsType.SELECT
             )
         }
     }

@@ -65,7 +65,7 @@ class SmartFilters(
                 parameter("shop", shopDomain)
                 parameter("filter_id", filterId)
                 parameter("sort_by", getSortKey(collectionRequest.sortBy))
-                parameter("page", collectionRequest.nextCursor)
+                parameter("page", page)
                 parameter("collection", collectionRequest.collectionId)
                 // Each selected option becomes its own repeated parameter. Filter id 5 with
                 // options a and b sends filter[5][]=a and filter[5][]=b. A null list or empty
@@ -117,11 +117,11 @@ class SmartFilters(
         return FiltersResult(
             filters = result.getOrNull()?.filters?.toFilters() ?: emptyList(),
             productIds = result.getOrNull()?.products?.toProductIds() ?: emptyList(),
-            hasMorePages = result.getOrNull()?.pagination?.hasMorePages ?: false,
+            hasNextPage = result.getOrNull()?.pagination?.hasMorePages ?: false,
             // The next cursor is the requested page number plus one.
             nextCursor = ((page) + 1).toString(),
-            nextPage = result.getOrNull()?.pagination?.currentPage.toString(),
-            exception = result.exceptionOrNull(),
+            currentCursor = result.getOrNull()?.pagination?.currentPage.toString(),
+            error = result.exceptionOrNull(),
         )
     }
 
@@ -190,11 +190,11 @@ class SmartFilters(
         return FiltersResult(
             filters = result.getOrNull()?.filters?.toFilters() ?: emptyList(),
             productIds = result.getOrNull()?.products?.toProductIds() ?: emptyList(),
-            hasMorePages = result.getOrNull()?.pagination?.hasMorePages ?: false,
+            hasNextPage = result.getOrNull()?.pagination?.hasMorePages ?: false,
             // The next cursor is the requested page number plus one.
             nextCursor = ((page) + 1).toString(),
-            nextPage = result.getOrNull()?.pagination?.currentPage.toString(),
-            exception = result.exceptionOrNull(),
+            currentCursor = result.getOrNull()?.pagination?.currentPage.toString(),
+            error = result.exceptionOrNull(),
         )
     }
 

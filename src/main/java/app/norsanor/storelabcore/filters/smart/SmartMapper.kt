@@ -19,8 +19,8 @@ internal fun List<SmartDto.Filter>.toFilters(): List<Filters> {
                     else -> ""
                 },
                 optionCount = it.count ?: 0,
-                min = filterDto.ranges?.min,
-                max = filterDto.ranges?.max,
+                from = filterDto.ranges?.min,
+                to = filterDto.ranges?.max,
             )
         }
 
@@ -28,7 +28,7 @@ internal fun List<SmartDto.Filter>.toFilters(): List<Filters> {
             filterId = filterDto.id.toString(),
             filterLabel = filterDto.label,
             filterOptions = options,
-            type = if (filterDto.style == "Slider") FilterOptionsType.SLIDER else FilterOptionsType.SELECT
+            filterOptionsType = if (filterDto.style == "Slider") FilterOptionsType.SLIDER else FilterOptionsType.SELECT
         )
     }
 }

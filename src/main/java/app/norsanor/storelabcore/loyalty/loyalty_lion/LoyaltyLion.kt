@@ -49,7 +49,7 @@ internal class LoyaltyLion(
      */
     private val client = HttpClient(engine) { commonConfig(this) }
 
-    override fun getLoyaltyType(): LoyaltyType = LoyaltyType.LOYALTY_LION
+    override val loyaltyType: LoyaltyType = LoyaltyType.LOYALTY_LION
 
     override suspend fun getCustomerDetails(email: String): CustomerResult {
         val response: Result<LoyaltyLionCustomerDto> = try {

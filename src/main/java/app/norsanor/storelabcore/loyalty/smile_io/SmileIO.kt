@@ -49,9 +49,8 @@ class SmileIO(
         }
     }
 
-    override fun getLoyaltyType(): LoyaltyType {
-        return LoyaltyType.SMILE_IO
-    }
+    override val loyaltyType: LoyaltyType
+        get() = LoyaltyType.SMILE_IO
 
     override suspend fun getCustomerDetails(email: String): CustomerResult {
         // HTTP errors become "<status>: <response body>", other known failures get a prefixed message

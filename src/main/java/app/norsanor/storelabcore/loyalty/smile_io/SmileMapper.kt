@@ -15,9 +15,9 @@ internal fun SmileDto.CustomerDto.toCustomer(
         firstName = this.firstName,
         lastName = this.lastName,
         email = this.email,
-        balancePoints = this.balancePoints.toString(),
+        totalLoyaltyPoints = this.balancePoints.toString(),
         referralUrl = this.referralUrl,
-        infoUrl = infoUrl,
+        loyaltyInfoUrl = infoUrl,
     )
 
 /**
@@ -26,14 +26,14 @@ internal fun SmileDto.CustomerDto.toCustomer(
 internal fun SmileRewardsDto.PointsProductDto.toReward(): Reward =
     Reward(
         id = this.id.toString(),
-        title = this.reward.name,
-        subtitle = this.reward.description ?: "",
-        description = this.exchangeDescription,
-        balanceCost = this.pointsPrice.toString(),
+        rewardTitle = this.reward.name,
+        rewardDescription = this.reward.description ?: "",
+        rewardExchangeDescription = this.exchangeDescription,
+        pointsToPurchase = this.pointsPrice.toString(),
     )
 
 /**
  * The coupon code is read from the fulfilled reward of the points purchase.
  */
 internal fun SmileRedeemResponseDto.toCouponCode(): CouponCode =
-    CouponCode(code = this.pointsPurchase.fulfilledReward.code)
+    CouponCode(couponCode = this.pointsPurchase.fulfilledReward.code)

@@ -194,7 +194,7 @@ class StampedLoyalty(
         // The response is a list, and toCouponCode gets rewardId to pick the coupon. Its failures
         // become the error here too.
         return response.mapCatching { it.toCouponCode(rewardId)  }.let {
-            CouponResult(discountCode = it.getOrNull(), error = it.exceptionOrNull())
+            CouponResult(coupon = it.getOrNull(), error = it.exceptionOrNull())
         }
     }
 

@@ -17,8 +17,8 @@ internal fun StampedCustomerDto.toCustomer(
             lastName = it.lastName,
             email = it.email,
             referralUrl = it.referralCode,
-            balancePoints = it.data.totalPoints.toString(),
-            infoUrl = infoUrl,
+            totalLoyaltyPoints = it.data.totalPoints.toString(),
+            loyaltyInfoUrl = infoUrl,
         )
     }
 }
@@ -26,10 +26,10 @@ internal fun StampedCustomerDto.toCustomer(
 internal fun StampedRewardsDto.Campaigns.Spending.toReward(): Reward =
     Reward(
         id = this.id.toString(),
-        title = this.titlePublic,
-        subtitle = this.description,
-        description = this.pointsFullName,
-        balanceCost = this.points.toString(),
+        rewardTitle = this.titlePublic,
+        rewardDescription = this.description,
+        rewardExchangeDescription = this.pointsFullName,
+        pointsToPurchase = this.points.toString(),
     )
 
 /**
@@ -44,5 +44,5 @@ internal fun List<StampedRedeemRewardDto>.toCouponCode(rewardId: String): Coupon
             ?.code
             ?: "Stamped Loyalty Returned No Coupon Code. Contact Admin."
 
-    return CouponCode(code = mappedCode)
+    return CouponCode(couponCode = mappedCode)
 }

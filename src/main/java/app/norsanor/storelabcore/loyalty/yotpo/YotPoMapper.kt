@@ -16,9 +16,9 @@ internal fun YotPoCustomerDto.toCustomer(
     firstName = firstName,
     lastName = lastName,
     email = email,
-    balance = pointsBalance.toString(),
-    invitationUrl = referralDto?.referralLink,
-    infoUrl = infoUrl,
+    totalLoyaltyPoints = pointsBalance.toString(),
+    referralUrl = referralDto?.referralLink,
+    loyaltyInfoUrl = infoUrl,
 )
 
 /**
@@ -26,10 +26,10 @@ internal fun YotPoCustomerDto.toCustomer(
  */
 internal fun YotPoRewardsDto.toReward() = Reward(
     id = id.toString(),
-    name = name,
-    description = description,
-    type = type,
-    costText = costText,
+    rewardTitle = name,
+    rewardDescription = description,
+    rewardExchangeDescription = costText,
+    pointsToPurchase = amount?.toString(),
 )
 
 internal fun YotPoRedeemResponseDto.toCouponCode() = CouponCode(couponCode = code)

@@ -10,9 +10,9 @@ fun ProductReviewsIODto.toProductReviews(): List<ProductReview> {
     return reviews.reviewsData.map {
         ProductReview(
             sku = it.sku,
-            score = it.rating,
-            content = it.review,
-            date = it.dateCreated,
+            rating = it.rating.toFloat(),
+            review = it.review,
+            dateCreated = it.dateCreated,
             timeAgo = it.timeAgo,
             reviewer =ProductReview.Reviewer(
                 firstName = it.reviewer.firstName,
@@ -30,8 +30,8 @@ fun ProductReviewsIODto.toProductReviews(): List<ProductReview> {
  */
 fun BatchReviewsIODto.toBatchReviews(): BatchReview {
     return BatchReview(
-        productId = sku,
-        averageRating = averageRating.toFloat(),
-        numRatings = numRatings.toString(),
+        sku = sku,
+        rating = averageRating.toFloat(),
+        numberOfRatings = numRatings.toString(),
     )
 }

@@ -25,17 +25,17 @@ internal fun ShopifyReviewsDto.toProductReviews(): List<ProductReview> {
 
         // With no title or body, reviewContent is just "\n\n". The date stays null when absent.
         ProductReview(
-            reviewId = "",
-            reviewValue = ratingValue,
-            reviewContent = "$title\n\n$content",
-            imageUrl = null,
+            sku = "",
+            rating = ratingValue,
+            review = "$title\n\n$content",
+            timeAgo = null,
             reviewer = ProductReview.Reviewer(
                 reviewerName,
                 null,
                 null,
                 null,
             ),
-            date = date,
+            dateCreated = date,
         )
     }.toList()
 }
@@ -43,9 +43,9 @@ internal fun ShopifyReviewsDto.toProductReviews(): List<ProductReview> {
 internal fun ShopifyBatchReviewsDto.toBatchReviews(): List<BatchReview> {
     return badges.map { badge ->
         BatchReview(
-            remoteId = badge.remoteId.toString(),
-            averageRating = badge.avgRating.toFloat(),
-            reviewCount = badge.publishedReviewsCount.toString(),
+            sku = badge.remoteId.toString(),
+            rating = badge.avgRating.toFloat(),
+            numberOfRatings = badge.publishedReviewsCount.toString(),
         )
     }
 }

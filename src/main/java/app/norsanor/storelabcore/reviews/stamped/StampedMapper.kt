@@ -11,15 +11,15 @@ import app.norsanor.storelabcore.reviews.model.ReviewsRequest
 fun StampedProductReviewsDto.toProductReviews(): List<ProductReview> {
     return data.map { response ->
         ProductReview(
-            productSKU = response.productSKU,
-            rating = response.reviewRating,
-            message = response.reviewMessage,
-            reviewDate = response.reviewDate,
+            sku = response.productSKU,
+            rating = response.reviewRating.toFloat(),
+            review = response.reviewMessage,
+            timeAgo = response.reviewDate,
             reviewer = ProductReview.Reviewer(
-                name = response.author,
-                suburb = "",
-                verifiedPurchase = if (response.reviewVerifiedType == 0) "yes" else "no",
-                state = response.location
+                firstName = response.author,
+                lastName = "",
+                verifiedBuyer = if (response.reviewVerifiedType == 0) "yes" else "no",
+                address = response.location
             ),
             dateCreated = response.dateCreated
 
@@ -44,7 +44,7 @@ fun List<StampedBatchReviewsDtoItem>.toBatchReviews(): List<BatchReview> {
         BatchReview(
             sku = response.productSku,
             rating = response.rating.toFloat(),
-            reviewCount = response.count.toString(),
+            numberOfRatings = response.count.toString(),
         )
     }
 }

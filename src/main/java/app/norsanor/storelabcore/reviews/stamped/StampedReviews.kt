@@ -80,7 +80,7 @@ class StampedReviews(
         val mappedResult = result.mapCatching { it.toProductReviews() }
 
         // Exactly one of value or error is filled from the Result.
-        return ReviewsResult(value = mappedResult.getOrNull(), error = mappedResult.exceptionOrNull())
+        return ReviewsResult(reviews = mappedResult.getOrNull(), error = mappedResult.exceptionOrNull())
     }
 
     override suspend fun getBatchReviews(products: List<ReviewsRequest>): BatchReviewsResult {
@@ -118,12 +118,9 @@ class StampedReviews(
             Result.failure(Throwable("Json parse error: ${e.message}"))
         }
         val mappedResult = result.mapCatching { it.toBatchReviews() }
-        // Any failure, whether HTTP, network or mapping, is rethrown here instead of being
-        // returned in BatchReviewsResult.
-        val values = mappedResult.getOrThrow()
-
+        // Any failure, whether HTTP, network or mapping, is returned in BatchReviewsResult.
         return BatchReviewsResult(
-            value = values,
+            batchReviews = mappedResult.getOrNull(),
             error = mappedResult.exceptionOrNull()
         )
     }

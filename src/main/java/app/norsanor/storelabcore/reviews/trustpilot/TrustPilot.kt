@@ -134,7 +134,7 @@ class TrustPilot(
             }
         }
 
-        return BatchReviewsResult(batchReviews.getOrThrow(), batchReviews.exceptionOrNull())
+        return BatchReviewsResult(batchReviews.getOrNull(), batchReviews.exceptionOrNull())
     }
 
     private fun HttpRequestBuilder.trustPilot(endpoint: String) {

@@ -18,7 +18,7 @@ data class TrustPilotBatchReviewsDto(
     data class BatchReviewsDtoItem(
         val sku : String,
         val numberOfReviews : Reviews,
-        val starsAverage : Int,
+        val starsAverage : Float,
 
     )
 

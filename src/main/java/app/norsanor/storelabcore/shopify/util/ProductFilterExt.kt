@@ -14,12 +14,12 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 
 /**
- * Ids other than "LIST" are read as price ranges; each request can yield several filters,
- * flattened into one list.
+ * "LIST" and "BOOLEAN" options are JSON inputs; other ids are read as price ranges. Each request
+ * can yield several filters, flattened into one list.
  */
 fun List<FiltersRequest>.toProductFilters(): List<ProductFilter> {
     return this.map { filtersRequest ->
-        if (filtersRequest.filterId == "LIST") {
+        if (filtersRequest.filterId == "LIST" || filtersRequest.filterId == "BOOLEAN") {
             getProductFilter(filtersRequest.filterOptions)
         } else {
             // Price options are encoded as "min:max"
