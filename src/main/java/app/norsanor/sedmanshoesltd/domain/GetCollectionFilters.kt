@@ -31,22 +31,22 @@ internal class GetCollectionFilters @Inject constructor(
 
         // Each value set is sent as a list, and an empty map sends no filters.
         val filtersRequest = filters.map {
-            FiltersRequest(id = it.key, values = it.value.toList())
+            FiltersRequest(filterId = it.key, filterOptions = it.value.toList())
         }
 
         // A collection takes precedence over a search query; no fallback to search once a collection is set
         val result = if (collection != null) {
             norsaNorCore.platform?.filtersIntegration?.collectionFiltersAndProducts(
-                collection = CollectionRequest(
-                    id = collection!!.id,
-                    handle = collection!!.handle
+                collectionRequest = CollectionRequest(
+                    collectionId = collection!!.id,
+                    collectionHandle = collection!!.handle
                 ),
-                filters = filtersRequest
+                filtersRequest = filtersRequest
             )
         } else query?.let {
             norsaNorCore.platform?.filtersIntegration?.searchFiltersAndProducts(
-                search = SearchRequest(it),
-                filters = filtersRequest
+                searchRequest = SearchRequest(it),
+                filtersRequest = filtersRequest
             )
         }
 

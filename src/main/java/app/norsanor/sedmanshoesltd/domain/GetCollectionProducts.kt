@@ -32,7 +32,7 @@ internal class GetCollectionProducts @Inject constructor(
             this.collection = getCollection(it)
         }
         val filtersRequest = filters.map {
-            FiltersRequest(id = it.key, values = it.value.toList())
+            FiltersRequest(filterId = it.key, filterOptions = it.value.toList())
         }
 
         // The first load fetches 20 items (two pages of 10), and another page is requested once
@@ -58,12 +58,12 @@ internal class GetCollectionProducts @Inject constructor(
                     // Only this source receives the filters. The Shopify source gets just sort,
                     // collection id and query.
                     KmpCollectionProductsPagingSource(
-                        productRepository = productRepository,
+                        repository = productRepository,
                         filtersIntegration = norsaNorCore.platform?.filtersIntegration,
                         collection = collection,
                         query = query,
                         sortBy = sortBy,
-                        filters = filtersRequest
+                        filterRequests = filtersRequest
                     )
                 }
             }

@@ -35,9 +35,9 @@ class KmpCollectionProductsPagingSource(
             query != null -> {
                 // Search products
                 val searchRequest = SearchRequest(
-                    query = query,
+                    searchQuery = query,
                     sortBy = sortBy,
-                    cursor = cursor ?: "0"
+                    nextCursor = cursor ?: "0"
                 )
                 filtersIntegration?.searchFiltersAndProducts(searchRequest, filterRequests)
             }
@@ -47,8 +47,8 @@ class KmpCollectionProductsPagingSource(
                 val collectionRequest = CollectionRequest(
                     collectionId = collection.id,
                     collectionHandle = collection.handle,
-                    sortOption = sortBy,
-                    cursor = cursor ?: "0"
+                    sortBy = sortBy,
+                    nextCursor = cursor ?: "0"
                 )
                 filtersIntegration?.collectionFiltersAndProducts(collectionRequest, filterRequests)
             }

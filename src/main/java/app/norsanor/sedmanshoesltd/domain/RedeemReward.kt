@@ -38,7 +38,7 @@ class RedeemReward @Inject constructor(
         // error below.
         val couponResult: CouponResult? = norsaNorCore.platform?.customerLoyaltyIntegration?.redeemReward(
             rewardId = reward.id,
-            pointsToPurchase = reward.pointsToPurchase ?: "",
+            pointsToRedeem = reward.pointsToPurchase ?: "",
             customer = customer
         )
 

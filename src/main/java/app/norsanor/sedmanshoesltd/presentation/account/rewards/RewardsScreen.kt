@@ -192,7 +192,7 @@ private fun RewardsContent(
             item {
                 // A missing customer or reward list gives an empty list, so no reward rows are
                 // drawn.
-                RewardsUi(rewards = state.customer?.rewardList.orEmpty(), redeemReward = redeemReward)
+                RewardsUi(rewards = state.rewardList.orEmpty(), redeemReward = redeemReward)
             }
 
             item {
