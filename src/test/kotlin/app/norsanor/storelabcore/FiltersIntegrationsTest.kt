@@ -33,9 +33,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 // Filters providers as ShopifyIntegrationsLoader builds them, each on a MockEngine that answers
-// the way its service does.
+// the way its service does. Under Robolectric, as the app runs them (and so that no Android class
+// is loaded outside the sandbox).
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class FiltersIntegrationsTest {
     private fun json(name: String) = javaClass.getResource("/storelabcore/$name")!!.readText()
 
