@@ -117,7 +117,7 @@ class ProductDetailViewModel @Inject constructor(
     private fun updateReviewsState() {
         viewModelScope.launch {
             // Only ever turns reviews on; the flag is never set back to false here.
-            if (norsaNorCore.getPlatform()?.reviewsIntegration != null) {
+            if (norsaNorCore.platform?.reviewsIntegration != null) {
                 _uiState.update { it.copy(reviewsEnabled = true) }
             }
         }

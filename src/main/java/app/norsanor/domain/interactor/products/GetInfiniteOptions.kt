@@ -11,11 +11,13 @@ class GetInfiniteOptions @Inject constructor(
     private val norsaNorCore: NorsaNorCoreInitializer
 ) {
     /**
-     * The platform and integration are read once, when this instance is built. A platform set
-     * later is not seen here.
+     * The platform and integration are read on each call, so a platform set after this instance
+     * was built is seen.
      */
-    private val platform : Platform? = norsaNorCore.getPlatform()
-    private val infiniteOptionsIntegrations :VariantOptionsIntegration?= platform?.variantOptionsIntegration
+    private val platform : Platform?
+        get() = norsaNorCore.platform
+    private val infiniteOptionsIntegrations :VariantOptionsIntegration?
+        get() = platform?.variantOptionsIntegration
     suspend operator fun invoke(variantsRequest: VariantsRequest):List<VariantOption>{
         val infiniteOptions = norsaNorCore.getInfiniteOptions()
         // With no integration, the result is an empty list, not null.
