@@ -8,9 +8,9 @@ import app.norsanor.domain.model.norsanor.homepage.BlogPosts
  */
 fun BlogPostsDto.toBlogPosts(): BlogPosts {
     return BlogPosts(
-        id                  = blogID,
-        handle              = heading,
-        number              = articleLimit,
+        blogID              = blogID,
+        heading             = heading,
+        articleLimit        = articleLimit,
         orientation         = orientation.toBlogOrientation(),
         isVisible           = getVisibility(visible, scheduledUpdate)
     )

@@ -11,7 +11,7 @@ fun HeaderDto.toHeader(): Header {
         logoAlignment = logoAlignment.toGravity(),
         logoSize = logoSize,
         logoText = logo,
-        useLogoImage = useLogo ?: false,
+        useLogo = useLogo ?: false,
         logoAspectRatio = logoAspectRatio
     )
 }

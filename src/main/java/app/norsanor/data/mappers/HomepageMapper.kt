@@ -11,8 +11,10 @@ fun HomepageDto.toHomepage(): Homepage {
     return Homepage(
         header                      = header?.toHeader(),
         message                     = message?.toAction(),
-        hasExtendMessageUnderHeader = hasExtendedEdges,
+        hasExtendedEdges            = hasExtendedEdges,
         messageType                 = type,
         cells                       = cells.map { it.toHomepageCell() },
+        clientName                  = clientName,
+        clientLogo                  = clientLogo,
     )
 }

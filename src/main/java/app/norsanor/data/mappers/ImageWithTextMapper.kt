@@ -16,7 +16,7 @@ fun ImageWithTextDto.toImageWithText(): ImageWithText {
         overlayAlignment = overlayAlignment.toGravity(),
         layout = layout,
         animationType = animation.toAnimationType(),
-        actions = buttons?.map { it.toAction() },
+        buttons = buttons?.map { it.toAction() },
         isVisible = getVisibility(visible, scheduledUpdate),
         defaultAspectRatio = defaultAspectRatio ?: 1.0
     )

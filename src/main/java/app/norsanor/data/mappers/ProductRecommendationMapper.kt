@@ -14,7 +14,7 @@ fun ProductRecommendationsDto.toProductRecommendations() =
         productsPerRow = productsPerRow,
         viewAll = viewAll,
         productsType = toProductRecommendationType(productsType),
-        visible = getVisibility(visible, scheduledUpdate)
+        isVisible = getVisibility(visible, scheduledUpdate)
     )
 
 /**

@@ -11,6 +11,6 @@ fun RichTextDto.toRichText(): RichText {
         title = title,
         message = message,
         alignment = alignment,
-        visible = getVisibility(visible, scheduledUpdate),
+        isVisible = getVisibility(visible, scheduledUpdate),
     )
 }

@@ -7,8 +7,8 @@ import app.norsanor.domain.model.norsanor.homepage.Slideshow
 fun SlideshowDto.toSlideshow() =
     Slideshow(
         imagePaths = imagePaths,
-        height = toHeight(height),
+        height = height.toHeight(),
         timeInterval = timeInterval,
         defaultAspectRatio = defaultAspectRatio,
-        visible = getVisibility(visible, scheduledUpdate)
+        isVisible = getVisibility(visible, scheduledUpdate)
     )

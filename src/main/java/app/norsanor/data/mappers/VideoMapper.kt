@@ -12,9 +12,9 @@ fun VideoDto.toVideo() =
     Video(
         id = id,
         poster = poster,
-        height = toHeight(height),
+        height = height.toHeight(),
         videoUrl = videoUrl,
         thumbnails = thumbnails,
         defaultAspectRatio = defaultAspectRatio,
-        visible = getVisibility(visible, scheduledUpdate)
+        isVisible = getVisibility(visible, scheduledUpdate)
     )

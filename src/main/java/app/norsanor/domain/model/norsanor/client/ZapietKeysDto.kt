@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Both fields lack defaults, so decoding fails when "api_key" or "shop" is absent.
  */
 @Serializable
-internal data class ZapietKeysDto(
+data class ZapietKeysDto(
     @SerialName("api_key") val apiKey: String,
     @SerialName("shop") val shopDomain: String,
 )

@@ -5,16 +5,10 @@ data class ProductRecommendations(
     val productsPerRow: Int = 10,
     val viewAll: Int = 0,
     val productsType: ProductsType,
-    private val isVisible: Boolean
+    override val isVisible: Boolean
 ): HomepageCell() {
-
     enum class ProductsType{
         RECENTLY_VIEWED, RECOMMENDED_BY_WISHLIST,
         RECOMMENDED_BY_PAST_ORDERS, RECOMMENDED_BY_RECENTLY_VIEWED
     }
-
-    /**
-     * Backing flag is private so no JVM getter isVisible() clashes with this override.
-     */
-    override fun isVisible(): Boolean = isVisible
 }

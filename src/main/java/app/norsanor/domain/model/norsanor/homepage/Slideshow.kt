@@ -8,7 +8,5 @@ data class Slideshow(
     val defaultAspectRatio: Float,
     val timeInterval: Int,
     val imagePaths: List<String>,
-    private val isVisible: Boolean
-): HomepageCell() {
-    override fun isVisible(): Boolean = isVisible
-}
+    override val isVisible: Boolean
+): HomepageCell()

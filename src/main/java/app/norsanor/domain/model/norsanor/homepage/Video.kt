@@ -10,7 +10,5 @@ data class Video(
     val videoUrl: String,
     val thumbnails: List<String>?,
     val defaultAspectRatio: Float?,
-    private val isVisible: Boolean
-): HomepageCell(){
-    override fun isVisible(): Boolean = isVisible
-}
+    override val isVisible: Boolean
+): HomepageCell()

@@ -1,0 +1,6 @@
+package app.norsanor.domain.model.shopify.localization
+
+data class AvailableLanguage(
+    val isoCode: String,
+    val endonymName: String
+)
