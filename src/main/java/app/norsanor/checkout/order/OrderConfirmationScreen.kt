@@ -24,6 +24,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import app.norsanor.checkout.CheckOutState
 import app.norsanor.checkout.CheckOutViewModel
+import app.norsanor.common.utils.intentForUrl
 import app.norsanor.resources.R
 
 @Composable
@@ -81,13 +82,4 @@ fun OrderConfirmationScreen(
             }
         }
     }
-}
-
-private fun intentForUrl(url: String): Intent {
-    // The Custom Tab is built only for its intent, with the order URL set as its data, so the
-    // activity-result launcher below opens the page in a Custom Tab.
-    val builder = CustomTabsIntent.Builder().build()
-    builder.intent.data = Uri.parse(url)
-
-    return builder.intent
 }

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
@@ -21,6 +22,7 @@ import app.norsanor.common.theme.NorsaNorTheme
  * Height is fixed at 90dp, so the title gets room below the system bar region without depending on
  * the default app bar height.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun TitleAppBar(title: String, modifier: Modifier = Modifier) {
     TopAppBar(

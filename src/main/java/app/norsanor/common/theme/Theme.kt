@@ -62,25 +62,25 @@ fun NorsaNorTheme(
     // current design.
     SideEffect {
         systemUiController.setSystemBarsColor(
-            color = Color(navigationBackground(design.colours)),
-            darkIcons = statusBarDarkIcons(design.colours)
+            color = Color(design.colours.navigationBackground()),
+            darkIcons = design.colours.statusBarDarkIcons()
         )
     }
 
     val colors = NorsaNorColors(
-        navigationTitleText = Color(navigationTitleText(design.colours)),
-        titleTextColour = Color(titleTextColour(design.colours)),
-        navigationBackground = Color(navigationBackground(design.colours)),
-        accentColor = Color(accentColor(design.colours)),
+        navigationTitleText = Color(design.colours.navigationTitleText()),
+        titleTextColour = Color(design.colours.titleTextColour()),
+        navigationBackground = Color(design.colours.navigationBackground()),
+        accentColor = Color(design.colours.accentColor()),
     )
 
     // Only primary and secondary come from the design. The other slots are taken from the
     // enclosing MaterialTheme, which uses library defaults when there is none. isLight follows
     // darkTheme instead.
     val materialColors = Colors(
-        primary = Color(primaryColor(design.colours.palette)),
+        primary = Color(design.colours.palette.primaryColor()),
         primaryVariant = Color.Magenta,
-        secondary = Color(accentColour(design.colours.palette)),
+        secondary = Color(design.colours.palette.accentColour()),
         secondaryVariant = Color.Magenta,
         background = MaterialTheme.colors.background,
         surface = MaterialTheme.colors.surface,

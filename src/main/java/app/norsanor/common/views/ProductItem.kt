@@ -43,7 +43,7 @@ import app.norsanor.common.components.RatingBarStyle
 import app.norsanor.common.mapper.cornerRadius
 import app.norsanor.common.mapper.elevation
 import app.norsanor.common.theme.NorsaNorTheme
-import app.norsanor.common.theme.localNorsaNorDesign
+import app.norsanor.common.theme.LocalNorsaNorDesign
 import app.norsanor.common.utils.toContentScale
 import app.norsanor.domain.model.shopify.Product
 import app.norsanor.domain.model.shopify.displayCompareAtPrice
@@ -65,7 +65,7 @@ internal fun ProductItem(
     modifier: Modifier = Modifier,
     testTagForWishlist: String? = null
 ) {
-    val design = localNorsaNorDesign.current
+    val design = LocalNorsaNorDesign.current
     val haptic = LocalHapticFeedback.current
 
     Card(

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 
 import app.norsanor.common.components.CustomImage
 import app.norsanor.common.theme.NorsaNorTheme
-import app.norsanor.common.theme.localNorsaNorDesign
+import app.norsanor.common.theme.LocalNorsaNorDesign
 import app.norsanor.domain.model.norsanor.design.DesignTheme
 import app.norsanor.domain.model.norsanor.homepage.Collection
 
@@ -38,7 +38,7 @@ fun CircularCollectionItem(
     modifier: Modifier = Modifier,
     testTag: String? = null,
 ) {
-    val design = localNorsaNorDesign.current
+    val design = LocalNorsaNorDesign.current
 
     // Only the image follows the design theme's shape. The surface always uses the medium Material
     // shape.

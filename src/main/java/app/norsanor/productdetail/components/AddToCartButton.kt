@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 
 import app.norsanor.common.components.CustomButton
 import app.norsanor.common.theme.NorsaNorTheme
-import app.norsanor.common.theme.localNorsaNorDesign
+import app.norsanor.common.theme.LocalNorsaNorDesign
 import app.norsanor.domain.model.shopify.ProductVariant
 import app.norsanor.productdetail.VariantState
 import app.norsanor.resources.R
@@ -26,7 +26,7 @@ fun AddToCartButton(
     subscribed: Boolean = false,
     loading: Boolean = false,
 ) {
-    val design = localNorsaNorDesign.current
+    val design = LocalNorsaNorDesign.current
     val feedback = LocalHapticFeedback.current
     // Order matters: loading overrides everything, and stock is checked before subscription, so a
     // variant back in stock offers add to cart even when subscribed.

@@ -23,7 +23,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
 
 import app.norsanor.common.theme.NorsaNorTheme
-import app.norsanor.common.theme.localNorsaNorDesign
+import app.norsanor.common.theme.LocalNorsaNorDesign
 import app.norsanor.domain.model.norsanor.design.DesignTheme
 import app.norsanor.storelabcore.variantOptions.model.VariantOption
 
@@ -40,7 +40,7 @@ fun SwatchesVariantsRow(
 ) {
     // Rounded theme draws border, clip, fill and swatch as circles, any other theme as rectangles,
     // so all layers share one outline.
-    val design = localNorsaNorDesign.current
+    val design = LocalNorsaNorDesign.current
     LazyRow(
         contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
         horizontalArrangement = Arrangement.spacedBy(16.dp),

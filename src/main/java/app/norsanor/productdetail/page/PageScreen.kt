@@ -22,7 +22,7 @@ fun PageScreen(
     val components by model.htmlComponents.collectAsStateWithLifecycle()
 
     Scaffold(
-        topBar = { NavigateBackAppBar(title = model.pageTitle, onBackClick = navigateUp) },
+        topBar = { NavigateBackAppBar(title = model.pageTitle, navigateUp = navigateUp) },
         content = { HTMLViewer(htmlComponent = components, modifier = modifier.padding(it)) }
     )
 }

@@ -94,7 +94,7 @@ private fun ReviewsContent(
         topBar = {
             NavigateBackAppBar(
                 title = stringResource(R.string.product_reviews),
-                onNavigateUp = navigateUp,
+                navigateUp = navigateUp,
             )
         }
     ) { paddingValues ->

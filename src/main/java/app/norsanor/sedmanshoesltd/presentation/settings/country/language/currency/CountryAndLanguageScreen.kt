@@ -67,7 +67,7 @@ fun CountryAndLanguageScreen(
         topBar = {
             NavigateBackAppBar(
                 title = stringResource(id = R.string.country_and_language),
-                onBack = navigateUp
+                navigateUp = navigateUp
             )
         },
         bottomBar = {

@@ -26,7 +26,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 
 import app.norsanor.common.theme.NorsaNorTheme
-import app.norsanor.common.theme.localNorsaNorDesign
+import app.norsanor.common.theme.LocalNorsaNorDesign
 import app.norsanor.domain.model.shopify.localization.AvailableCountry
 import app.norsanor.domain.model.shopify.localization.AvailableLanguage
 import app.norsanor.domain.model.norsanor.Countries
@@ -40,7 +40,7 @@ fun CountryDropDown(
     onSelected: (AvailableCountry) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val design = localNorsaNorDesign.current
+    val design = LocalNorsaNorDesign.current
     val expanded = remember { mutableStateOf(false) }
     // This is seeded from `country` only on first composition. A later change to the `country`
     // argument does not update the shown selection. The selection changes only when an item is
@@ -155,7 +155,7 @@ fun LanguageDropDown(
     onSelected: (AvailableLanguage) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val design = localNorsaNorDesign.current
+    val design = LocalNorsaNorDesign.current
     val expanded = remember { mutableStateOf(false) }
     // As in CountryDropDown, `language` seeds the state only once. Later changes to the argument
     // are not reflected here.
