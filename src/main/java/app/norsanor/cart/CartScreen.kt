@@ -141,7 +141,7 @@ fun CartScreen(
         val testTagForCartPlaceholder = stringResource(id = R.string.test_tags_cart_placeholder_empty_cta_button)
         PlaceholderView(
             title = stringResource(id = R.string.your_cart_is_empty),
-            message = stringResource(id = R.string.it_is_time_to_get_shopping),
+            description = stringResource(id = R.string.it_is_time_to_get_shopping),
             modifier = Modifier
                 .fillMaxSize()
                 .semantics {

@@ -64,8 +64,8 @@ fun HomepageCells(
         // Shown only when the homepage has no cells at all. It fills the screen with its own
         // modifier, not the caller's.
         PlaceholderView(
-            text = stringResource(R.string.home_page_is_empty),
-            detail = stringResource(R.string.start_customising_web_app),
+            title = stringResource(R.string.home_page_is_empty),
+            description = stringResource(R.string.start_customising_web_app),
             modifier = Modifier.fillMaxSize()
         )
     }

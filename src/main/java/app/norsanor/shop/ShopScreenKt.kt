@@ -187,8 +187,8 @@ fun ShopScreen(
             // content, centred, while loading.
             if (state.isLoading) {
                 PlaceholderView(
-                    titleText = stringResource(R.string.loading),
-                    subTitleText = stringResource(R.string.please_wait_while_we_load_your_collections),
+                    title = stringResource(R.string.loading),
+                    description = stringResource(R.string.please_wait_while_we_load_your_collections),
                     modifier = Modifier.align(Alignment.Center),
                 )
             }
@@ -429,15 +429,15 @@ fun SubCollectionItem(
             // the gradient reaches black about a third of the way down, and the area below keeps
             // the final colour.
             CustomImage(
-                imageUrl = collectionItem.imageUrl,
-                gradientBackground = Brush
+                model = collectionItem.imageUrl,
+                overlayBrush = Brush
                     .verticalGradient(
                         listOf(Color.Transparent, Color.Black),
                         startY = ((0f)),
                         endY = ((100f)),
                     ),
                 contentScale = ContentScale.Crop,
-                clip = MaterialTheme.shapes.medium,
+                shape = MaterialTheme.shapes.medium,
             )
 
             Column(

@@ -76,7 +76,7 @@ fun CartItem(
             // The image height is held between 160dp and 200dp, so the card never collapses or
             // grows beyond that range.
             CustomImage(
-                imageUrl = item.image,
+                model = item.image,
                 modifier = Modifier
                     .heightIn(min = 160.dp, max = 200.dp)
                     .width(110.dp),

@@ -173,7 +173,7 @@ fun Article(
             horizontalAlignment = Alignment.Start
         ) {
             CustomImage(
-                url = article.image,
+                model = article.image,
                 contentDescription = "Article Image",
                 modifier = Modifier.aspectRatio(1.5f)
             )

@@ -62,7 +62,7 @@ fun CollectionItem(
             // Only the image handles clicks and reports the collection id. The 4 dp outer padding
             // sits outside the Surface.
             CustomImage(
-                url = collectionItem.imageUrl,
+                model = collectionItem.imageUrl,
                 contentDescription = null,
                 modifier =
                     Modifier.clickable {

@@ -103,7 +103,7 @@ fun FeaturedCollectionContent(
             CircularProgress(modifier = Modifier.fillMaxSize())
         } else if (list.isEmpty()) {
             PlaceholderView(
-                header = stringResource(id = R.string.no_products_found),
+                title = stringResource(id = R.string.no_products_found),
                 description = stringResource(R.string.collection_not_available),
                 modifier = Modifier.fillMaxSize(),
             )

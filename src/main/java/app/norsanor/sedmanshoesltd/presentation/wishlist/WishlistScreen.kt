@@ -128,7 +128,7 @@ fun WishlistContent(
         Box(modifier = Modifier.fillMaxSize()) {
             PlaceholderView(
                 title = stringResource(id = R.string.wishlist_is_empty),
-                subtitle = stringResource(id = R.string.wishlist_items_will_appear_here),
+                description = stringResource(id = R.string.wishlist_items_will_appear_here),
                 modifier = Modifier.align(Alignment.Center)
             )
         }

@@ -54,7 +54,7 @@ fun NotificationsScreen(
             // "product" and "collection" content types navigate; any other type does nothing.
             PlaceholderView(
                 title = stringResource(id = R.string.no_notifications),
-                message = stringResource(
+                description = stringResource(
                     id = R.string.you_havent_received_any_notifications_received_yet
                 ),
                 modifier = Modifier
