@@ -318,7 +318,7 @@ class ProductDetailViewModel @Inject constructor(
                 oneSignalRepository.cancelNotification(abandonCartNotificationKey)
             }
             val notificationKey = oneSignalRepository.postAbandonedCartNotification(
-                productName = product.title, productImage = product.images.firstOrNull() ?: "")
+                productTitle = product.title, productImage = product.images.firstOrNull() ?: "")
             dataStoreManager.setAbandonCartNotificationKey(notificationKey)
         }
     }
