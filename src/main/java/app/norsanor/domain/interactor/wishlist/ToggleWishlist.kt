@@ -39,9 +39,9 @@ class ToggleWishlist @Inject constructor(
         return Wishlist(
             this.id,
             this.title,
-            imageUrl = variant.imageUrl ?: images.firstOrNull(),
+            image = variant.imageUrl ?: images.firstOrNull(),
             price = variant.price.amount,
-            priceCurrency = variant.price.currencyCode.toString(),
+            currencyCode = variant.price.currencyCode.toString(),
         )
     }
 
@@ -50,9 +50,9 @@ class ToggleWishlist @Inject constructor(
         return Wishlist(
             this.productId,
             this.productTitle,
-            imageUrl = this.image,
+            image = this.image,
             price = this.price.amount,
-            priceCurrency = this.price.currencyCode.toString(),
+            currencyCode = this.price.currencyCode.toString(),
         )
     }
 }
