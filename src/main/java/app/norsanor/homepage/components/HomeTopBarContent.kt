@@ -78,7 +78,7 @@ fun HomeTopBarContent(
                 else -> {
                     AutoSizeText(
                         text = homepage.clientName,
-                        textStyle = TextStyle(
+                        style = TextStyle(
                             color = NorsaNorTheme.colors.navigationTitleText,
                             fontSize = MaterialTheme.typography.headlineMedium.fontSize,
                             fontFamily = MaterialTheme.typography.headlineMedium.fontFamily

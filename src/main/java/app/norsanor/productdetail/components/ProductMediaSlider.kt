@@ -114,7 +114,7 @@ fun ProductMediaSlider(
                 Modifier
                     .align(Alignment.BottomCenter)
                     .padding(bottom = 32.dp),
-                shape = indicatorShape
+                indicatorShape = indicatorShape
             )
         }
     }

@@ -1,0 +1,38 @@
+package app.norsanor.common.components
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
+/**
+ * One dot per page of [pagerState], the current page's in [activeColor].
+ */
+@Composable
+fun HorizontalPagerIndicator(
+    pagerState: PagerState,
+    modifier: Modifier = Modifier,
+    activeColor: Color = Color.White,
+    inactiveColor: Color = Color.White.copy(alpha = 0.4f),
+    indicatorShape: Shape = CircleShape,
+    indicatorSize: Dp = 8.dp,
+) {
+    Row(modifier = modifier, horizontalArrangement = Arrangement.spacedBy(indicatorSize)) {
+        repeat(pagerState.pageCount) { page ->
+            Box(
+                Modifier
+                    .size(indicatorSize)
+                    .background(if (page == pagerState.currentPage) activeColor else inactiveColor, indicatorShape)
+            )
+        }
+    }
+}
