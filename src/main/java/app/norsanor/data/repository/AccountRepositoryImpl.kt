@@ -58,7 +58,7 @@ class AccountRepositoryImpl @Inject constructor(
         dao.deleteCustomer()
     }
 
-    override fun saveCustomerDetails(customer: Customer) {
+    override suspend fun saveCustomerDetails(customer: Customer) {
         dao.insertCustomer(customer.toCustomerEntity())
     }
 }

@@ -97,7 +97,7 @@ class AnalyticsRepositoryImpl @Inject constructor(
     ) {
         // The list's toString() gives "[item]", using the toString() of whatever getAnalyticsItem
         // returns. The items parameter carries that text, not structured data.
-        val items = listOf(getAnalyticsItem(product))
+        val items = listOf(product.getAnalyticsItem())
         log(
             SLAnalytics.Event.select_item,
             mutableMapOf(
@@ -114,7 +114,7 @@ class AnalyticsRepositoryImpl @Inject constructor(
         index: Int,
         product: Wishlist
     ) {
-        val items = listOf(getAnalyticsItem(product))
+        val items = listOf(product.getAnalyticsItem())
         log(
             SLAnalytics.Event.select_item,
             mutableMapOf(
@@ -175,7 +175,7 @@ class AnalyticsRepositoryImpl @Inject constructor(
     }
 
     override suspend fun logAddToCartEvent(product: CartProduct) {
-        val items = listOf(getAnalyticsItem(product))
+        val items = listOf(product.getAnalyticsItem())
         log(
             SLAnalytics.Event.add_to_cart,
             mutableMapOf(
@@ -187,7 +187,7 @@ class AnalyticsRepositoryImpl @Inject constructor(
     }
 
     override suspend fun logRemoveFromCartEvent(product: CartProduct) {
-        val items = listOf(getAnalyticsItem(product))
+        val items = listOf(product.getAnalyticsItem())
         log(
             SLAnalytics.Event.remove_from_cart,
             mutableMapOf(
@@ -199,7 +199,7 @@ class AnalyticsRepositoryImpl @Inject constructor(
     }
 
     override suspend fun logAddToWishlistEvent(product: Wishlist) {
-        val items = listOf(getAnalyticsItem(product))
+        val items = listOf(product.getAnalyticsItem())
         log(
             SLAnalytics.Event.add_to_wishlist,
             mutableMapOf(
@@ -212,7 +212,7 @@ class AnalyticsRepositoryImpl @Inject constructor(
     }
 
     override suspend fun logRemoveFromWishlistEvent(product: Wishlist) {
-        val items = listOf(getAnalyticsItem(product))
+        val items = listOf(product.getAnalyticsItem())
         log(
             SLAnalytics.Event.remove_from_wishlist,
             mutableMapOf(
@@ -228,7 +228,7 @@ class AnalyticsRepositoryImpl @Inject constructor(
         val cartProducts = cart.products
         // An empty cart sends "[]" as items.
         val cartItems = cartProducts.map {
-            getAnalyticsItem(it)
+            it.getAnalyticsItem()
         }
         log(
             SLAnalytics.Event.begin_checkout,
@@ -244,7 +244,7 @@ class AnalyticsRepositoryImpl @Inject constructor(
     override suspend fun logViewCartEvent(cart: Cart) {
         val cartProducts = cart.products
         val cartItems = cartProducts.map {
-            getAnalyticsItem(it)
+            it.getAnalyticsItem()
         }
         log(
             SLAnalytics.Event.view_cart,
@@ -264,7 +264,7 @@ class AnalyticsRepositoryImpl @Inject constructor(
 
         // A null lineItems makes items null, and items.toString() then sends "null".
         val items = checkout.lineItems?.map {
-            getAnalyticsItem(it)
+            it.getAnalyticsItem()
         }
 
         // Null parts of the order are sent as "" for amounts, but as "null" for orderNumber,

@@ -9,5 +9,5 @@ interface AccountRepository {
     suspend fun deleteCustomer(clientId: String, customerId: String): Resource<String>
     suspend fun getCustomer(): Flow<Customer?>
     suspend fun signOutCustomer()
-    fun saveCustomerDetails(customer: Customer)
+    suspend fun saveCustomerDetails(customer: Customer)
 }
