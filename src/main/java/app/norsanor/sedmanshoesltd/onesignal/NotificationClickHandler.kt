@@ -89,6 +89,8 @@ class NotificationClickHandler(private val context: Context) :
             SLAnalytics.Parameter.correlation_id to oSNotification.additionalData.optString("correlation_id")
         )
 
+        // Nothing to open (an invalid website link): the tap only dismisses the notification.
+        if (data == null) return
         // NEW_TASK is required to start an activity from a non-Activity context. CLEAR_TASK
         // replaces any existing task so the link opens on a fresh stack.
         val intent =

@@ -74,26 +74,26 @@ class OneSignalRepositoryImpl @Inject constructor(
             "small_icon" to "app_icon" // Resource name
         )
 
-        // Suspends until OneSignal answers, then resumes with the created notification's id.
+        // Suspends until OneSignal answers, then resumes with the created notification's id, or null
+        // when it fails.
         return suspendCancellableCoroutine { cancellableContinuation ->
             try {
                 OneSignal.postNotification(
                     JSONObject(content),
                     object : OneSignal.PostNotificationResponseHandler {
                         override fun onSuccess(response: JSONObject) {
-                            (response.opt("id") as? String)?.let {
-                                cancellableContinuation.resume(it)
-                            }
-                            cancellableContinuation.cancel()
+                            cancellableContinuation.resume(response.opt("id") as? String)
                         }
 
                         override fun onFailure(response: JSONObject) {
                             Log.d("OneSignal Failed", response.toString(4))
+                            cancellableContinuation.resume(null)
                         }
                     }
                 )
             } catch (e: JSONException) {
                 e.printStackTrace()
+                cancellableContinuation.resume(null)
             }
         }
     }
