@@ -2,6 +2,7 @@ package app.norsanor.sedmanshoesltd.presentation.navigation
 
 import android.content.Context
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
@@ -43,10 +44,10 @@ fun OnBoardingNavGraph(
                 // A missing or empty clientId skips saving, so the welcome screen shows without
                 // launching a store.
                 if (it.isNotEmpty()) {
-                    viewModel.saveClientIdAndLaunchStore(it)
+                    LaunchedEffect(it) { viewModel.saveClientIdAndLaunchStore(it) }
                 }
             }
-            WelcomeScreen(viewModel) { navController.navigate(CAMERA_ROUTE) }
+            WelcomeScreen(viewModel, navigateToCamera = { navController.navigate(CAMERA_ROUTE) })
         }
 
         composable(CAMERA_ROUTE) {

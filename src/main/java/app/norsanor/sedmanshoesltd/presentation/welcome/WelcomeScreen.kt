@@ -26,6 +26,8 @@ import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.PhotoCamera
 import androidx.compose.runtime.Composable
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.SnackbarHost
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -64,6 +66,7 @@ fun WelcomeScreen(
     val state by viewModel.state.collectAsStateWithLifecycle()
     val controller = rememberSystemUiController()
     var showDemoDialog by remember { mutableStateOf(false) }
+    val snackBarHostState = remember { SnackbarHostState() }
     // Passing true asks for dark status-bar icons, so they stay readable on the white bar.
     controller.setStatusBarColor(Color.White, true)
 
@@ -132,15 +135,24 @@ fun WelcomeScreen(
         // makeRestartActivityTask clears the current task and starts MainActivity as its new root,
         // so back navigation cannot return to this screen.
         if (state.openStore) {
-            val intent = Intent.makeRestartActivityTask(
-                ComponentName(
-                    context.applicationContext,
-                    MainActivity::class.java
+            LaunchedEffect(Unit) {
+                val intent = Intent.makeRestartActivityTask(
+                    ComponentName(
+                        context.applicationContext,
+                        MainActivity::class.java
+                    )
                 )
-            )
-            context.startActivity(
-                intent,
-            )
+                context.startActivity(
+                    intent,
+                )
+            }
+        }
+        SnackbarHost(snackBarHostState, Modifier.align(Alignment.BottomCenter))
+    }
+    state.message?.let { message ->
+        LaunchedEffect(message) {
+            snackBarHostState.showSnackbar(message.message)
+            viewModel.clearMessage(message.id)
         }
     }
 }
@@ -170,6 +182,7 @@ fun SplashScreenContent(
         ) {
             // Tapping this top-right button opens the demo-store dialog.
             IconButton(onClick = showDialog) {
+                DemoStoresIcon()
             }
         }
         // This spacer and the one below it have equal weight, so the logo column stays centred

@@ -33,7 +33,7 @@ class WelcomeViewModel @Inject constructor(
         viewModelScope.launch(defaultDispatcher) {
             // Mirrors whatever message the manager currently holds into the screen state.
             uiMessageManager.message.collectLatest { message ->
-                _state.update { it.copy(uiMessage = message) }
+                _state.update { it.copy(message = message) }
             }
         }
     }
@@ -59,7 +59,7 @@ class WelcomeViewModel @Inject constructor(
             dataStoreManager.setClientId(clientId)
             // The flag is raised only after setClientId returns, so anything reacting to it sees
             // the client id already stored.
-            _state.update { it.copy(isClientIdSaved = true) }
+            _state.update { it.copy(openStore = true) }
         }
     }
 
