@@ -193,6 +193,11 @@ public class Storefront {
         public QueryRootQuery customer(String customerAccessToken, CustomerQueryDefinition q) { return f("customer", new Object[]{"customerAccessToken", customerAccessToken}, () -> q.define(new CustomerQuery(_queryBuilder))); }
         public QueryRootQuery products(ProductsArgumentsDefinition a, ProductConnectionQueryDefinition q) { ProductsArguments x = new ProductsArguments(_queryBuilder); return f("products", x, () -> a.define(x), () -> q.define(new ProductConnectionQuery(_queryBuilder))); }
         public QueryRootQuery page(PageArgumentsDefinition a, PageQueryDefinition q) { PageArguments x = new PageArguments(_queryBuilder); return f("page", x, () -> a.define(x), () -> q.define(new PageQuery(_queryBuilder))); }
+        public QueryRootQuery nodes(List<ID> ids, NodeQueryDefinition q) { return f("nodes", new Object[]{"ids", ids}, () -> q.define(new NodeQuery(_queryBuilder))); }
+        public QueryRootQuery product(ProductArgumentsDefinition a, ProductQueryDefinition q) { ProductArguments x = new ProductArguments(_queryBuilder); return f("product", x, () -> a.define(x), () -> q.define(new ProductQuery(_queryBuilder))); }
+        public QueryRootQuery productRecommendations(ID productId, ProductRecommendationsArgumentsDefinition a, ProductQueryDefinition q) { ProductRecommendationsArguments x = new ProductRecommendationsArguments(_queryBuilder); return f("productRecommendations", x, () -> { x.arg("productId", productId); a.define(x); }, () -> q.define(new ProductQuery(_queryBuilder))); }
+        public QueryRootQuery shop(ShopQueryDefinition q) { return f("shop", () -> q.define(new ShopQuery(_queryBuilder))); }
+        public QueryRootQuery localization(LocalizationQueryDefinition q) { return f("localization", () -> q.define(new LocalizationQuery(_queryBuilder))); }
         @Override public String toString() { return _queryBuilder.toString(); }
 
         public interface ProductsArgumentsDefinition { void define(ProductsArguments args); }
@@ -207,6 +212,17 @@ public class Storefront {
             public PageArguments handle(String value) { return arg("handle", value); }
             public PageArguments id(ID value) { return arg("id", value); }
         }
+        public interface ProductArgumentsDefinition { void define(ProductArguments args); }
+        public static class ProductArguments extends Args<ProductArguments> {
+            ProductArguments(StringBuilder b) { super(b); }
+            public ProductArguments id(ID value) { return arg("id", value); }
+            public ProductArguments handle(String value) { return arg("handle", value); }
+        }
+        public interface ProductRecommendationsArgumentsDefinition { void define(ProductRecommendationsArguments args); }
+        public static class ProductRecommendationsArguments extends Args<ProductRecommendationsArguments> {
+            ProductRecommendationsArguments(StringBuilder b) { super(b); }
+            public ProductRecommendationsArguments intent(ProductRecommendationIntent value) { return arg("intent", value); }
+        }
     }
     public static class QueryRoot extends R<QueryRoot> {
         public QueryRoot(JsonObject o) throws SchemaViolationError { super(o); }
@@ -215,6 +231,11 @@ public class Storefront {
         public Customer getCustomer() { return v("customer"); }
         public ProductConnection getProducts() { return v("products"); }
         public Page getPage() { return v("page"); }
+        public List<Node> getNodes() { return v("nodes"); }
+        public Product getProduct() { return v("product"); }
+        public List<Product> getProductRecommendations() { return v("productRecommendations"); }
+        public Shop getShop() { return v("shop"); }
+        public Localization getLocalization() { return v("localization"); }
     }
 
     public interface MutationQueryDefinition { void define(MutationQuery _queryBuilder); }
@@ -240,6 +261,10 @@ public class Storefront {
         public MutationQuery customerAccessTokenCreate(CustomerAccessTokenCreateInput input, CustomerAccessTokenCreatePayloadQueryDefinition q) { return f("customerAccessTokenCreate", new Object[]{"input", input}, () -> q.define(new CustomerAccessTokenCreatePayloadQuery(_queryBuilder))); }
         public MutationQuery customerCreate(CustomerCreateInput input, CustomerCreatePayloadQueryDefinition q) { return f("customerCreate", new Object[]{"input", input}, () -> q.define(new CustomerCreatePayloadQuery(_queryBuilder))); }
         public MutationQuery customerUpdate(String customerAccessToken, CustomerUpdateInput customer, CustomerUpdatePayloadQueryDefinition q) { return f("customerUpdate", new Object[]{"customerAccessToken", customerAccessToken, "customer", customer}, () -> q.define(new CustomerUpdatePayloadQuery(_queryBuilder))); }
+        public MutationQuery customerAddressCreate(String customerAccessToken, MailingAddressInput address, CustomerAddressCreatePayloadQueryDefinition q) { return f("customerAddressCreate", new Object[]{"customerAccessToken", customerAccessToken, "address", address}, () -> q.define(new CustomerAddressCreatePayloadQuery(_queryBuilder))); }
+        public MutationQuery customerAddressUpdate(String customerAccessToken, ID id, MailingAddressInput address, CustomerAddressUpdatePayloadQueryDefinition q) { return f("customerAddressUpdate", new Object[]{"customerAccessToken", customerAccessToken, "id", id, "address", address}, () -> q.define(new CustomerAddressUpdatePayloadQuery(_queryBuilder))); }
+        public MutationQuery customerAddressDelete(ID id, String customerAccessToken, CustomerAddressDeletePayloadQueryDefinition q) { return f("customerAddressDelete", new Object[]{"id", id, "customerAccessToken", customerAccessToken}, () -> q.define(new CustomerAddressDeletePayloadQuery(_queryBuilder))); }
+        public MutationQuery customerDefaultAddressUpdate(String customerAccessToken, ID addressId, CustomerDefaultAddressUpdatePayloadQueryDefinition q) { return f("customerDefaultAddressUpdate", new Object[]{"customerAccessToken", customerAccessToken, "addressId", addressId}, () -> q.define(new CustomerDefaultAddressUpdatePayloadQuery(_queryBuilder))); }
         @Override public String toString() { return _queryBuilder.toString(); }
 
         public interface CartCreateArgumentsDefinition { void define(CartCreateArguments args); }
@@ -270,6 +295,10 @@ public class Storefront {
         public CustomerAccessTokenCreatePayload getCustomerAccessTokenCreate() { return v("customerAccessTokenCreate"); }
         public CustomerCreatePayload getCustomerCreate() { return v("customerCreate"); }
         public CustomerUpdatePayload getCustomerUpdate() { return v("customerUpdate"); }
+        public CustomerAddressCreatePayload getCustomerAddressCreate() { return v("customerAddressCreate"); }
+        public CustomerAddressUpdatePayload getCustomerAddressUpdate() { return v("customerAddressUpdate"); }
+        public CustomerAddressDeletePayload getCustomerAddressDelete() { return v("customerAddressDelete"); }
+        public CustomerDefaultAddressUpdatePayload getCustomerDefaultAddressUpdate() { return v("customerDefaultAddressUpdate"); }
     }
 
     // ---- node
@@ -281,6 +310,7 @@ public class Storefront {
         public NodeQuery onBlog(BlogQueryDefinition q) { return on("Blog", () -> q.define(new BlogQuery(_queryBuilder))); }
         public NodeQuery onCheckout(CheckoutQueryDefinition q) { return on("Checkout", () -> q.define(new CheckoutQuery(_queryBuilder))); }
         public NodeQuery onCollection(CollectionQueryDefinition q) { return on("Collection", () -> q.define(new CollectionQuery(_queryBuilder))); }
+        public NodeQuery onProduct(ProductQueryDefinition q) { return on("Product", () -> q.define(new ProductQuery(_queryBuilder))); }
     }
     public static class UnknownNode extends R<UnknownNode> implements Node {
         public UnknownNode(JsonObject o) throws SchemaViolationError { super(o); }
@@ -293,10 +323,24 @@ public class Storefront {
     public static class CartQuery extends Q<CartQuery> {
         CartQuery(StringBuilder b) { super(b); }
         public CartQuery id() { return f("id"); }
+        public CartQuery checkoutUrl() { return f("checkoutUrl"); }
+        public CartQuery totalQuantity() { return f("totalQuantity"); }
+        public CartQuery cost(CartCostQueryDefinition q) { return f("cost", () -> q.define(new CartCostQuery(_queryBuilder))); }
+        public CartQuery lines(LinesArgumentsDefinition a, BaseCartLineConnectionQueryDefinition q) { LinesArguments x = new LinesArguments(_queryBuilder); return f("lines", x, () -> a.define(x), () -> q.define(new BaseCartLineConnectionQuery(_queryBuilder))); }
+
+        public interface LinesArgumentsDefinition { void define(LinesArguments args); }
+        public static class LinesArguments extends Args<LinesArguments> {
+            LinesArguments(StringBuilder b) { super(b); }
+            public LinesArguments first(Integer value) { return arg("first", value); }
+        }
     }
     public static class Cart extends R<Cart> implements Node {
         public Cart(JsonObject o) throws SchemaViolationError { super(o); }
         public ID getId() { return v("id"); }
+        public String getCheckoutUrl() { return v("checkoutUrl"); }
+        public Integer getTotalQuantity() { return v("totalQuantity"); }
+        public CartCost getCost() { return v("cost"); }
+        public BaseCartLineConnection getLines() { return v("lines"); }
     }
 
     public abstract static class CartPayloadQuery<T extends CartPayloadQuery<T>> extends Q<T> {
@@ -587,11 +631,33 @@ public class Storefront {
         OrderQuery(StringBuilder b) { super(b); }
         public OrderQuery id() { return f("id"); }
         public OrderQuery orderNumber() { return f("orderNumber"); }
+        public OrderQuery processedAt() { return f("processedAt"); }
+        public OrderQuery statusUrl() { return f("statusUrl"); }
+        public OrderQuery cancelReason() { return f("cancelReason"); }
+        public OrderQuery fulfillmentStatus() { return f("fulfillmentStatus"); }
+        public OrderQuery totalShippingPrice(MoneyV2QueryDefinition q) { return f("totalShippingPrice", () -> q.define(new MoneyV2Query(_queryBuilder))); }
+        public OrderQuery subtotalPrice(MoneyV2QueryDefinition q) { return f("subtotalPrice", () -> q.define(new MoneyV2Query(_queryBuilder))); }
+        public OrderQuery totalTax(MoneyV2QueryDefinition q) { return f("totalTax", () -> q.define(new MoneyV2Query(_queryBuilder))); }
+        public OrderQuery lineItems(LineItemsArgumentsDefinition a, OrderLineItemConnectionQueryDefinition q) { LineItemsArguments x = new LineItemsArguments(_queryBuilder); return f("lineItems", x, () -> a.define(x), () -> q.define(new OrderLineItemConnectionQuery(_queryBuilder))); }
+
+        public interface LineItemsArgumentsDefinition { void define(LineItemsArguments args); }
+        public static class LineItemsArguments extends Args<LineItemsArguments> {
+            LineItemsArguments(StringBuilder b) { super(b); }
+            public LineItemsArguments first(Integer value) { return arg("first", value); }
+        }
     }
     public static class Order extends R<Order> implements Node {
         public Order(JsonObject o) throws SchemaViolationError { super(o); }
         public ID getId() { return v("id"); }
         public Integer getOrderNumber() { return v("orderNumber"); }
+        public String getProcessedAt() { return v("processedAt"); }
+        public String getStatusUrl() { return v("statusUrl"); }
+        public OrderCancelReason getCancelReason() { return v("cancelReason"); }
+        public OrderFulfillmentStatus getFulfillmentStatus() { return v("fulfillmentStatus"); }
+        public MoneyV2 getTotalShippingPrice() { return v("totalShippingPrice"); }
+        public MoneyV2 getSubtotalPrice() { return v("subtotalPrice"); }
+        public MoneyV2 getTotalTax() { return v("totalTax"); }
+        public OrderLineItemConnection getLineItems() { return v("lineItems"); }
     }
     public interface OrderConnectionQueryDefinition { void define(OrderConnectionQuery _queryBuilder); }
     public static class OrderConnectionQuery extends Q<OrderConnectionQuery> {
@@ -693,11 +759,13 @@ public class Storefront {
         ProductConnectionQuery(StringBuilder b) { super(b); }
         public ProductConnectionQuery edges(ProductEdgeQueryDefinition q) { return f("edges", () -> q.define(new ProductEdgeQuery(_queryBuilder))); }
         public ProductConnectionQuery nodes(ProductQueryDefinition q) { return f("nodes", () -> q.define(new ProductQuery(_queryBuilder))); }
+        public ProductConnectionQuery pageInfo(PageInfoQueryDefinition q) { return f("pageInfo", () -> q.define(new PageInfoQuery(_queryBuilder))); }
     }
     public static class ProductConnection extends R<ProductConnection> {
         public ProductConnection(JsonObject o) throws SchemaViolationError { super(o); }
         public List<ProductEdge> getEdges() { return v("edges"); }
         public List<Product> getNodes() { return v("nodes"); }
+        public PageInfo getPageInfo() { return v("pageInfo"); }
     }
     public interface ProductEdgeQueryDefinition { void define(ProductEdgeQuery _queryBuilder); }
     public static class ProductEdgeQuery extends Q<ProductEdgeQuery> {
@@ -714,6 +782,42 @@ public class Storefront {
         public ProductQuery id() { return f("id"); }
         public ProductQuery title() { return f("title"); }
         public ProductQuery productType() { return f("productType"); }
+        public ProductQuery handle() { return f("handle"); }
+        public ProductQuery description() { return f("description"); }
+        public ProductQuery descriptionHtml() { return f("descriptionHtml"); }
+        public ProductQuery vendor() { return f("vendor"); }
+        public ProductQuery tags() { return f("tags"); }
+        public ProductQuery onlineStoreUrl() { return f("onlineStoreUrl"); }
+        public ProductQuery requiresSellingPlan() { return f("requiresSellingPlan"); }
+        public ProductQuery options(OptionsArgumentsDefinition a, ProductOptionQueryDefinition q) { OptionsArguments x = new OptionsArguments(_queryBuilder); return f("options", x, () -> a.define(x), () -> q.define(new ProductOptionQuery(_queryBuilder))); }
+        public ProductQuery priceRange(ProductPriceRangeQueryDefinition q) { return f("priceRange", () -> q.define(new ProductPriceRangeQuery(_queryBuilder))); }
+        public ProductQuery compareAtPriceRange(ProductPriceRangeQueryDefinition q) { return f("compareAtPriceRange", () -> q.define(new ProductPriceRangeQuery(_queryBuilder))); }
+        public ProductQuery images(ImagesArgumentsDefinition a, ImageConnectionQueryDefinition q) { ImagesArguments x = new ImagesArguments(_queryBuilder); return f("images", x, () -> a.define(x), () -> q.define(new ImageConnectionQuery(_queryBuilder))); }
+        public ProductQuery media(MediaArgumentsDefinition a, MediaConnectionQueryDefinition q) { MediaArguments x = new MediaArguments(_queryBuilder); return f("media", x, () -> a.define(x), () -> q.define(new MediaConnectionQuery(_queryBuilder))); }
+        public ProductQuery variantBySelectedOptions(List<SelectedOptionInput> selectedOptions, ProductVariantQueryDefinition q) { return f("variantBySelectedOptions", new Object[]{"selectedOptions", selectedOptions}, () -> q.define(new ProductVariantQuery(_queryBuilder))); }
+        public ProductQuery sellingPlanGroups(SellingPlanGroupsArgumentsDefinition a, SellingPlanGroupConnectionQueryDefinition q) { SellingPlanGroupsArguments x = new SellingPlanGroupsArguments(_queryBuilder); return f("sellingPlanGroups", x, () -> a.define(x), () -> q.define(new SellingPlanGroupConnectionQuery(_queryBuilder))); }
+        public ProductQuery metafields(List<HasMetafieldsIdentifier> identifiers, MetafieldQueryDefinition q) { return f("metafields", new Object[]{"identifiers", identifiers}, () -> q.define(new MetafieldQuery(_queryBuilder))); }
+
+        public interface OptionsArgumentsDefinition { void define(OptionsArguments args); }
+        public static class OptionsArguments extends Args<OptionsArguments> {
+            OptionsArguments(StringBuilder b) { super(b); }
+            public OptionsArguments first(Integer value) { return arg("first", value); }
+        }
+        public interface ImagesArgumentsDefinition { void define(ImagesArguments args); }
+        public static class ImagesArguments extends Args<ImagesArguments> {
+            ImagesArguments(StringBuilder b) { super(b); }
+            public ImagesArguments first(Integer value) { return arg("first", value); }
+        }
+        public interface MediaArgumentsDefinition { void define(MediaArguments args); }
+        public static class MediaArguments extends Args<MediaArguments> {
+            MediaArguments(StringBuilder b) { super(b); }
+            public MediaArguments first(Integer value) { return arg("first", value); }
+        }
+        public interface SellingPlanGroupsArgumentsDefinition { void define(SellingPlanGroupsArguments args); }
+        public static class SellingPlanGroupsArguments extends Args<SellingPlanGroupsArguments> {
+            SellingPlanGroupsArguments(StringBuilder b) { super(b); }
+            public SellingPlanGroupsArguments first(Integer value) { return arg("first", value); }
+        }
         public ProductQuery variants(VariantsArgumentsDefinition a, ProductVariantConnectionQueryDefinition q) { VariantsArguments x = new VariantsArguments(_queryBuilder); return f("variants", x, () -> a.define(x), () -> q.define(new ProductVariantConnectionQuery(_queryBuilder))); }
 
         public interface VariantsArgumentsDefinition { void define(VariantsArguments args); }
@@ -728,15 +832,32 @@ public class Storefront {
         public String getTitle() { return v("title"); }
         public String getProductType() { return v("productType"); }
         public ProductVariantConnection getVariants() { return v("variants"); }
+        public String getHandle() { return v("handle"); }
+        public String getDescription() { return v("description"); }
+        public String getDescriptionHtml() { return v("descriptionHtml"); }
+        public String getVendor() { return v("vendor"); }
+        public List<String> getTags() { return v("tags"); }
+        public String getOnlineStoreUrl() { return v("onlineStoreUrl"); }
+        public Boolean getRequiresSellingPlan() { return v("requiresSellingPlan"); }
+        public List<ProductOption> getOptions() { return v("options"); }
+        public ProductPriceRange getPriceRange() { return v("priceRange"); }
+        public ProductPriceRange getCompareAtPriceRange() { return v("compareAtPriceRange"); }
+        public ImageConnection getImages() { return v("images"); }
+        public MediaConnection getMedia() { return v("media"); }
+        public ProductVariant getVariantBySelectedOptions() { return v("variantBySelectedOptions"); }
+        public SellingPlanGroupConnection getSellingPlanGroups() { return v("sellingPlanGroups"); }
+        public List<Metafield> getMetafields() { return v("metafields"); }
     }
     public interface ProductVariantConnectionQueryDefinition { void define(ProductVariantConnectionQuery _queryBuilder); }
     public static class ProductVariantConnectionQuery extends Q<ProductVariantConnectionQuery> {
         ProductVariantConnectionQuery(StringBuilder b) { super(b); }
         public ProductVariantConnectionQuery edges(ProductVariantEdgeQueryDefinition q) { return f("edges", () -> q.define(new ProductVariantEdgeQuery(_queryBuilder))); }
+        public ProductVariantConnectionQuery nodes(ProductVariantQueryDefinition q) { return f("nodes", () -> q.define(new ProductVariantQuery(_queryBuilder))); }
     }
     public static class ProductVariantConnection extends R<ProductVariantConnection> {
         public ProductVariantConnection(JsonObject o) throws SchemaViolationError { super(o); }
         public List<ProductVariantEdge> getEdges() { return v("edges"); }
+        public List<ProductVariant> getNodes() { return v("nodes"); }
     }
     public interface ProductVariantEdgeQueryDefinition { void define(ProductVariantEdgeQuery _queryBuilder); }
     public static class ProductVariantEdgeQuery extends Q<ProductVariantEdgeQuery> {
@@ -754,9 +875,31 @@ public class Storefront {
         public ProductVariantQuery title() { return f("title"); }
         public ProductVariantQuery price(MoneyV2QueryDefinition q) { return f("price", () -> q.define(new MoneyV2Query(_queryBuilder))); }
         public ProductVariantQuery image(ImageQueryDefinition q) { return f("image", () -> q.define(new ImageQuery(_queryBuilder))); }
+        public ProductVariantQuery sku() { return f("sku"); }
+        public ProductVariantQuery availableForSale() { return f("availableForSale"); }
+        public ProductVariantQuery quantityAvailable() { return f("quantityAvailable"); }
+        public ProductVariantQuery requiresShipping() { return f("requiresShipping"); }
+        public ProductVariantQuery compareAtPrice(MoneyV2QueryDefinition q) { return f("compareAtPrice", () -> q.define(new MoneyV2Query(_queryBuilder))); }
+        public ProductVariantQuery selectedOptions(SelectedOptionQueryDefinition q) { return f("selectedOptions", () -> q.define(new SelectedOptionQuery(_queryBuilder))); }
+        public ProductVariantQuery product(ProductQueryDefinition q) { return f("product", () -> q.define(new ProductQuery(_queryBuilder))); }
+        public ProductVariantQuery sellingPlanAllocations(SellingPlanAllocationsArgumentsDefinition a, SellingPlanAllocationConnectionQueryDefinition q) { SellingPlanAllocationsArguments x = new SellingPlanAllocationsArguments(_queryBuilder); return f("sellingPlanAllocations", x, () -> a.define(x), () -> q.define(new SellingPlanAllocationConnectionQuery(_queryBuilder))); }
+
+        public interface SellingPlanAllocationsArgumentsDefinition { void define(SellingPlanAllocationsArguments args); }
+        public static class SellingPlanAllocationsArguments extends Args<SellingPlanAllocationsArguments> {
+            SellingPlanAllocationsArguments(StringBuilder b) { super(b); }
+            public SellingPlanAllocationsArguments first(Integer value) { return arg("first", value); }
+        }
     }
-    public static class ProductVariant extends R<ProductVariant> implements Node {
+    public static class ProductVariant extends R<ProductVariant> implements Node, Merchandise {
         public ProductVariant(JsonObject o) throws SchemaViolationError { super(o); }
+        public String getSku() { return v("sku"); }
+        public Boolean getAvailableForSale() { return v("availableForSale"); }
+        public Integer getQuantityAvailable() { return v("quantityAvailable"); }
+        public Boolean getRequiresShipping() { return v("requiresShipping"); }
+        public MoneyV2 getCompareAtPrice() { return v("compareAtPrice"); }
+        public List<SelectedOption> getSelectedOptions() { return v("selectedOptions"); }
+        public Product getProduct() { return v("product"); }
+        public SellingPlanAllocationConnection getSellingPlanAllocations() { return v("sellingPlanAllocations"); }
         public ID getId() { return v("id"); }
         public String getTitle() { return v("title"); }
         public MoneyV2 getPrice() { return v("price"); }
@@ -892,6 +1035,7 @@ public class Storefront {
         public static class OrdersArguments extends Args<OrdersArguments> {
             OrdersArguments(StringBuilder b) { super(b); }
             public OrdersArguments first(Integer value) { return arg("first", value); }
+            public OrdersArguments reverse(Boolean value) { return arg("reverse", value); }
         }
     }
     public static class Customer extends R<Customer> {
@@ -952,7 +1096,417 @@ public class Storefront {
         public List<CustomerUserError> getCustomerUserErrors() { return v("customerUserErrors"); }
     }
 
+    // ---- shop and localization
+
+    public interface ShopQueryDefinition { void define(ShopQuery _queryBuilder); }
+    public static class ShopQuery extends Q<ShopQuery> {
+        ShopQuery(StringBuilder b) { super(b); }
+        public ShopQuery id() { return f("id"); }
+        public ShopQuery name() { return f("name"); }
+        public ShopQuery shipsToCountries() { return f("shipsToCountries"); }
+        public ShopQuery privacyPolicy(ShopPolicyQueryDefinition q) { return f("privacyPolicy", () -> q.define(new ShopPolicyQuery(_queryBuilder))); }
+        public ShopQuery refundPolicy(ShopPolicyQueryDefinition q) { return f("refundPolicy", () -> q.define(new ShopPolicyQuery(_queryBuilder))); }
+        public ShopQuery termsOfService(ShopPolicyQueryDefinition q) { return f("termsOfService", () -> q.define(new ShopPolicyQuery(_queryBuilder))); }
+    }
+    public static class Shop extends R<Shop> implements Node {
+        public Shop(JsonObject o) throws SchemaViolationError { super(o); }
+        public ID getId() { return v("id"); }
+        public String getName() { return v("name"); }
+        public List<CountryCode> getShipsToCountries() { return v("shipsToCountries"); }
+        public ShopPolicy getPrivacyPolicy() { return v("privacyPolicy"); }
+        public ShopPolicy getRefundPolicy() { return v("refundPolicy"); }
+        public ShopPolicy getTermsOfService() { return v("termsOfService"); }
+    }
+    public interface ShopPolicyQueryDefinition { void define(ShopPolicyQuery _queryBuilder); }
+    public static class ShopPolicyQuery extends Q<ShopPolicyQuery> {
+        ShopPolicyQuery(StringBuilder b) { super(b); }
+        public ShopPolicyQuery id() { return f("id"); }
+        public ShopPolicyQuery handle() { return f("handle"); }
+        public ShopPolicyQuery title() { return f("title"); }
+        public ShopPolicyQuery body() { return f("body"); }
+        public ShopPolicyQuery url() { return f("url"); }
+    }
+    public static class ShopPolicy extends R<ShopPolicy> implements Node {
+        public ShopPolicy(JsonObject o) throws SchemaViolationError { super(o); }
+        public ID getId() { return v("id"); }
+        public String getHandle() { return v("handle"); }
+        public String getTitle() { return v("title"); }
+        public String getBody() { return v("body"); }
+        public String getUrl() { return v("url"); }
+    }
+    public interface LocalizationQueryDefinition { void define(LocalizationQuery _queryBuilder); }
+    public static class LocalizationQuery extends Q<LocalizationQuery> {
+        LocalizationQuery(StringBuilder b) { super(b); }
+        public LocalizationQuery availableCountries(CountryQueryDefinition q) { return f("availableCountries", () -> q.define(new CountryQuery(_queryBuilder))); }
+    }
+    public static class Localization extends R<Localization> {
+        public Localization(JsonObject o) throws SchemaViolationError { super(o); }
+        public List<Country> getAvailableCountries() { return v("availableCountries"); }
+    }
+    public interface CountryQueryDefinition { void define(CountryQuery _queryBuilder); }
+    public static class CountryQuery extends Q<CountryQuery> {
+        CountryQuery(StringBuilder b) { super(b); }
+        public CountryQuery isoCode() { return f("isoCode"); }
+        public CountryQuery name() { return f("name"); }
+        public CountryQuery currency(CurrencyQueryDefinition q) { return f("currency", () -> q.define(new CurrencyQuery(_queryBuilder))); }
+        public CountryQuery availableLanguages(LanguageQueryDefinition q) { return f("availableLanguages", () -> q.define(new LanguageQuery(_queryBuilder))); }
+    }
+    public static class Country extends R<Country> {
+        public Country(JsonObject o) throws SchemaViolationError { super(o); }
+        public CountryCode getIsoCode() { return v("isoCode"); }
+        public String getName() { return v("name"); }
+        public Currency getCurrency() { return v("currency"); }
+        public List<Language> getAvailableLanguages() { return v("availableLanguages"); }
+    }
+    public interface CurrencyQueryDefinition { void define(CurrencyQuery _queryBuilder); }
+    public static class CurrencyQuery extends Q<CurrencyQuery> {
+        CurrencyQuery(StringBuilder b) { super(b); }
+        public CurrencyQuery isoCode() { return f("isoCode"); }
+        public CurrencyQuery name() { return f("name"); }
+        public CurrencyQuery symbol() { return f("symbol"); }
+    }
+    public static class Currency extends R<Currency> {
+        public Currency(JsonObject o) throws SchemaViolationError { super(o); }
+        public CurrencyCode getIsoCode() { return v("isoCode"); }
+        public String getName() { return v("name"); }
+        public String getSymbol() { return v("symbol"); }
+    }
+    public interface LanguageQueryDefinition { void define(LanguageQuery _queryBuilder); }
+    public static class LanguageQuery extends Q<LanguageQuery> {
+        LanguageQuery(StringBuilder b) { super(b); }
+        public LanguageQuery isoCode() { return f("isoCode"); }
+        public LanguageQuery endonymName() { return f("endonymName"); }
+    }
+    public static class Language extends R<Language> {
+        public Language(JsonObject o) throws SchemaViolationError { super(o); }
+        public LanguageCode getIsoCode() { return v("isoCode"); }
+        public String getEndonymName() { return v("endonymName"); }
+    }
+
+    // ---- cart lines
+
+    public interface CartCostQueryDefinition { void define(CartCostQuery _queryBuilder); }
+    public static class CartCostQuery extends Q<CartCostQuery> {
+        CartCostQuery(StringBuilder b) { super(b); }
+        public CartCostQuery subtotalAmount(MoneyV2QueryDefinition q) { return f("subtotalAmount", () -> q.define(new MoneyV2Query(_queryBuilder))); }
+        public CartCostQuery totalAmount(MoneyV2QueryDefinition q) { return f("totalAmount", () -> q.define(new MoneyV2Query(_queryBuilder))); }
+    }
+    public static class CartCost extends R<CartCost> {
+        public CartCost(JsonObject o) throws SchemaViolationError { super(o); }
+        public MoneyV2 getSubtotalAmount() { return v("subtotalAmount"); }
+        public MoneyV2 getTotalAmount() { return v("totalAmount"); }
+    }
+    public interface BaseCartLineConnectionQueryDefinition { void define(BaseCartLineConnectionQuery _queryBuilder); }
+    public static class BaseCartLineConnectionQuery extends Q<BaseCartLineConnectionQuery> {
+        BaseCartLineConnectionQuery(StringBuilder b) { super(b); }
+        public BaseCartLineConnectionQuery edges(BaseCartLineEdgeQueryDefinition q) { return f("edges", () -> q.define(new BaseCartLineEdgeQuery(_queryBuilder))); }
+    }
+    public static class BaseCartLineConnection extends R<BaseCartLineConnection> {
+        public BaseCartLineConnection(JsonObject o) throws SchemaViolationError { super(o); }
+        public List<BaseCartLineEdge> getEdges() { return v("edges"); }
+    }
+    public interface BaseCartLineEdgeQueryDefinition { void define(BaseCartLineEdgeQuery _queryBuilder); }
+    public static class BaseCartLineEdgeQuery extends Q<BaseCartLineEdgeQuery> {
+        BaseCartLineEdgeQuery(StringBuilder b) { super(b); }
+        public BaseCartLineEdgeQuery node(BaseCartLineQueryDefinition q) { return f("node", () -> q.define(new BaseCartLineQuery(_queryBuilder))); }
+    }
+    public static class BaseCartLineEdge extends R<BaseCartLineEdge> {
+        public BaseCartLineEdge(JsonObject o) throws SchemaViolationError { super(o); }
+        public CartLine getNode() { return v("node"); }
+    }
+    public interface BaseCartLineQueryDefinition { void define(BaseCartLineQuery _queryBuilder); }
+    public static class BaseCartLineQuery extends Q<BaseCartLineQuery> {
+        BaseCartLineQuery(StringBuilder b) { super(b); }
+        public BaseCartLineQuery id() { return f("id"); }
+        public BaseCartLineQuery quantity() { return f("quantity"); }
+        public BaseCartLineQuery attributes(AttributeQueryDefinition q) { return f("attributes", () -> q.define(new AttributeQuery(_queryBuilder))); }
+        public BaseCartLineQuery merchandise(MerchandiseQueryDefinition q) { return f("merchandise", () -> q.define(new MerchandiseQuery(_queryBuilder))); }
+        public BaseCartLineQuery sellingPlanAllocation(SellingPlanAllocationQueryDefinition q) { return f("sellingPlanAllocation", () -> q.define(new SellingPlanAllocationQuery(_queryBuilder))); }
+    }
+    public static class CartLine extends R<CartLine> implements Node {
+        public CartLine(JsonObject o) throws SchemaViolationError { super(o); }
+        public ID getId() { return v("id"); }
+        public Integer getQuantity() { return v("quantity"); }
+        public List<Attribute> getAttributes() { return v("attributes"); }
+        public Merchandise getMerchandise() { return v("merchandise"); }
+        public SellingPlanAllocation getSellingPlanAllocation() { return v("sellingPlanAllocation"); }
+    }
+    public interface Merchandise {}
+    public interface MerchandiseQueryDefinition { void define(MerchandiseQuery _queryBuilder); }
+    public static class MerchandiseQuery extends Q<MerchandiseQuery> {
+        MerchandiseQuery(StringBuilder b) { super(b); startField("__typename"); }
+        public MerchandiseQuery onProductVariant(ProductVariantQueryDefinition q) { return on("ProductVariant", () -> q.define(new ProductVariantQuery(_queryBuilder))); }
+    }
+    public static class UnknownMerchandise extends R<UnknownMerchandise> implements Merchandise {
+        public UnknownMerchandise(JsonObject o) throws SchemaViolationError { super(o); }
+    }
+
+    // ---- selling plans
+
+    public interface SellingPlanAllocationQueryDefinition { void define(SellingPlanAllocationQuery _queryBuilder); }
+    public static class SellingPlanAllocationQuery extends Q<SellingPlanAllocationQuery> {
+        SellingPlanAllocationQuery(StringBuilder b) { super(b); }
+        public SellingPlanAllocationQuery sellingPlan(SellingPlanQueryDefinition q) { return f("sellingPlan", () -> q.define(new SellingPlanQuery(_queryBuilder))); }
+    }
+    public static class SellingPlanAllocation extends R<SellingPlanAllocation> {
+        public SellingPlanAllocation(JsonObject o) throws SchemaViolationError { super(o); }
+        public SellingPlan getSellingPlan() { return v("sellingPlan"); }
+    }
+    public interface SellingPlanAllocationConnectionQueryDefinition { void define(SellingPlanAllocationConnectionQuery _queryBuilder); }
+    public static class SellingPlanAllocationConnectionQuery extends Q<SellingPlanAllocationConnectionQuery> {
+        SellingPlanAllocationConnectionQuery(StringBuilder b) { super(b); }
+        public SellingPlanAllocationConnectionQuery nodes(SellingPlanAllocationQueryDefinition q) { return f("nodes", () -> q.define(new SellingPlanAllocationQuery(_queryBuilder))); }
+    }
+    public static class SellingPlanAllocationConnection extends R<SellingPlanAllocationConnection> {
+        public SellingPlanAllocationConnection(JsonObject o) throws SchemaViolationError { super(o); }
+        public List<SellingPlanAllocation> getNodes() { return v("nodes"); }
+    }
+    public interface SellingPlanQueryDefinition { void define(SellingPlanQuery _queryBuilder); }
+    public static class SellingPlanQuery extends Q<SellingPlanQuery> {
+        SellingPlanQuery(StringBuilder b) { super(b); }
+        public SellingPlanQuery id() { return f("id"); }
+        public SellingPlanQuery name() { return f("name"); }
+        public SellingPlanQuery description() { return f("description"); }
+        public SellingPlanQuery recurringDeliveries() { return f("recurringDeliveries"); }
+    }
+    public static class SellingPlan extends R<SellingPlan> {
+        public SellingPlan(JsonObject o) throws SchemaViolationError { super(o); }
+        public ID getId() { return v("id"); }
+        public String getName() { return v("name"); }
+        public String getDescription() { return v("description"); }
+        public Boolean getRecurringDeliveries() { return v("recurringDeliveries"); }
+    }
+    public interface SellingPlanConnectionQueryDefinition { void define(SellingPlanConnectionQuery _queryBuilder); }
+    public static class SellingPlanConnectionQuery extends Q<SellingPlanConnectionQuery> {
+        SellingPlanConnectionQuery(StringBuilder b) { super(b); }
+        public SellingPlanConnectionQuery nodes(SellingPlanQueryDefinition q) { return f("nodes", () -> q.define(new SellingPlanQuery(_queryBuilder))); }
+    }
+    public static class SellingPlanConnection extends R<SellingPlanConnection> {
+        public SellingPlanConnection(JsonObject o) throws SchemaViolationError { super(o); }
+        public List<SellingPlan> getNodes() { return v("nodes"); }
+    }
+    public interface SellingPlanGroupConnectionQueryDefinition { void define(SellingPlanGroupConnectionQuery _queryBuilder); }
+    public static class SellingPlanGroupConnectionQuery extends Q<SellingPlanGroupConnectionQuery> {
+        SellingPlanGroupConnectionQuery(StringBuilder b) { super(b); }
+        public SellingPlanGroupConnectionQuery nodes(SellingPlanGroupQueryDefinition q) { return f("nodes", () -> q.define(new SellingPlanGroupQuery(_queryBuilder))); }
+    }
+    public static class SellingPlanGroupConnection extends R<SellingPlanGroupConnection> {
+        public SellingPlanGroupConnection(JsonObject o) throws SchemaViolationError { super(o); }
+        public List<SellingPlanGroup> getNodes() { return v("nodes"); }
+    }
+    public interface SellingPlanGroupQueryDefinition { void define(SellingPlanGroupQuery _queryBuilder); }
+    public static class SellingPlanGroupQuery extends Q<SellingPlanGroupQuery> {
+        SellingPlanGroupQuery(StringBuilder b) { super(b); }
+        public SellingPlanGroupQuery name() { return f("name"); }
+        public SellingPlanGroupQuery sellingPlans(SellingPlansArgumentsDefinition a, SellingPlanConnectionQueryDefinition q) { SellingPlansArguments x = new SellingPlansArguments(_queryBuilder); return f("sellingPlans", x, () -> a.define(x), () -> q.define(new SellingPlanConnectionQuery(_queryBuilder))); }
+
+        public interface SellingPlansArgumentsDefinition { void define(SellingPlansArguments args); }
+        public static class SellingPlansArguments extends Args<SellingPlansArguments> {
+            SellingPlansArguments(StringBuilder b) { super(b); }
+            public SellingPlansArguments first(Integer value) { return arg("first", value); }
+        }
+    }
+    public static class SellingPlanGroup extends R<SellingPlanGroup> {
+        public SellingPlanGroup(JsonObject o) throws SchemaViolationError { super(o); }
+        public String getName() { return v("name"); }
+        public SellingPlanConnection getSellingPlans() { return v("sellingPlans"); }
+    }
+
+    // ---- product parts
+
+    public interface ProductOptionQueryDefinition { void define(ProductOptionQuery _queryBuilder); }
+    public static class ProductOptionQuery extends Q<ProductOptionQuery> {
+        ProductOptionQuery(StringBuilder b) { super(b); }
+        public ProductOptionQuery name() { return f("name"); }
+        public ProductOptionQuery values() { return f("values"); }
+    }
+    public static class ProductOption extends R<ProductOption> {
+        public ProductOption(JsonObject o) throws SchemaViolationError { super(o); }
+        public String getName() { return v("name"); }
+        public List<String> getValues() { return v("values"); }
+    }
+    public interface ProductPriceRangeQueryDefinition { void define(ProductPriceRangeQuery _queryBuilder); }
+    public static class ProductPriceRangeQuery extends Q<ProductPriceRangeQuery> {
+        ProductPriceRangeQuery(StringBuilder b) { super(b); }
+        public ProductPriceRangeQuery minVariantPrice(MoneyV2QueryDefinition q) { return f("minVariantPrice", () -> q.define(new MoneyV2Query(_queryBuilder))); }
+        public ProductPriceRangeQuery maxVariantPrice(MoneyV2QueryDefinition q) { return f("maxVariantPrice", () -> q.define(new MoneyV2Query(_queryBuilder))); }
+    }
+    public static class ProductPriceRange extends R<ProductPriceRange> {
+        public ProductPriceRange(JsonObject o) throws SchemaViolationError { super(o); }
+        public MoneyV2 getMinVariantPrice() { return v("minVariantPrice"); }
+        public MoneyV2 getMaxVariantPrice() { return v("maxVariantPrice"); }
+    }
+    public interface ImageConnectionQueryDefinition { void define(ImageConnectionQuery _queryBuilder); }
+    public static class ImageConnectionQuery extends Q<ImageConnectionQuery> {
+        ImageConnectionQuery(StringBuilder b) { super(b); }
+        public ImageConnectionQuery nodes(ImageQueryDefinition q) { return f("nodes", () -> q.define(new ImageQuery(_queryBuilder))); }
+    }
+    public static class ImageConnection extends R<ImageConnection> {
+        public ImageConnection(JsonObject o) throws SchemaViolationError { super(o); }
+        public List<Image> getNodes() { return v("nodes"); }
+    }
+    public interface Media {}
+    public interface MediaConnectionQueryDefinition { void define(MediaConnectionQuery _queryBuilder); }
+    public static class MediaConnectionQuery extends Q<MediaConnectionQuery> {
+        MediaConnectionQuery(StringBuilder b) { super(b); }
+        public MediaConnectionQuery nodes(MediaQueryDefinition q) { return f("nodes", () -> q.define(new MediaQuery(_queryBuilder))); }
+    }
+    public static class MediaConnection extends R<MediaConnection> {
+        public MediaConnection(JsonObject o) throws SchemaViolationError { super(o); }
+        public List<Media> getNodes() { return v("nodes"); }
+    }
+    public interface MediaQueryDefinition { void define(MediaQuery _queryBuilder); }
+    public static class MediaQuery extends Q<MediaQuery> {
+        MediaQuery(StringBuilder b) { super(b); startField("__typename"); }
+        public MediaQuery mediaContentType() { return f("mediaContentType"); }
+        public MediaQuery previewImage(ImageQueryDefinition q) { return f("previewImage", () -> q.define(new ImageQuery(_queryBuilder))); }
+        public MediaQuery onVideo(VideoQueryDefinition q) { return on("Video", () -> q.define(new VideoQuery(_queryBuilder))); }
+        public MediaQuery onExternalVideo(ExternalVideoQueryDefinition q) { return on("ExternalVideo", () -> q.define(new ExternalVideoQuery(_queryBuilder))); }
+    }
+    public abstract static class MediaBase<T extends MediaBase<T>> extends R<T> implements Media {
+        MediaBase(JsonObject o) throws SchemaViolationError { super(o); }
+        public MediaContentType getMediaContentType() { return v("mediaContentType"); }
+        public Image getPreviewImage() { return v("previewImage"); }
+    }
+    public static class MediaImage extends MediaBase<MediaImage> { public MediaImage(JsonObject o) throws SchemaViolationError { super(o); } }
+    public static class UnknownMedia extends MediaBase<UnknownMedia> { public UnknownMedia(JsonObject o) throws SchemaViolationError { super(o); } }
+    public interface VideoQueryDefinition { void define(VideoQuery _queryBuilder); }
+    public static class VideoQuery extends Q<VideoQuery> {
+        VideoQuery(StringBuilder b) { super(b); }
+        public VideoQuery sources(VideoSourceQueryDefinition q) { return f("sources", () -> q.define(new VideoSourceQuery(_queryBuilder))); }
+    }
+    public static class Video extends MediaBase<Video> {
+        public Video(JsonObject o) throws SchemaViolationError { super(o); }
+        public List<VideoSource> getSources() { return v("sources"); }
+    }
+    public interface VideoSourceQueryDefinition { void define(VideoSourceQuery _queryBuilder); }
+    public static class VideoSourceQuery extends Q<VideoSourceQuery> {
+        VideoSourceQuery(StringBuilder b) { super(b); }
+        public VideoSourceQuery url() { return f("url"); }
+    }
+    public static class VideoSource extends R<VideoSource> {
+        public VideoSource(JsonObject o) throws SchemaViolationError { super(o); }
+        public String getUrl() { return v("url"); }
+    }
+    public interface ExternalVideoQueryDefinition { void define(ExternalVideoQuery _queryBuilder); }
+    public static class ExternalVideoQuery extends Q<ExternalVideoQuery> {
+        ExternalVideoQuery(StringBuilder b) { super(b); }
+        public ExternalVideoQuery originUrl() { return f("originUrl"); }
+    }
+    public static class ExternalVideo extends MediaBase<ExternalVideo> {
+        public ExternalVideo(JsonObject o) throws SchemaViolationError { super(o); }
+        public String getOriginUrl() { return v("originUrl"); }
+    }
+    public interface SelectedOptionQueryDefinition { void define(SelectedOptionQuery _queryBuilder); }
+    public static class SelectedOptionQuery extends Q<SelectedOptionQuery> {
+        SelectedOptionQuery(StringBuilder b) { super(b); }
+        public SelectedOptionQuery name() { return f("name"); }
+        public SelectedOptionQuery value() { return f("value"); }
+    }
+    public static class SelectedOption extends R<SelectedOption> {
+        public SelectedOption(JsonObject o) throws SchemaViolationError { super(o); }
+        public String getName() { return v("name"); }
+        public String getValue() { return v("value"); }
+    }
+    public interface MetafieldQueryDefinition { void define(MetafieldQuery _queryBuilder); }
+    public static class MetafieldQuery extends Q<MetafieldQuery> {
+        MetafieldQuery(StringBuilder b) { super(b); }
+        public MetafieldQuery namespace() { return f("namespace"); }
+        public MetafieldQuery key() { return f("key"); }
+        public MetafieldQuery value() { return f("value"); }
+    }
+    public static class Metafield extends R<Metafield> {
+        public Metafield(JsonObject o) throws SchemaViolationError { super(o); }
+        public String getNamespace() { return v("namespace"); }
+        public String getKey() { return v("key"); }
+        public String getValue() { return v("value"); }
+    }
+    public interface PageInfoQueryDefinition { void define(PageInfoQuery _queryBuilder); }
+    public static class PageInfoQuery extends Q<PageInfoQuery> {
+        PageInfoQuery(StringBuilder b) { super(b); }
+        public PageInfoQuery hasNextPage() { return f("hasNextPage"); }
+        public PageInfoQuery endCursor() { return f("endCursor"); }
+    }
+    public static class PageInfo extends R<PageInfo> {
+        public PageInfo(JsonObject o) throws SchemaViolationError { super(o); }
+        public Boolean getHasNextPage() { return v("hasNextPage"); }
+        public String getEndCursor() { return v("endCursor"); }
+    }
+    public interface OrderLineItemConnectionQueryDefinition { void define(OrderLineItemConnectionQuery _queryBuilder); }
+    public static class OrderLineItemConnectionQuery extends Q<OrderLineItemConnectionQuery> {
+        OrderLineItemConnectionQuery(StringBuilder b) { super(b); }
+        public OrderLineItemConnectionQuery nodes(OrderLineItemQueryDefinition q) { return f("nodes", () -> q.define(new OrderLineItemQuery(_queryBuilder))); }
+    }
+    public static class OrderLineItemConnection extends R<OrderLineItemConnection> {
+        public OrderLineItemConnection(JsonObject o) throws SchemaViolationError { super(o); }
+        public List<OrderLineItem> getNodes() { return v("nodes"); }
+    }
+    public interface OrderLineItemQueryDefinition { void define(OrderLineItemQuery _queryBuilder); }
+    public static class OrderLineItemQuery extends Q<OrderLineItemQuery> {
+        OrderLineItemQuery(StringBuilder b) { super(b); }
+        public OrderLineItemQuery title() { return f("title"); }
+        public OrderLineItemQuery variant(ProductVariantQueryDefinition q) { return f("variant", () -> q.define(new ProductVariantQuery(_queryBuilder))); }
+    }
+    public static class OrderLineItem extends R<OrderLineItem> {
+        public OrderLineItem(JsonObject o) throws SchemaViolationError { super(o); }
+        public String getTitle() { return v("title"); }
+        public ProductVariant getVariant() { return v("variant"); }
+    }
+
+    // ---- customer addresses
+
+    public abstract static class CustomerAddressPayloadQuery<T extends CustomerAddressPayloadQuery<T>> extends Q<T> {
+        CustomerAddressPayloadQuery(StringBuilder b) { super(b); }
+        public T customerUserErrors(CustomerUserErrorQueryDefinition q) { return f("customerUserErrors", () -> q.define(new CustomerUserErrorQuery(_queryBuilder))); }
+    }
+    public interface CustomerAddressCreatePayloadQueryDefinition { void define(CustomerAddressCreatePayloadQuery _queryBuilder); }
+    public static class CustomerAddressCreatePayloadQuery extends CustomerAddressPayloadQuery<CustomerAddressCreatePayloadQuery> {
+        CustomerAddressCreatePayloadQuery(StringBuilder b) { super(b); }
+        public CustomerAddressCreatePayloadQuery customerAddress(MailingAddressQueryDefinition q) { return f("customerAddress", () -> q.define(new MailingAddressQuery(_queryBuilder))); }
+    }
+    public static class CustomerAddressCreatePayload extends R<CustomerAddressCreatePayload> {
+        public CustomerAddressCreatePayload(JsonObject o) throws SchemaViolationError { super(o); }
+        public MailingAddress getCustomerAddress() { return v("customerAddress"); }
+        public List<CustomerUserError> getCustomerUserErrors() { return v("customerUserErrors"); }
+    }
+    public interface CustomerAddressUpdatePayloadQueryDefinition { void define(CustomerAddressUpdatePayloadQuery _queryBuilder); }
+    public static class CustomerAddressUpdatePayloadQuery extends CustomerAddressPayloadQuery<CustomerAddressUpdatePayloadQuery> {
+        CustomerAddressUpdatePayloadQuery(StringBuilder b) { super(b); }
+        public CustomerAddressUpdatePayloadQuery customerAddress(MailingAddressQueryDefinition q) { return f("customerAddress", () -> q.define(new MailingAddressQuery(_queryBuilder))); }
+    }
+    public static class CustomerAddressUpdatePayload extends R<CustomerAddressUpdatePayload> {
+        public CustomerAddressUpdatePayload(JsonObject o) throws SchemaViolationError { super(o); }
+        public MailingAddress getCustomerAddress() { return v("customerAddress"); }
+        public List<CustomerUserError> getCustomerUserErrors() { return v("customerUserErrors"); }
+    }
+    public interface CustomerAddressDeletePayloadQueryDefinition { void define(CustomerAddressDeletePayloadQuery _queryBuilder); }
+    public static class CustomerAddressDeletePayloadQuery extends CustomerAddressPayloadQuery<CustomerAddressDeletePayloadQuery> {
+        CustomerAddressDeletePayloadQuery(StringBuilder b) { super(b); }
+        public CustomerAddressDeletePayloadQuery deletedCustomerAddressId() { return f("deletedCustomerAddressId"); }
+    }
+    public static class CustomerAddressDeletePayload extends R<CustomerAddressDeletePayload> {
+        public CustomerAddressDeletePayload(JsonObject o) throws SchemaViolationError { super(o); }
+        public String getDeletedCustomerAddressId() { return v("deletedCustomerAddressId"); }
+        public List<CustomerUserError> getCustomerUserErrors() { return v("customerUserErrors"); }
+    }
+    public interface CustomerDefaultAddressUpdatePayloadQueryDefinition { void define(CustomerDefaultAddressUpdatePayloadQuery _queryBuilder); }
+    public static class CustomerDefaultAddressUpdatePayloadQuery extends CustomerAddressPayloadQuery<CustomerDefaultAddressUpdatePayloadQuery> {
+        CustomerDefaultAddressUpdatePayloadQuery(StringBuilder b) { super(b); }
+        public CustomerDefaultAddressUpdatePayloadQuery customer(CustomerQueryDefinition q) { return f("customer", () -> q.define(new CustomerQuery(_queryBuilder))); }
+    }
+    public static class CustomerDefaultAddressUpdatePayload extends R<CustomerDefaultAddressUpdatePayload> {
+        public CustomerDefaultAddressUpdatePayload(JsonObject o) throws SchemaViolationError { super(o); }
+        public Customer getCustomer() { return v("customer"); }
+        public List<CustomerUserError> getCustomerUserErrors() { return v("customerUserErrors"); }
+    }
+
     // ---- inputs
+    public static class SelectedOptionInput extends In<SelectedOptionInput> {
+        public SelectedOptionInput(String name, String value) { setInput("name", Input.value(name)); setInput("value", Input.value(value)); }
+    }
+    public static class HasMetafieldsIdentifier extends In<HasMetafieldsIdentifier> {
+        public HasMetafieldsIdentifier(String namespace, String key) { setInput("namespace", Input.value(namespace)); setInput("key", Input.value(key)); }
+    }
 
     public static class AttributeInput extends In<AttributeInput> {
         public AttributeInput(String key, String value) { setInput("key", Input.value(key)); setInput("value", Input.value(value)); }
@@ -1045,6 +1599,26 @@ public class Storefront {
         PT, PT_BR, PT_PT, QU, RM, RN, RO, RU, RW, SA, SC, SD, SE, SG, SH, SI, SK, SL, SN, SO, SQ, SR, SU, SV, SW, TA, TE, TG, TH, TI, TK,
         TO, TR, TT, UG, UK, UR, UZ, VI, VO, WO, XH, YI, YO, ZH, ZH_CN, ZH_TW, ZU, UNKNOWN_VALUE;
         public static LanguageCode fromGraphQl(String value) { return en(LanguageCode.class, value); }
+    }
+
+    public enum OrderCancelReason {
+        CUSTOMER, DECLINED, FRAUD, INVENTORY, OTHER, STAFF, UNKNOWN_VALUE;
+        public static OrderCancelReason fromGraphQl(String value) { return en(OrderCancelReason.class, value); }
+    }
+
+    public enum OrderFulfillmentStatus {
+        FULFILLED, IN_PROGRESS, ON_HOLD, OPEN, PARTIALLY_FULFILLED, PENDING_FULFILLMENT, RESTOCKED, SCHEDULED, UNFULFILLED, UNKNOWN_VALUE;
+        public static OrderFulfillmentStatus fromGraphQl(String value) { return en(OrderFulfillmentStatus.class, value); }
+    }
+
+    public enum MediaContentType {
+        EXTERNAL_VIDEO, IMAGE, MODEL_3D, VIDEO, UNKNOWN_VALUE;
+        public static MediaContentType fromGraphQl(String value) { return en(MediaContentType.class, value); }
+    }
+
+    public enum ProductRecommendationIntent {
+        COMPLEMENTARY, RELATED, UNKNOWN_VALUE;
+        public static ProductRecommendationIntent fromGraphQl(String value) { return en(ProductRecommendationIntent.class, value); }
     }
 
     public enum CurrencyCode {

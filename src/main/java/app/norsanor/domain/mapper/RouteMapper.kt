@@ -4,13 +4,14 @@ import app.shopify.route.RouteDto
 import app.norsanor.domain.model.shopify.Route
 
 /**
- * Shipping method and date are always null here; a null currency becomes an empty string.
+ * The variant and its image are filled in later from the Route product; a null currency becomes an
+ * empty string.
  */
 fun RouteDto.toRoute(): Route {
     return Route(
-        insurancePrice = insurancePrice.toString(),
+        insuranceAmount = insurancePrice.toString(),
         currency = currency.orEmpty(),
-        shippingMethodId = null,
-        shippingDate = null
+        variantId = null,
+        imageUrl = null
     )
 }

@@ -6,7 +6,7 @@ import app.norsanor.domain.model.shopify.Cart
 import app.norsanor.storelabcore.variantOptions.model.VariantOption
 
 interface CartRepository {
-    suspend fun createCart(variantId: String, sellingPlanId: String?, attributes: Map<String, String>): Resource<Cart>
+    suspend fun createCart(variantId: String, sellingPlanId: String?, attributes: Map<String, String>, quantity: Int = 1): Resource<Cart>
     suspend fun fetchCart(id: String): Resource<Cart>
     suspend fun addProduct(
         quantity: Int,

@@ -20,7 +20,7 @@ interface CheckoutRepository {
     suspend fun getShippingRatesForCheckout(checkoutId: String): Resource<Checkout>
     suspend fun addShippingToCheckout(checkoutId: String, shippingHandle: String): Resource<CheckoutPayload>
     suspend fun addZapietToLineItems(zapietId: String, checkoutId: String, lineItems: List<CheckoutLineItems>): Resource<CheckoutPayload>
-    suspend fun updateCheckoutShippingAddress(checkoutId: String, updatedAddress: ShippingAddress): Resource<CheckoutPayload>
+    suspend fun updateCheckoutShippingAddress(checkoutId: String, updatedAddress: ShippingAddress?): Resource<CheckoutPayload>
     suspend fun addCustomCheckoutAttributes(checkoutId: String, attributes: Map<String, String>): Resource<CheckoutPayload>
     suspend fun addEmailToCheckout(checkoutId: String, email: String): Resource<CheckoutPayload>
     suspend fun pollForCompletedOrder(checkoutId: String): Resource<Checkout>

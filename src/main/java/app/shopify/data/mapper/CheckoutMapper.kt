@@ -20,31 +20,31 @@ import java.math.BigDecimal
 fun Storefront.Checkout.toCheckout(): Checkout {
     return Checkout(
         id = id.toString(),
-        currency = currencyCode?.name,
+        currencyCode = currencyCode?.name,
         completedAt = completedAt?.toString(),
         updatedAt = updatedAt?.toString(),
         createdAt = createdAt?.toString(),
         webUrl = webUrl,
-        customerEmail = email ?: "",
+        email = email ?: "",
         order = order?.toOrder(),
         ready = ready,
         totalTax = totalTax?.toMoney(),
         totalPrice = totalPrice?.toMoney(),
         paymentDue = paymentDue?.toMoney(),
-        subtotalPrice = subtotalPrice?.toMoney(),
+        subTotalPrice = subtotalPrice?.toMoney(),
         lineItems = lineItems?.edges?.map {
             val node = it.node
             node.toLineItem()
         },
         shippingAddress = shippingAddress?.toShippingAddress(),
         shippingLine = shippingLine?.toShippingRate(),
-        giftCards = appliedGiftCards?.map {
+        appliedGiftCards = appliedGiftCards?.map {
             val node = it
             node.toGiftCard()
         },
         availableShippingRates = availableShippingRates?.shippingRates?.map { it.toShippingRate() },
         customAttributes = customAttributes?.map { it.toCheckoutAttributes() },
-        discountCodes = discountApplications?.nodes?.map { application ->
+        appliedDiscountCodes = discountApplications?.nodes?.map { application ->
             when (application) {
                 is Storefront.DiscountCodeApplication -> application.toCheckoutDiscountCode()
                 is Storefront.AutomaticDiscountApplication -> application.toCheckoutDiscountCode()
@@ -88,8 +88,8 @@ fun Storefront.AppliedGiftCard.toGiftCard(): GiftCard {
                 BigDecimal(amount).toCurrencyString(it.currencyCode.name)
             }
         },
-        balanceAmount = balance?.amount,
-        balanceCurrency = balance.currencyCode.name
+        balance = balance?.amount,
+        currencyCode = balance.currencyCode.name
     )
 }
 
@@ -98,7 +98,7 @@ fun Storefront.ShippingRate.toShippingRate(): ShippingRates {
         handle = handle,
         price = BigDecimal(price.amount).toCurrencyString(price.currencyCode?.name ?: ""),
         title = title,
-        currency = price.currencyCode.name
+        currencyCode = price.currencyCode.name
     )
 }
 

@@ -4,6 +4,7 @@ import app.shopify.data.di.ShopifyInitializer
 import app.shopify.data.helpers.buildMutation
 import app.shopify.data.helpers.buildQuery
 import app.shopify.data.helpers.fragmentForCart
+import app.shopify.data.helpers.toCountryCode
 import app.shopify.data.mapper.toCart
 import app.shopify.data.mapper.toStoreFrontAttributeInputs
 import app.norsanor.core.Resource
@@ -39,7 +40,8 @@ class CartRepositoryImpl @Inject constructor(
     override suspend fun createCart(
         variantId: String,
         sellingPlanId: String?,
-        attributes: Map<String, String>
+        attributes: Map<String, String>,
+        quantity: Int,
     ): Resource<Cart> {
         // Both values are read once with first(), which suspends until each store emits, before
         // the request is built.
@@ -49,9 +51,9 @@ class CartRepositoryImpl @Inject constructor(
             val attributeInputs = attributes.entries.map {
                 Storefront.AttributeInput(it.key, it.value)
             }
-            // Only the variant, attributes and an optional selling plan are set here. No quantity
-            // is given for this line.
-            val input = Storefront.CartLineInput(ID(variantId)).setAttributes(attributeInputs)
+            // The variant with its quantity, attributes and an optional selling plan.
+            val input = Storefront.CartLineInput(ID(variantId)).setQuantityInput(Input.value(quantity))
+                .setAttributes(attributeInputs)
             sellingPlanId?.let { input.setSellingPlanId(ID(it)) }
             val cartInput = Storefront.CartInput().setLinesInput(Input.value(listOf(input)))
 
@@ -82,10 +84,9 @@ class CartRepositoryImpl @Inject constructor(
     override suspend fun fetchCart(id: String): Resource<Cart> {
         val lang = dataStoreManager.getStoreLanguage().first()
         val country = dataStoreManager.getStoreCountry().first()
-        // Storefront.CountryCode.valueOf throws IllegalArgumentException if the stored country is
-        // not an enum constant name. That happens before any request is sent.
+        // A stored country the Storefront API doesn't know (or none) leaves the buyer's country unset.
         val buyerRegion =
-            Storefront.CartBuyerIdentityInput().setCountryCode(Storefront.CountryCode.valueOf(country))
+            Storefront.CartBuyerIdentityInput().setCountryCode(country.toCountryCode())
         val mutationAssociate = buildMutation(country, lang) { mutation ->
             mutation.cartBuyerIdentityUpdate(ID(id), buyerRegion) { payload ->
                 payload.userErrors { error -> error.message() }
@@ -106,7 +107,7 @@ class CartRepositoryImpl @Inject constructor(
      * Shared by fetchCart(id). It resumes the continuation handed over from the caller, so it must
      * resume exactly once on every path.
      */
-    private fun fetchCart(
+    internal fun fetchCart(
         query: Storefront.QueryRootQuery,
         cont: CancellableContinuation<Resource<Cart>>
     ) {
@@ -117,9 +118,9 @@ class CartRepositoryImpl @Inject constructor(
                     if (cart != null) {
                         cont.resume(Resource.Success(cart.toCart()))
                     } else {
-                        // The cart query asks for no userErrors, so a missing cart yields an error
-                        // with an empty message.
-                        cont.resume(Resource.Error(""))
+                        // A cart that no longer exists resumes with Success(null), so the caller
+                        // can clear its stored cart.
+                        cont.resume(Resource.Success(null))
                     }
                 }
                 is GraphCallResult.Failure -> cont.resume(Resource.Error(result.error.message.orEmpty()))

@@ -5,7 +5,7 @@ import app.shopify.data.helpers.buildMutation
 import app.shopify.data.helpers.buildQuery
 import app.shopify.data.mapper.toCheckout
 import app.shopify.data.mapper.toCheckoutPayload
-import app.shopify.data.mapper.toMailingAddressInput
+import app.shopify.data.mapper.toStorefrontMailingAddress
 import app.shopify.data.mapper.toRouteVariant
 import app.shopify.data.mapper.toStoreFrontAttributeInputs
 import app.norsanor.core.Resource
@@ -63,16 +63,10 @@ class CheckoutRepositoryImpl @Inject constructor(
             .CheckoutCreateInput()
             .setLineItemsInput(Input.value(lineItems))
 
-        // Only webUrl and checkoutUserErrors are selected, so toCheckoutPayload has only those
-        // fields to read. User errors arrive inside a successful response, so they come back in
-        // Resource.Success, not as Resource.Error.
-        val query = Storefront.MutationQueryDefinition { mutation ->
-            mutation.checkoutCreate(input) { payload ->
-                payload
-                    .checkout { checkout -> checkout.webUrl() }
-                    .checkoutUserErrors { error -> error.field().message() }
-            }
-        }
+        // The full checkout and its user errors are selected, every field toCheckoutPayload reads.
+        // User errors arrive inside a successful response, so they come back in Resource.Success,
+        // not as Resource.Error.
+        val query = CheckoutCreateMutation(input)
         // The stored country is what goes into the currency parameter; the language goes into
         // language.
         val payloadQuery = buildMutation(
@@ -112,21 +106,7 @@ class CheckoutRepositoryImpl @Inject constructor(
         val appLanguage = dataStoreManager.getStoreLanguage().first()
         val appCountry = dataStoreManager.getStoreCountry().first()
         // The insurance product is looked up by type and vendor; the price only picks the variant
-        val query = Storefront.QueryRootQueryDefinition { root ->
-            root.products({ args -> args.first(1).query("product_type:Insurance AND vendor:Route") }) { products ->
-                products.edges { edge ->
-                    edge.node { product ->
-                        product.variants({ args -> args.first(250) }) { variants ->
-                            variants.edges { variantEdge ->
-                                variantEdge.node { variant ->
-                                    variant.title().price { price -> price.amount().currencyCode() }
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-        }
+        val query = RouteQueryRootQuery("product_type:Insurance AND vendor:Route")
         val payloadQuery = buildQuery(
             graphQuery = query,
             currency = appCountry,
@@ -165,13 +145,7 @@ class CheckoutRepositoryImpl @Inject constructor(
                 ID(productId)
             )
         )
-        val query = Storefront.MutationQueryDefinition { mutation ->
-            mutation.checkoutLineItemsAdd(lineItemInput, ID(checkoutId)) { payload ->
-                payload
-                    .checkout { checkout -> checkout.webUrl() }
-                    .checkoutUserErrors { error -> error.field().message() }
-            }
-        }
+        val query = AddLineItemsMutationDefinition(lineItemInput, checkoutId)
         val payloadQuery = buildMutation(
             graphQuery = query,
             currency = appCountry,
@@ -207,13 +181,7 @@ class CheckoutRepositoryImpl @Inject constructor(
         val lineItemIdsToRemove = listOf(
             ID(productId)
         )
-        val query = Storefront.MutationQueryDefinition { mutation ->
-            mutation.checkoutLineItemsRemove(ID(checkoutId), lineItemIdsToRemove) { payload ->
-                payload
-                    .checkout { checkout -> checkout.webUrl() }
-                    .checkoutUserErrors { error -> error.field().message() }
-            }
-        }
+        val query = LineItemsRemoveMutation(checkoutId, lineItemIdsToRemove)
         val payloadQuery = buildMutation(
             graphQuery = query,
             currency = appCountry,
@@ -242,11 +210,7 @@ class CheckoutRepositoryImpl @Inject constructor(
     ): Resource<CheckoutPayload> {
         val appLanguage = dataStoreManager.getStoreLanguage().first()
         val appCountry = dataStoreManager.getStoreCountry().first()
-        val payload = Storefront.CheckoutDiscountCodeApplyV2PayloadQueryDefinition { discountPayload ->
-            discountPayload
-                .checkout { checkout -> checkout.webUrl() }
-                .checkoutUserErrors { error -> error.field().message() }
-        }
+        val payload = DiscountCodeQuery
         val query = Storefront.MutationQueryDefinition { mutation ->
             mutation.checkoutDiscountCodeApplyV2(discountCode, ID(checkoutId), payload)
         }
@@ -277,11 +241,7 @@ class CheckoutRepositoryImpl @Inject constructor(
     ): Resource<CheckoutPayload> {
         val appLanguage = dataStoreManager.getStoreLanguage().first()
         val appCountry = dataStoreManager.getStoreCountry().first()
-        val payload = Storefront.CheckoutDiscountCodeRemovePayloadQueryDefinition { discountPayload ->
-            discountPayload
-                .checkout { checkout -> checkout.webUrl() }
-                .checkoutUserErrors { error -> error.field().message() }
-        }
+        val payload = DiscountCodeRemoveSelection
         val query = Storefront.MutationQueryDefinition { mutation ->
             mutation.checkoutDiscountCodeRemove(ID(checkoutId), payload)
         }
@@ -317,11 +277,7 @@ class CheckoutRepositoryImpl @Inject constructor(
     ): Resource<CheckoutPayload> {
         val appLanguage = dataStoreManager.getStoreLanguage().first()
         val appCountry = dataStoreManager.getStoreCountry().first()
-        val payload = Storefront.CheckoutGiftCardsAppendPayloadQueryDefinition { giftCardPayload ->
-            giftCardPayload
-                .checkout { checkout -> checkout.webUrl() }
-                .checkoutUserErrors { error -> error.field().message() }
-        }
+        val payload = GiftCardQuery
         val query = Storefront.MutationQueryDefinition { mutation ->
             mutation.checkoutGiftCardsAppend(listOf(giftCard), ID(checkoutId), payload)
         }
@@ -357,11 +313,7 @@ class CheckoutRepositoryImpl @Inject constructor(
     ): Resource<CheckoutPayload> {
         val appLanguage = dataStoreManager.getStoreLanguage().first()
         val appCountry = dataStoreManager.getStoreCountry().first()
-        val payload = Storefront.CheckoutGiftCardRemoveV2PayloadQueryDefinition { giftCardPayload ->
-            giftCardPayload
-                .checkout { checkout -> checkout.webUrl() }
-                .checkoutUserErrors { error -> error.field().message() }
-        }
+        val payload = GiftCardRemoveSelection
         val query = Storefront.MutationQueryDefinition { mutation ->
             mutation.checkoutGiftCardRemoveV2(ID(giftCardId), ID(checkoutId), payload)
         }
@@ -394,19 +346,9 @@ class CheckoutRepositoryImpl @Inject constructor(
     override suspend fun getShippingRatesForCheckout(checkoutId: String): Resource<Checkout> {
         val appLanguage = dataStoreManager.getStoreLanguage().first()
         val appCountry = dataStoreManager.getStoreCountry().first()
-        // Rates are only read once ready is true, so the ready field must stay in this selection,
-        // or the retry condition can never clear.
-        val checkoutPayload = Storefront.QueryRootQueryDefinition { root ->
-            root.node(ID(checkoutId)) { node ->
-                node.onCheckout { checkout ->
-                    checkout.availableShippingRates { rates ->
-                        rates.ready().shippingRates { rate ->
-                            rate.handle().title().price { price -> price.amount().currencyCode() }
-                        }
-                    }
-                }
-            }
-        }
+        // The full checkout with its shipping rates; rates are only read once ready is true, so the
+        // ready field must stay in this selection, or the retry condition can never clear.
+        val checkoutPayload = ShippingRatesQueryRoot(checkoutId)
         val query = buildQuery(
             graphQuery = checkoutPayload,
             currency = appCountry,
@@ -422,11 +364,12 @@ class CheckoutRepositoryImpl @Inject constructor(
                         300L,
                         TimeUnit.MILLISECONDS
                     ) {
-                        // whenResult returning true means "retry". A Failure result, a node that
+                        // retryWhen returning true means "retry". A Failure result, a node that
                         // is not a Checkout, a null availableShippingRates and ready == false all
-                        // count as not ready. Each of these is retried after 300 ms, so transport
-                        // errors are retried too and do not fail straight away.
-                        whenResult { result ->
+                        // count as not ready. Each of these is retried after 300 ms, up to
+                        // SHIPPING_RATES_ATTEMPTS calls in all, so transport errors are retried too.
+                        maxAttempts(SHIPPING_RATES_ATTEMPTS)
+                        retryWhen { result ->
                             val checkout = (result as? GraphCallResult.Success)
                                 ?.response?.data?.node as? Storefront.Checkout
                             // `!= true` treats a null ready flag the same as false.
@@ -454,11 +397,7 @@ class CheckoutRepositoryImpl @Inject constructor(
     ): Resource<CheckoutPayload> {
         val appLanguage = dataStoreManager.getStoreLanguage().first()
         val appCountry = dataStoreManager.getStoreCountry().first()
-        val payload = Storefront.CheckoutShippingLineUpdatePayloadQueryDefinition { shippingPayload ->
-            shippingPayload
-                .checkout { checkout -> checkout.webUrl() }
-                .checkoutUserErrors { error -> error.field().message() }
-        }
+        val payload = ShippingLineUpdatePayloadDefinition
         val query = Storefront.MutationQueryDefinition { mutation ->
             mutation.checkoutShippingLineUpdate(ID(checkoutId), shippingHandle, payload)
         }
@@ -496,11 +435,7 @@ class CheckoutRepositoryImpl @Inject constructor(
     ): Resource<CheckoutPayload> {
         val appLanguage = dataStoreManager.getStoreLanguage().first()
         val appCountry = dataStoreManager.getStoreCountry().first()
-        val payload = Storefront.CheckoutLineItemsUpdatePayloadQueryDefinition { lineItemsPayload ->
-            lineItemsPayload
-                .checkout { checkout -> checkout.webUrl() }
-                .checkoutUserErrors { error -> error.field().message() }
-        }
+        val payload = AddZapietLineItemsQuery
         // Each line's ID, variant ID and quantity are sent back unchanged alongside the attribute,
         // so the update keeps the line as it was. The attribute list built here holds only the
         // _ZapietId entry.
@@ -540,18 +475,14 @@ class CheckoutRepositoryImpl @Inject constructor(
 
     override suspend fun updateCheckoutShippingAddress(
         checkoutId: String,
-        updatedAddress: ShippingAddress
+        updatedAddress: ShippingAddress?
     ): Resource<CheckoutPayload> {
         val appLanguage = dataStoreManager.getStoreLanguage().first()
         val appCountry = dataStoreManager.getStoreCountry().first()
-        val payload = Storefront.CheckoutShippingAddressUpdateV2PayloadQueryDefinition { addressPayload ->
-            addressPayload
-                .checkout { checkout -> checkout.webUrl() }
-                .checkoutUserErrors { error -> error.field().message() }
-        }
+        val payload = ShippingAddressPayloadQuery
         val query = Storefront.MutationQueryDefinition { mutation ->
             mutation.checkoutShippingAddressUpdateV2(
-                updatedAddress.toMailingAddressInput(),
+                updatedAddress?.toStorefrontMailingAddress(),
                 ID(checkoutId),
                 payload
             )
@@ -589,11 +520,7 @@ class CheckoutRepositoryImpl @Inject constructor(
     ): Resource<CheckoutPayload> {
         val appLanguage = dataStoreManager.getStoreLanguage().first()
         val appCountry = dataStoreManager.getStoreCountry().first()
-        val payload = Storefront.CheckoutAttributesUpdateV2PayloadQueryDefinition { attributesPayload ->
-            attributesPayload
-                .checkout { checkout -> checkout.webUrl() }
-                .checkoutUserErrors { error -> error.field().message() }
-        }
+        val payload = CustomCheckoutAttributesPayloadDefinition
         // An empty map sends an empty attribute list.
         val newAttributes = attributes.map { pair ->
             Storefront.AttributeInput(pair.key, pair.value)
@@ -632,11 +559,7 @@ class CheckoutRepositoryImpl @Inject constructor(
     ): Resource<CheckoutPayload> {
         val appLanguage = dataStoreManager.getStoreLanguage().first()
         val appCountry = dataStoreManager.getStoreCountry().first()
-        val payload = Storefront.CheckoutEmailUpdateV2PayloadQueryDefinition { emailPayload ->
-            emailPayload
-                .checkout { checkout -> checkout.webUrl() }
-                .checkoutUserErrors { error -> error.field().message() }
-        }
+        val payload = EmailUpdatePayloadDefinition
         val query = Storefront.MutationQueryDefinition { mutation ->
             mutation.checkoutEmailUpdateV2(ID(checkoutId), email, payload)
         }
@@ -670,15 +593,9 @@ class CheckoutRepositoryImpl @Inject constructor(
     override suspend fun pollForCompletedOrder(checkoutId: String): Resource<Checkout> {
         val appLanguage = dataStoreManager.getStoreLanguage().first()
         val appCountry = dataStoreManager.getStoreCountry().first()
-        // Only the order number is selected. The returned Checkout carries the order field as the
-        // server reports it, and the order may not exist yet.
-        val payload = Storefront.QueryRootQueryDefinition { root ->
-            root.node(ID(checkoutId)) { node ->
-                node.onCheckout { checkout ->
-                    checkout.order { order -> order.orderNumber() }
-                }
-            }
-        }
+        // The full checkout; its order field is as the server reports it, and the order may not
+        // exist yet.
+        val payload = PollCompletedOrderQuery(checkoutId)
         val query = buildQuery(
             graphQuery = payload,
             currency = appCountry,
@@ -702,5 +619,10 @@ class CheckoutRepositoryImpl @Inject constructor(
                     }
                 }
         }
+    }
+
+    private companion object {
+        /** Shipping rates are asked for at most this many times (about 3 s) before the last answer stands. */
+        const val SHIPPING_RATES_ATTEMPTS = 10
     }
 }

@@ -54,7 +54,10 @@ class CollectionRepositoryImpl @Inject constructor(
                 })
             shopify.graphClient.queryGraph(query).enqueue { result ->
                 when (result) {
-                    is GraphCallResult.Failure -> Timber.d(result.error)
+                    is GraphCallResult.Failure -> {
+                        Timber.d(result.error)
+                        continuation.resume(null)
+                    }
                     is GraphCallResult.Success -> {
                         // The safe cast gives null when the node is missing or is not a
                         // collection, and the caller then receives null.
@@ -63,8 +66,7 @@ class CollectionRepositoryImpl @Inject constructor(
                     }
                 }
 
-                // After a resume this cancel has no effect. On Failure nothing was resumed, so the
-                // suspended call ends with a CancellationException, not null.
+                // Every branch above resumes first, so this cancel has no effect.
                 continuation.cancel()
             }
         }

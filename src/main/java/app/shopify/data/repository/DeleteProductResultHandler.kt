@@ -24,7 +24,7 @@ internal class DeleteProductResultHandler(
                 result.response.data?.cartLinesRemove?.let { response ->
                     response.userErrors.firstOrNull()?.let {
                         // Only the first user error's message is reported.
-                        val error = Resource.Error(response.userErrors.first().message)
+                        val error = Resource.Error<Cart>(response.userErrors.first().message)
                         continuation.resume(error)
                     } ?: run {
                         //Return the cart

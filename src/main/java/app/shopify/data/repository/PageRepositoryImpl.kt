@@ -50,7 +50,7 @@ class PageRepositoryImpl @Inject constructor(
                     // Null data resumes nothing here; the cancel below then completes the call.
                     it.response.data?.let { res ->
                         continuation.resume(
-                            Resource.Success(res.page.body)
+                            res.page?.let { page -> Resource.Success(page.body) } ?: Resource.Error("Page not found")
                         )
                     }
                 }
@@ -89,7 +89,7 @@ class PageRepositoryImpl @Inject constructor(
                 } else if (it is GraphCallResult.Success) {
                     it.response.data?.let { res ->
                         continuation.resume(
-                            (Resource.Success(res.page.body))
+                            res.page?.let { page -> Resource.Success(page.body) } ?: Resource.Error("Page not found")
                         )
                     }
                 }

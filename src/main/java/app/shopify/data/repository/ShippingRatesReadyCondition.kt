@@ -12,7 +12,7 @@ internal object ShippingRatesReadyCondition : (GraphCallResult<out Storefront.Qu
     override fun invoke(result: GraphCallResult<out Storefront.QueryRoot>): Boolean {
         if (result is GraphCallResult.Success) {
             // Failures and non-Checkout nodes always ask for another attempt.
-            if (result.response.data?.graphQlTypeName == "Checkout") {
+            if (result.response.data?.node?.graphQlTypeName == "Checkout") {
                 val checkout = result.response.data?.node as Storefront.Checkout
                 if (checkout.ready &&
                     !checkout.availableShippingRates.shippingRates.isNullOrEmpty()

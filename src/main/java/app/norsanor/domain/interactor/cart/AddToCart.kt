@@ -56,11 +56,11 @@ class AddToCart @Inject constructor(private val cartRepository: CartRepository,
                 }
             }
             else -> {
-                // Only option labels are sent here, and quantity is not passed.
+                // Only option labels are sent here, with the quantity.
                 when (val resource =
                     cartRepository.createCart(
                         variantId, sellingPlanId,
-                        optionsState.mapValues{ it.value.label })) {
+                        optionsState.mapValues{ it.value.label }, quantity)) {
                     is Resource.Success -> {
                         resource.data!!.also {
                             // Storing the new id sends later calls down the addProduct branch.

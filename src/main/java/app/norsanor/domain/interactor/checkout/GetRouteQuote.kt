@@ -28,23 +28,23 @@ class GetRouteQuote @Inject constructor(
         // Without a cart total, the amount and currency are sent as empty strings.
         val routeQuote = onRequest {
             routeApi.getRoutProtection(
-                apiKey = route.apiKey,
-                amount = cart?.total?.amount ?: "",
+                apiToken = route.apiKey,
+                subtotal = cart?.total?.amount ?: "",
                 currency = cart?.total?.currencyCode ?: ""
             ).toRoute()
         }.data
-        // The quote's insuranceAmount is used as the route variant id, or "" when there is no
-        // quote.
+        // The quote's insuranceAmount picks the route variant nearest in price, or "" when there is
+        // no quote.
         val variant = getRouteVariant.invoke(
-            routeVariantId = routeQuote?.insuranceAmount ?: "",
+            insurancePrice = routeQuote?.insuranceAmount ?: "",
             uiMessageManager = uiMessageManager,
             counter = counter
         )
         // The variant's price, id and image replace the quote's values. With no quote, the result
         // is null.
         return routeQuote?.copy(
-            amount = variant?.price?.amount ?: "",
-            currencyCode = variant?.price?.currencyCode ?: "",
+            insuranceAmount = variant?.price?.amount ?: "",
+            currency = variant?.price?.currencyCode ?: "",
             variantId = variant?.id,
             imageUrl = variant?.imageUrl
         )

@@ -27,7 +27,7 @@ class GetCustomerAddresses @Inject constructor(
         // Flag the customer's default address
         val addresses = customer?.addresses?.map { address ->
             if (address.id.toString() == defaultAddressId.toString()) {
-                address.copy(isDefault = true)
+                address.copy(isDefaultAddress = true)
             } else {
                 address
             }
