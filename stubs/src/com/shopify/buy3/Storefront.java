@@ -1,7 +1,8 @@
 // Stand-in for the Shopify Mobile Buy SDK's generated Storefront API classes (com.shopify.buy3.Storefront),
 // built on com.shopify.graphql.support: the XQuery builders write the GraphQL text (Query, Arguments),
 // the response classes read the JSON reply (AbstractResponse; each field is read by the type its getter
-// returns), the input classes write their values, the enums read and write GraphQL enum values.
+// returns), the input classes write their values, the enums read and write GraphQL enum values. As in
+// the SDK, the query of a Node type selects its id without being asked.
 // Only the types and members the app calls; field names and argument order follow the Storefront API.
 package com.shopify.buy3;
 
@@ -321,7 +322,7 @@ public class Storefront {
 
     public interface CartQueryDefinition { void define(CartQuery _queryBuilder); }
     public static class CartQuery extends Q<CartQuery> {
-        CartQuery(StringBuilder b) { super(b); }
+        CartQuery(StringBuilder b) { super(b); startField("id"); }
         public CartQuery id() { return f("id"); }
         public CartQuery checkoutUrl() { return f("checkoutUrl"); }
         public CartQuery totalQuantity() { return f("totalQuantity"); }
@@ -397,7 +398,7 @@ public class Storefront {
 
     public interface CheckoutQueryDefinition { void define(CheckoutQuery _queryBuilder); }
     public static class CheckoutQuery extends Q<CheckoutQuery> {
-        CheckoutQuery(StringBuilder b) { super(b); }
+        CheckoutQuery(StringBuilder b) { super(b); startField("id"); }
         public CheckoutQuery id() { return f("id"); }
         public CheckoutQuery webUrl() { return f("webUrl"); }
         public CheckoutQuery currencyCode() { return f("currencyCode"); }
@@ -523,7 +524,7 @@ public class Storefront {
     }
     public interface CheckoutLineItemQueryDefinition { void define(CheckoutLineItemQuery _queryBuilder); }
     public static class CheckoutLineItemQuery extends Q<CheckoutLineItemQuery> {
-        CheckoutLineItemQuery(StringBuilder b) { super(b); }
+        CheckoutLineItemQuery(StringBuilder b) { super(b); startField("id"); }
         public CheckoutLineItemQuery id() { return f("id"); }
         public CheckoutLineItemQuery quantity() { return f("quantity"); }
         public CheckoutLineItemQuery title() { return f("title"); }
@@ -566,7 +567,7 @@ public class Storefront {
 
     public interface AppliedGiftCardQueryDefinition { void define(AppliedGiftCardQuery _queryBuilder); }
     public static class AppliedGiftCardQuery extends Q<AppliedGiftCardQuery> {
-        AppliedGiftCardQuery(StringBuilder b) { super(b); }
+        AppliedGiftCardQuery(StringBuilder b) { super(b); startField("id"); }
         public AppliedGiftCardQuery id() { return f("id"); }
         public AppliedGiftCardQuery presentmentAmountUsed(MoneyV2QueryDefinition q) { return f("presentmentAmountUsed", () -> q.define(new MoneyV2Query(_queryBuilder))); }
         public AppliedGiftCardQuery balance(MoneyV2QueryDefinition q) { return f("balance", () -> q.define(new MoneyV2Query(_queryBuilder))); }
@@ -628,7 +629,7 @@ public class Storefront {
 
     public interface OrderQueryDefinition { void define(OrderQuery _queryBuilder); }
     public static class OrderQuery extends Q<OrderQuery> {
-        OrderQuery(StringBuilder b) { super(b); }
+        OrderQuery(StringBuilder b) { super(b); startField("id"); }
         public OrderQuery id() { return f("id"); }
         public OrderQuery orderNumber() { return f("orderNumber"); }
         public OrderQuery processedAt() { return f("processedAt"); }
@@ -684,7 +685,7 @@ public class Storefront {
     }
     public interface MailingAddressQueryDefinition { void define(MailingAddressQuery _queryBuilder); }
     public static class MailingAddressQuery extends Q<MailingAddressQuery> {
-        MailingAddressQuery(StringBuilder b) { super(b); }
+        MailingAddressQuery(StringBuilder b) { super(b); startField("id"); }
         public MailingAddressQuery id() { return f("id"); }
         public MailingAddressQuery firstName() { return f("firstName"); }
         public MailingAddressQuery lastName() { return f("lastName"); }
@@ -778,7 +779,7 @@ public class Storefront {
     }
     public interface ProductQueryDefinition { void define(ProductQuery _queryBuilder); }
     public static class ProductQuery extends Q<ProductQuery> {
-        ProductQuery(StringBuilder b) { super(b); }
+        ProductQuery(StringBuilder b) { super(b); startField("id"); }
         public ProductQuery id() { return f("id"); }
         public ProductQuery title() { return f("title"); }
         public ProductQuery productType() { return f("productType"); }
@@ -870,7 +871,7 @@ public class Storefront {
     }
     public interface ProductVariantQueryDefinition { void define(ProductVariantQuery _queryBuilder); }
     public static class ProductVariantQuery extends Q<ProductVariantQuery> {
-        ProductVariantQuery(StringBuilder b) { super(b); }
+        ProductVariantQuery(StringBuilder b) { super(b); startField("id"); }
         public ProductVariantQuery id() { return f("id"); }
         public ProductVariantQuery title() { return f("title"); }
         public ProductVariantQuery price(MoneyV2QueryDefinition q) { return f("price", () -> q.define(new MoneyV2Query(_queryBuilder))); }
@@ -908,7 +909,7 @@ public class Storefront {
 
     public interface CollectionQueryDefinition { void define(CollectionQuery _queryBuilder); }
     public static class CollectionQuery extends Q<CollectionQuery> {
-        CollectionQuery(StringBuilder b) { super(b); }
+        CollectionQuery(StringBuilder b) { super(b); startField("id"); }
         public CollectionQuery id() { return f("id"); }
         public CollectionQuery title() { return f("title"); }
         public CollectionQuery handle() { return f("handle"); }
@@ -936,7 +937,7 @@ public class Storefront {
 
     public interface BlogQueryDefinition { void define(BlogQuery _queryBuilder); }
     public static class BlogQuery extends Q<BlogQuery> {
-        BlogQuery(StringBuilder b) { super(b); }
+        BlogQuery(StringBuilder b) { super(b); startField("id"); }
         public BlogQuery id() { return f("id"); }
         public BlogQuery title() { return f("title"); }
         public BlogQuery articles(ArticlesArgumentsDefinition a, ArticleConnectionQueryDefinition q) { ArticlesArguments x = new ArticlesArguments(_queryBuilder); return f("articles", x, () -> a.define(x), () -> q.define(new ArticleConnectionQuery(_queryBuilder))); }
@@ -966,7 +967,7 @@ public class Storefront {
     }
     public interface ArticleQueryDefinition { void define(ArticleQuery _queryBuilder); }
     public static class ArticleQuery extends Q<ArticleQuery> {
-        ArticleQuery(StringBuilder b) { super(b); }
+        ArticleQuery(StringBuilder b) { super(b); startField("id"); }
         public ArticleQuery id() { return f("id"); }
         public ArticleQuery title() { return f("title"); }
         public ArticleQuery content() { return f("content"); }
@@ -1000,7 +1001,7 @@ public class Storefront {
     }
     public interface PageQueryDefinition { void define(PageQuery _queryBuilder); }
     public static class PageQuery extends Q<PageQuery> {
-        PageQuery(StringBuilder b) { super(b); }
+        PageQuery(StringBuilder b) { super(b); startField("id"); }
         public PageQuery title() { return f("title"); }
         public PageQuery body() { return f("body"); }
     }
@@ -1100,7 +1101,7 @@ public class Storefront {
 
     public interface ShopQueryDefinition { void define(ShopQuery _queryBuilder); }
     public static class ShopQuery extends Q<ShopQuery> {
-        ShopQuery(StringBuilder b) { super(b); }
+        ShopQuery(StringBuilder b) { super(b); startField("id"); }
         public ShopQuery id() { return f("id"); }
         public ShopQuery name() { return f("name"); }
         public ShopQuery shipsToCountries() { return f("shipsToCountries"); }
@@ -1119,7 +1120,7 @@ public class Storefront {
     }
     public interface ShopPolicyQueryDefinition { void define(ShopPolicyQuery _queryBuilder); }
     public static class ShopPolicyQuery extends Q<ShopPolicyQuery> {
-        ShopPolicyQuery(StringBuilder b) { super(b); }
+        ShopPolicyQuery(StringBuilder b) { super(b); startField("id"); }
         public ShopPolicyQuery id() { return f("id"); }
         public ShopPolicyQuery handle() { return f("handle"); }
         public ShopPolicyQuery title() { return f("title"); }

@@ -264,6 +264,7 @@ final class Store {
 
     private Map<String, Object> shopView(Ctx c) {
         Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", "gid://shopify/Shop/" + Integer.toUnsignedString(domain.hashCode()));
         m.put("name", str(shop, "name"));
         m.put("description", str(shop, "description"));
         m.put("moneyFormat", str(shop, "moneyFormat"));
@@ -1030,6 +1031,8 @@ final class Store {
             cards.add(g);
         }
         m.put("appliedGiftCards", cards);
+        // discount codes here apply to line items, never to shipping
+        m.put("shippingDiscountAllocations", new ArrayList<>());
         m.put("order", str(checkout, "orderId") == null ? null : order(orderById(str(checkout, "orderId"))));
         List<Map<String, Object>> items = new ArrayList<>();
         List<JsonObject> raw = objects(checkout, "lineItems");
@@ -1318,6 +1321,7 @@ final class Store {
         m.put("phone", owner == null ? null : str(owner, "phone"));
         for (String k : List.of("processedAt", "financialStatus", "fulfillmentStatus", "currencyCode")) m.put(k, str(o, k));
         m.put("canceledAt", null);
+        m.put("cancelReason", null);
         m.put("statusUrl", "https://" + domain + "/orders/" + idNumber(o));
         m.put("shippingAddress", address(address));
         for (String k : List.of("subtotalPrice", "subtotalPriceV2")) m.put(k, Graph.money(cur.convert(t.subtotal), cur.code()));
