@@ -52,24 +52,21 @@ fun Account(
 
     val context = LocalContext.current
     val accountState by viewModel.state.collectAsStateWithLifecycle()
-    val isLoggedIn by viewModel.isLoggedIn().collectAsStateWithLifecycle()
+    val isLoggedIn by viewModel.isLoggedIn.collectAsStateWithLifecycle()
 
     val state = rememberUseCaseState()
 
-    // This runs during composition, so the loading dialog follows accountState on every
-    // recomposition. It appears whenever the state reports loading, always with the sign-out title
-    // below.
-    if (accountState.isLoading()){
-        state.show()
-    }else{
-        state.hide()
+    // The loading dialog follows accountState. It appears whenever the state reports loading,
+    // always with the sign-out title below.
+    LaunchedEffect(accountState.isLoading) {
+        if (accountState.isLoading) state.show() else state.hide()
     }
 
     StateDialog(
         state = state,
         config = StateConfig(
             state = State.Loading(
-                title = stringResource(R.string.logging_you_out),
+                labelText = stringResource(R.string.logging_you_out),
                 indicator = ProgressIndicator.Linear(),
             ),
         ),
@@ -149,10 +146,10 @@ fun AccountScreen(
         topBar = {
             TitleWithActionAppBar(
                 title = state.customer?.firstName + " " + state.customer?.lastName,
-                rightActionIcon = Icons.Default.Settings,
-                rightActionIconDescription = stringResource(R.string.cd_settings),
-                onRightActionClick = onSettingsClick,
-                testTagForRightActionButton = testTagSettingsIconForLoggedInUserInAccountsScreen
+                icon = Icons.Default.Settings,
+                iconDescription = stringResource(R.string.cd_settings),
+                onClick = onSettingsClick,
+                testTagForIcon = testTagSettingsIconForLoggedInUserInAccountsScreen
             )
         },
         content = {
@@ -162,32 +159,32 @@ fun AccountScreen(
                     .padding(it)
             ) {
                 ItemRow(
-                    label = stringResource(R.string.my_orders),
-                    leadingIcon = Icons.Outlined.LocalShipping,
+                    title = stringResource(R.string.my_orders),
+                    icon = Icons.Outlined.LocalShipping,
                     onClick = { onMyOrdersClick() },
-                    testTag = testTagMyOrderRowForLoggedInUserInAccountsScreen,
+                    testTagForRow = testTagMyOrderRowForLoggedInUserInAccountsScreen,
                 )
 
                 ItemRow(
-                    label = stringResource(R.string.my_details),
-                    leadingIcon = Icons.Outlined.Badge,
+                    title = stringResource(R.string.my_details),
+                    icon = Icons.Outlined.Badge,
                     onClick = { onMyDetailsClick() },
-                    testTag = testTagMyDetailsRowForLoggedInUserInAccountsScreen,
+                    testTagForRow = testTagMyDetailsRowForLoggedInUserInAccountsScreen,
                 )
 
                 ItemRow(
-                    label = stringResource(R.string.notifications),
-                    leadingIcon = Icons.Filled.Inbox,
+                    title = stringResource(R.string.notifications),
+                    icon = Icons.Filled.Inbox,
                     onClick = { onNotificationsClick() },
-                    testTag = testTagNotificationsRowForLoggedInUserInAccountsScreen,
+                    testTagForRow = testTagNotificationsRowForLoggedInUserInAccountsScreen,
                 )
 
                 // Shown only when the subscriptions integration is enabled. Unlike the fixed rows,
                 // it has no test tag.
                 if (state.hasSubscriptionsIntegration) {
                     ItemRow(
-                        label = stringResource(R.string.manage_subscriptions),
-                        leadingIcon = Icons.Outlined.Cached,
+                        title = stringResource(R.string.manage_subscriptions),
+                        icon = Icons.Outlined.Cached,
                         onClick = { onManageSubscriptionsClick() },
                     )
                 }
@@ -196,18 +193,18 @@ fun AccountScreen(
                 // it has no test tag.
                 if (state.hasLoyaltyIntegration) {
                     ItemRow(
-                        label = stringResource(R.string.my_rewards),
-                        leadingIcon = Icons.Outlined.Star,
+                        title = stringResource(R.string.my_rewards),
+                        icon = Icons.Outlined.Star,
                         onClick = { onMyRewardsClick() },
                     )
                 }
 
                 // Signing out asks for confirmation first
                 ItemRow(
-                    label = stringResource(R.string.sign_out),
-                    leadingIcon = Icons.Filled.Logout,
+                    title = stringResource(R.string.sign_out),
+                    icon = Icons.Filled.Logout,
                     onClick = { setShowDialog(true) },
-                    testTag = testTagSignOutForLoggedInUserInAccountsScreen
+                    testTagForRow = testTagSignOutForLoggedInUserInAccountsScreen
                 )
 
                 val signOutDialogTitle = stringResource(R.string.sign_out)
@@ -219,13 +216,13 @@ fun AccountScreen(
                 // Confirming calls the sign-out handler directly. Progress is shown by the loading
                 // dialog in Account while accountState reports loading.
                 ConfirmAlertDialog(
-                    showDialog = showDialog,
+                    show = showDialog,
                     onDismiss = { setShowDialog(false) },
                     onConfirm = onSignOutClick,
-                    confirmButtonText = confirmButtonText,
-                    cancelButtonText = cancelButtonText,
-                    dialogTitle = signOutDialogTitle,
-                    dialogMessage = dialogMessage
+                    confirmText = confirmButtonText,
+                    dismissText = cancelButtonText,
+                    title = signOutDialogTitle,
+                    message = dialogMessage
                 )
             }
         }

@@ -94,7 +94,7 @@ public fun SettingsScreen(
   Scaffold(topBar = {
     NavigateBackWithActionsAppBar(
       title = stringResource(app.norsanor.resources.R.string.settings),
-      navigateUp = navigateUp,
+      onBackActionClick = navigateUp,
       actions = { VersionInfo() }
     )
   }, content = { innerPadding ->
@@ -170,24 +170,24 @@ public fun SettingsScreen(
       // The exit-store button is shown only when this string resource is blank
       if (stringResource(2131820647).isBlank()) {
         CustomButton(
-          buttonsDesign = design.buttons,
-          title = stringResource(app.norsanor.resources.R.string.exit_store),
+          design = design.buttons,
+          text = stringResource(app.norsanor.resources.R.string.exit_store),
           onClick = { viewModel.exitStore(context) },
           modifier = Modifier
             .fillMaxWidth()
             .height(90.dp)
             .padding(vertical = 20.dp),
-          buttonBgColor = NorsaNorTheme.colors.navigationBackground,
-          contentColor = NorsaNorTheme.colors.navigationTitleText
+          backgroundColor = NorsaNorTheme.colors.navigationBackground,
+          color = NorsaNorTheme.colors.navigationTitleText
         )
       }
-      // The dialog is placed inside the column but only shows while dialogOpen is true. openDialog
-      // lets it close itself.
+      // The dialog is placed inside the column but only shows while dialogOpen is true.
+      // setShowDialog lets it close itself.
       InfoAlertDialog(
-        dialogOpen = dialogOpen,
+        showDialog = dialogOpen,
         title = stringResource(app.norsanor.resources.R.string.settings),
         message = alertMessage.value,
-        openDialog = setDialogOpen
+        setShowDialog = setDialogOpen
       )
     }
   })
@@ -234,7 +234,7 @@ private fun URLRow(
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-private fun VersionInfo() {
+internal fun VersionInfo() {
   // The OneSignal device state is read on every recomposition and can be null, for example before
   // the SDK has a subscribed user, in which case the long press does nothing.
   val deviceState: OSDeviceState? = OneSignal.getDeviceState()

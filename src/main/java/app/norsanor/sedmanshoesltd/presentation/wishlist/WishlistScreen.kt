@@ -20,8 +20,6 @@ import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.component1
-import androidx.compose.runtime.component2
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -86,10 +84,11 @@ fun WishlistContent(
     LaunchedEffect(key1 = Unit) { viewModel.resetSwipeUI() }
 
     val loadingStateDialog = rememberUseCaseState()
-    // Called on every recomposition, so the dialog always follows the current isLoading value
-    // rather than being shown once.
-    if (state.isLoading) loadingStateDialog.show()
-    else loadingStateDialog.hide()
+    // The dialog follows the current isLoading value.
+    LaunchedEffect(state.isLoading) {
+        if (state.isLoading) loadingStateDialog.show()
+        else loadingStateDialog.hide()
+    }
     StateDialog(
         state = loadingStateDialog,
         config = StateConfig(
@@ -163,9 +162,9 @@ fun WishlistItemsView(
                 // Drawn first inside the Box, so it sits beneath the card and is only reached once
                 // the card is dragged aside.
                 ActionsRow(
-                    iconWidth = 40.dp,
-                    onDeleteSelected = { setShowDialog(true) },
-                    {}
+                    actionIconSize = 40.dp,
+                    onDelete = { setShowDialog(true) },
+                    onFavorite = {}
                 )
                 // Whether a card is open comes from the view model's list of product IDs, so it
                 // survives recomposition and scrolling.
@@ -191,16 +190,16 @@ fun WishlistItemsView(
 
             // Deletion happens only on confirm. The dialog is closed after onDeleteItem returns.
             ConfirmAlertDialog(
-                showDialog = showDialog,
+                show = showDialog,
                 onDismiss = { setShowDialog(false) },
                 onConfirm = {
                     onDeleteItem(item)
                     setShowDialog(false)
                 },
                 title = stringResource(id = R.string.remove_item_question),
-                dismissButtonText = stringResource(id = com.maxkeppeler.sheets.core.R.string.cancel),
-                confirmButtonText = stringResource(id = R.string.ok),
-                description = stringResource(id = R.string.remove_item_from_wishlist_description, item.productTitle),
+                dismissText = stringResource(id = com.maxkeppeler.sheets.core.R.string.cancel),
+                confirmText = stringResource(id = R.string.ok),
+                message = stringResource(id = R.string.remove_item_from_wishlist_description, item.productTitle),
             )
         }
     }
@@ -254,7 +253,7 @@ fun WishlistItem(
                 )
 
                 CustomButton(
-                    themePreferences = design.buttons,
+                    design = design.buttons,
                     text = stringResource(id = R.string.move_to_cart),
                     onClick = { moveToCart(product) },
                     modifier = Modifier

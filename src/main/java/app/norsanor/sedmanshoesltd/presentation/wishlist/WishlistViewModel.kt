@@ -53,7 +53,7 @@ class WishlistViewModel @Inject constructor(
             savedProductsRepository.wishlistProducts.collect { wishlist ->
                 wishlist?.let { list ->
                     _state.update {
-                        it.copy(wishlistProducts = list)
+                        it.copy(wishlist = list)
                     }
                 }
             }
@@ -83,8 +83,8 @@ class WishlistViewModel @Inject constructor(
     fun logProductSelected(index: Int, product: Wishlist) {
         viewModelScope.launch(ioDispatcher) {
             analytics.logProductSelectedEvent(
-                source = "Wishlist",
-                screenViewName = "Wishlist",
+                id = "Wishlist",
+                listName = "Wishlist",
                 index = index,
                 product = product,
             )
@@ -107,7 +107,7 @@ class WishlistViewModel @Inject constructor(
     private fun logViewWishlistEvent() {
         viewModelScope.launch(ioDispatcher) {
             analytics.logScreenViewEvent(
-                screenViewName = "Wishlist View",
+                screenName = "Wishlist View",
                 screenClass = "WishlistView",
             )
         }

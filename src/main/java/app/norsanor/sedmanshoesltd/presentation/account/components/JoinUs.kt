@@ -40,9 +40,9 @@ fun JoinUs(
         topBar = {
             TitleWithActionAppBar(
                 title = stringResource(R.string.account),
-                actionIcon = Icons.Filled.Settings,
-                actionContentDescription = stringResource(R.string.cd_settings),
-                onActionClick = onSettingsClick
+                icon = Icons.Filled.Settings,
+                iconDescription = stringResource(R.string.cd_settings),
+                onClick = onSettingsClick
             )
         },
         content = { padding ->

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -55,7 +56,7 @@ fun UserDetailsScreen(
 
     // Leave the screen once the account has been deleted
     if (state.value.accountDeleted) {
-        navigateUp()
+        LaunchedEffect(Unit) { navigateUp() }
     }
     Scaffold(
         modifier = modifier,
@@ -71,18 +72,18 @@ fun UserDetailsScreen(
             // button column to the bottom of the outer column.
             Column(modifier = Modifier.padding(innerPadding)) {
                 // An empty error string means the field is valid. Any non-empty message marks the
-                // field as an error and is shown through prependText.
+                // field as an error and is shown below it.
                 CustomTextField(
                     value = state.value.firstName,
                     isError = state.value.firstNameError.isNotEmpty(),
                     placeholder = stringResource(R.string.first_name),
-                    onChange = { model.onEvent(UserUpdateEvent.FirstNameChanged(it)) },
-                    prependText = state.value.firstNameError,
+                    onValueChange = { model.onEvent(UserUpdateEvent.FirstNameChanged(it)) },
+                    error = state.value.firstNameError,
                     keyboardOptions = KeyboardOptions(
                         imeAction = ImeAction.Next,
                         keyboardType = KeyboardType.Text,
                     ),
-                    testTag = testTagFirstName
+                    testTagForTextField = testTagFirstName
                 )
 
                 Spacer(modifier = Modifier.height(15.dp))
@@ -91,13 +92,13 @@ fun UserDetailsScreen(
                     value = state.value.lastName,
                     isError = state.value.lastNameError.isNotEmpty(),
                     placeholder = stringResource(R.string.last_name),
-                    onChange = { model.onEvent(UserUpdateEvent.LastNameChanged(it)) },
-                    prependText = state.value.lastNameError,
+                    onValueChange = { model.onEvent(UserUpdateEvent.LastNameChanged(it)) },
+                    error = state.value.lastNameError,
                     keyboardOptions = KeyboardOptions(
                         imeAction = ImeAction.Next,
                         keyboardType = KeyboardType.Text
                     ),
-                    testTag = testTagLastName
+                    testTagForTextField = testTagLastName
                 )
 
                 Spacer(modifier = Modifier.height(15.dp))
@@ -106,13 +107,13 @@ fun UserDetailsScreen(
                     value = state.value.email,
                     isError = state.value.emailError.isNotEmpty(),
                     placeholder = stringResource(R.string.email),
-                    onChange = { model.onEvent(UserUpdateEvent.EmailChanged(it)) },
-                    prependText = state.value.emailError,
+                    onValueChange = { model.onEvent(UserUpdateEvent.EmailChanged(it)) },
+                    error = state.value.emailError,
                     keyboardOptions = KeyboardOptions(
                         imeAction = ImeAction.Next,
                         keyboardType = KeyboardType.Email
                     ),
-                    testTag = testTagEmail
+                    testTagForTextField = testTagEmail
                 )
 
                 Spacer(modifier = Modifier.height(15.dp))
@@ -121,13 +122,13 @@ fun UserDetailsScreen(
                     value = state.value.phone,
                     isError = state.value.phoneError.isNotEmpty(),
                     placeholder = stringResource(R.string.phone),
-                    onChange = { model.onEvent(UserUpdateEvent.PhoneChanged(it)) },
-                    prependText = state.value.phoneError,
+                    onValueChange = { model.onEvent(UserUpdateEvent.PhoneChanged(it)) },
+                    error = state.value.phoneError,
                     keyboardOptions = KeyboardOptions(
                         imeAction = ImeAction.Next,
                         keyboardType = KeyboardType.Phone
                     ),
-                    testTag = testTagPhone
+                    testTagForTextField = testTagPhone
                 )
 
                 // The dialog is composed only while the view model flag is true, so the showDialog
@@ -137,20 +138,20 @@ fun UserDetailsScreen(
                         showDialog = state.value.showDialog,
                         title = state.value.dialogTitle,
                         message = state.value.error,
-                        onDismiss = { model.closeDialog() }
+                        setShowDialog = { model.closeDialog() }
                     )
                 }
             }
             Column {
                 // This button only opens the confirmation dialog. The Delete event is sent only
-                // from the dialog's onConfirmation.
+                // from the dialog's onConfirm.
                 CustomButton(
                     design.buttons,
                     text = stringResource(R.string.delete_my_account),
                     onClick = { showDialog = true },
                     modifier = Modifier.fillMaxWidth(),
-                    buttonStyle = ButtonStyle.Text,
-                    inverseColors = Color.Red
+                    style = ButtonStyle.Text,
+                    color = Color.Red
                 )
                 // The padding comes before the height and background, so only the inner 1dp strip
                 // is painted. The spacer takes 8 + 1 + 8 = 17dp of height and shows as a grey
@@ -174,13 +175,13 @@ fun UserDetailsScreen(
                 // The dialog is always composed, and the local showDialog flag decides whether it
                 // is visible.
                 ConfirmAlertDialog(
-                    showDialog = showDialog,
+                    show = showDialog,
                     onDismiss = { showDialog = false },
-                    onConfirmation = { model.onEvent(UserUpdateEvent.Delete) },
-                    dialogTitle = stringResource(R.string.delete_account),
-                    dialogText = stringResource(R.string.delete_account_warning),
-                    confirmButtonLabel = stringResource(R.string.delete),
-                    dismissButtonLabel = stringResource(com.maxkeppeler.sheets.core.R.string.cancel)
+                    onConfirm = { model.onEvent(UserUpdateEvent.Delete) },
+                    title = stringResource(R.string.delete_account),
+                    message = stringResource(R.string.delete_account_warning),
+                    confirmText = stringResource(R.string.delete),
+                    dismissText = stringResource(com.maxkeppeler.sheets.core.R.string.cancel)
                 )
             }
         }

@@ -104,7 +104,7 @@ class UserViewModel @Inject constructor(
                                     isLoading = false,
                                     showDialog = true,
                                     dialogTitle = resourceProvider.getString(R.string.update),
-                                    dialogMessage = message
+                                    error = message
                                 )
                             }
                         }
@@ -117,7 +117,7 @@ class UserViewModel @Inject constructor(
                                 isLoading = false,
                                 showDialog = true,
                                 dialogTitle = resourceProvider.getString(R.string.update),
-                                dialogMessage = message
+                                error = message
                             )
                         }
                     }
@@ -204,13 +204,13 @@ class UserViewModel @Inject constructor(
             val result = repository.deleteCustomer(clientId, encodeId)
             when (result) {
                 is Resource.Success -> {
-                    // signOut starts its own coroutine, so isSignedOut is set without waiting for
+                    // signOut starts its own coroutine, so accountDeleted is set without waiting for
                     // the stored session to be cleared.
                     signOut()
                     _state.update {
                         it.copy(
                             isLoading = false,
-                            isSignedOut = true
+                            accountDeleted = true
                         )
                     }
                 }
@@ -226,7 +226,7 @@ class UserViewModel @Inject constructor(
                             isLoading = false,
                             showDialog = true,
                             dialogTitle = title,
-                            dialogMessage = message
+                            error = message
                         )
                     }
                 }
@@ -242,9 +242,8 @@ class UserViewModel @Inject constructor(
         }
         // Encoding as UTF-8 keeps non-ASCII ids as the same bytes on every device.
         val byteArray = str.toByteArray(Charset.forName(StandardCharsets.UTF_8.toString()))
-        // Base64.DEFAULT ends the output with a line break, so "abc" is sent as "YWJj\n". The id
-        // is passed to deleteCustomer in that form.
-        encodedStr = Base64.encodeToString(byteArray, Base64.DEFAULT)
+        // NO_WRAP keeps the output on one line, so "abc" is sent as "YWJj".
+        encodedStr = Base64.encodeToString(byteArray, Base64.NO_WRAP)
         return encodedStr
     }
 

@@ -40,9 +40,9 @@ fun NotificationsScreen(
         topBar = {
             NavigateBackWithActionAppBar(
                 title = stringResource(id = R.string.notifications),
-                onNavigationIconClick = navigateUp,
-                actionIcon = Icons.Default.Delete,
-                actionIconContentDescription = stringResource(id = R.string.delete),
+                onBackActionClick = navigateUp,
+                icon = Icons.Default.Delete,
+                iconDescription = stringResource(id = R.string.delete),
                 onActionClick = { viewModel.deleteAllNotifications() }
             )
         },

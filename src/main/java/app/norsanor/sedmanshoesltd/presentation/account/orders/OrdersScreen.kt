@@ -109,7 +109,7 @@ fun OrdersList(
                     )
                     Divider()
                     Text(
-                        text = stringResource(id = R.string.order_date) + " " + order.orderNumber,
+                        text = stringResource(id = R.string.order_number) + " " + order.orderNumber,
                         modifier = Modifier.padding(start = 16.dp, top = 8.dp),
                         fontWeight = FontWeight.Light
                     )

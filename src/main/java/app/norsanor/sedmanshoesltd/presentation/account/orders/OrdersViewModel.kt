@@ -58,7 +58,7 @@ class OrdersViewModel @Inject constructor(
                     // An empty result leaves the current state untouched
                     if (!data.isNullOrEmpty()) {
                         _state.update {
-                            it.copy(isLoading = false, orders = data)
+                            it.copy(isLoading = false, orders = data.filterNotNull())
                         }
                     }
                 }

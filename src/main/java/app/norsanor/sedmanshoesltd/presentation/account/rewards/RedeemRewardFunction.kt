@@ -3,7 +3,7 @@ package app.norsanor.sedmanshoesltd.presentation.account.rewards
 import app.norsanor.storelabcore.loyalty.model.Reward
 
 /** Compose lambda that redeems a reward. */
-private class RedeemRewardFunction(private val viewModel: RewardsViewModel) : (Reward) -> Unit {
+internal class RedeemRewardFunction(private val viewModel: RewardsViewModel) : (Reward) -> Unit {
     /**
      * Passes each clicked reward straight to the view model's redeemReward.
      */

@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import app.norsanor.storelabcore.loyalty.model.Reward
 
 /** Compose lambda that assembles the rewards list UI. */
-private class RewardsListContent(
+internal class RewardsListContent(
     private val state: RewardsState,
     private val redeemReward: (Reward) -> Unit,
     private val shareIntentLauncher: ActivityResultLauncher<Intent>,
@@ -17,7 +17,7 @@ private class RewardsListContent(
     override fun invoke(lazyColumn: androidx.compose.foundation.lazy.LazyListScope) {
         lazyColumn.item { TextTitle() }
         // Before a customer is loaded, the points show as an empty string.
-        lazyColumn.item { TotalPoints(state.customer?.availablePoints ?: "") }
+        lazyColumn.item { TotalPoints(state.customer?.totalLoyaltyPoints ?: "") }
         // A null or empty reward list skips both the subtitle and the rewards item, so the
         // subtitle never shows alone.
         state.rewardList?.let { rewards ->
@@ -27,7 +27,7 @@ private class RewardsListContent(
             }
         }
         lazyColumn.item { TextRefer() }
-        lazyColumn.item { ReferFriendsUi(state.customer?.referralUrl ?: "") { shareIntentLauncher.launch(it) } }
+        lazyColumn.item { ReferFriendsUi(state.customer?.referralUrl ?: "", { shareIntentLauncher.launch(it) }) }
         lazyColumn.item { InfoRewards() }
     }
 }

@@ -30,6 +30,7 @@ import androidx.compose.material.icons.outlined.Info
 import androidx.compose.material.icons.outlined.IosShare
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.material3.Divider
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -72,7 +73,7 @@ fun RewardsScreen(
     viewModel: RewardsViewModel = hiltViewModel(),
 ) {
     val state by viewModel.state.collectAsStateWithLifecycle()
-    // The sheet starts hidden and opens only through the coupon effect above.
+    // The sheet starts hidden and opens only through the coupon effect below.
     val bottomSheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
     // Keyed on the coupon code, so the sheet opens only when a new non-empty code arrives. The
     // same code arriving again does not reopen it, and a null or empty code does not hide it.
@@ -87,8 +88,9 @@ fun RewardsScreen(
     // The activity result is ignored. The launcher only starts the share chooser.
     val shareIntentLauncher =
         rememberLauncherForActivityResult(
-            ActivityResultContracts.StartActivityForResult()
-        ) { }
+            ActivityResultContracts.StartActivityForResult(),
+            ShareResultCallback
+        )
     val snackBarHostState = remember { SnackbarHostState() }
     // Each message gets its own effect keyed on the message. showSnackbar suspends until the
     // snackbar is dismissed, so clearMessage runs only after that. If the effect is cancelled
@@ -101,12 +103,13 @@ fun RewardsScreen(
         }
     }
     val stateDialog = rememberUseCaseState()
-    // This runs on every recomposition, so the loading dialog always follows state.isLoading
-    // rather than being toggled once.
-    if (state.isLoading) {
-        stateDialog.show()
-    } else {
-        stateDialog.hide()
+    // The loading dialog follows state.isLoading.
+    LaunchedEffect(state.isLoading) {
+        if (state.isLoading) {
+            stateDialog.show()
+        } else {
+            stateDialog.hide()
+        }
     }
 
     StateDialog(
@@ -143,10 +146,8 @@ fun RewardsScreen(
                 snackBarHostState = snackBarHostState,
                 state = state,
                 shareIntentLauncher = shareIntentLauncher,
-                redeemReward = viewModel::redeemReward,
-                onInfoClicked = {
-                    showWebView.value = true
-                }
+                redeemReward = RedeemRewardFunction(viewModel),
+                onInfoClicked = ShowWebViewAction(showWebView)
             )
         }
     }
@@ -178,32 +179,9 @@ private fun RewardsContent(
         LazyColumn(
             modifier = modifier.padding(contentPadding)
                 .background(color = Color.LightGray.copy(alpha = 0.3f))
-                .fillMaxSize()
-        ) {
-            item {
-                // A missing customer shows an empty points value rather than a placeholder.
-                TotalPoints(state.customer?.totalLoyaltyPoints.orEmpty())
-            }
-
-            item {
-                Spacer(modifier = modifier.height(10.dp))
-            }
-
-            item {
-                // A missing customer or reward list gives an empty list, so no reward rows are
-                // drawn.
-                RewardsUi(rewards = state.rewardList.orEmpty(), redeemReward = redeemReward)
-            }
-
-            item {
-                Spacer(modifier = modifier.height(10.dp))
-            }
-
-            item {
-                // A missing referral URL arrives here as an empty string.
-                ReferFriendsUi(state.customer?.referralUrl.orEmpty(), shareIntentLauncher::launch)
-            }
-        }
+                .fillMaxSize(),
+            content = RewardsListContent(state, redeemReward, shareIntentLauncher)
+        )
     }
 }
 /**
@@ -236,8 +214,8 @@ fun RewardsUi(rewards: List<Reward>, redeemReward: (Reward) -> Unit, modifier: M
         rewards.forEachIndexed { index, reward ->
             RedeemYourPointsView(
                 title = reward.rewardTitle,
-                subtitle = reward.rewardExchangeDescription,
-                description = reward.rewardDescription,
+                subtitle = reward.rewardExchangeDescription.orEmpty(),
+                description = reward.rewardDescription.orEmpty(),
                 onRedeemClicked = {
                     redeemReward(reward)
                 }
@@ -364,7 +342,7 @@ private fun RewardsBottomSheet(reward: Reward, couponCode: String) {
             style = MaterialTheme.typography.bodyMedium.copy(fontSize = 17.sp),
         )
         Text(
-            text = reward.rewardExchangeDescription,
+            text = reward.rewardExchangeDescription.orEmpty(),
             modifier = Modifier.padding(top = 5.dp),
             style = MaterialTheme.typography.bodyMedium.copy(
                 fontSize = 17.sp,
@@ -381,15 +359,15 @@ private fun RewardsBottomSheet(reward: Reward, couponCode: String) {
         // label is the code itself.
         CustomButton(
             design.buttons,
-            label = couponCode,
-            onClicked = { manager.setText(AnnotatedString(couponCode)) },
+            text = couponCode,
+            onClick = { manager.setText(AnnotatedString(couponCode)) },
             modifier = Modifier
                 .fillMaxWidth(0.9f)
                 .height(70.dp)
                 .padding(top = 15.dp),
-            leadingIcon = Icons.Outlined.FileCopy,
+            icon = Icons.Outlined.FileCopy,
             backgroundColor = Color(0XFFCBE4FF),
-            foregroundColor = Color(0XFF007AFF),
+            color = Color(0XFF007AFF),
         )
     }
 }
@@ -397,6 +375,7 @@ private fun RewardsBottomSheet(reward: Reward, couponCode: String) {
 /**
  * Light basic top bar that will have a back button.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun NavigateBackAppBar(
     title: String,
@@ -424,7 +403,7 @@ private fun NavigateBackAppBar(
                 contentDescription = stringResource(id = R.string.cd_item_icon),
                 modifier = Modifier
                     .padding(end = 15.dp)
-                    .clickable { onInfoClicked() },
+                    .clickable(onClick = InfoClickAction(onInfoClicked)),
                 tint = NorsaNorTheme.colors.titleTextColour,
             )
         }

@@ -22,14 +22,14 @@ import app.norsanor.resources.R
  * Top-level value, so one lambda instance is reused across recompositions. It serves as lazy-list
  * item content.
  */
-internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
+internal val TextTitle: @Composable LazyItemScope.() -> Unit = {
     Spacer(modifier = Modifier.height(24.dp))
 }
 
 /**
  * Same padding and style as the share header so both headers line up. Change them together.
  */
-internal val lambda_2: @Composable LazyItemScope.() -> Unit = {
+internal val TextSubTitle: @Composable LazyItemScope.() -> Unit = {
     // Section Header
     Text(
         text = stringResource(R.string.redeem_your_points),
@@ -41,7 +41,7 @@ internal val lambda_2: @Composable LazyItemScope.() -> Unit = {
     )
 }
 
-internal val lambda_3: @Composable LazyItemScope.() -> Unit = {
+internal val TextRefer: @Composable LazyItemScope.() -> Unit = {
     // Section Header
     Text(
         text = stringResource(R.string.share_with_friends),
@@ -53,7 +53,7 @@ internal val lambda_3: @Composable LazyItemScope.() -> Unit = {
     )
 }
 
-internal val lambda_4: @Composable LazyItemScope.() -> Unit = {
+internal val InfoRewards: @Composable LazyItemScope.() -> Unit = {
     Spacer(modifier = Modifier.height(24.dp))
 }
 

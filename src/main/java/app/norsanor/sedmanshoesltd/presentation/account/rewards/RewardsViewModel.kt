@@ -38,7 +38,7 @@ class RewardsViewModel @Inject constructor(
         // copy both into the one state.
         viewModelScope.launch(defaultDispatcher) {
             uiMessageManager.message.collectLatest { uiMessage ->
-                _state.update { it.copy(uiMessage = uiMessage) }
+                _state.update { it.copy(message = uiMessage) }
             }
         }
         viewModelScope.launch(defaultDispatcher) {
@@ -63,7 +63,7 @@ class RewardsViewModel @Inject constructor(
     private fun getRewards() {
         viewModelScope.launch(ioDispatcher) {
             val rewards = getRewards(loadingState, uiMessageManager, state.value.customer)
-            _state.update { it.copy(rewards = rewards) }
+            _state.update { it.copy(rewardList = rewards) }
         }
     }
 
@@ -76,7 +76,7 @@ class RewardsViewModel @Inject constructor(
                 // A null result leaves state unchanged; otherwise the customer, and then the
                 // rewards, are fetched again.
                 getCustomerInfo()
-                _state.update { it.copy(selectedReward = reward, redeemResult = success) }
+                _state.update { it.copy(selectedReward = reward, couponCode = success) }
             }
         }
     }

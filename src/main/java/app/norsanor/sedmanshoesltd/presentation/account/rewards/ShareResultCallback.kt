@@ -3,7 +3,7 @@ package app.norsanor.sedmanshoesltd.presentation.account.rewards
 import androidx.activity.result.ActivityResult
 
 /** Callback for the share activity result. */
-private object ShareResultCallback : (ActivityResult) -> Unit {
+internal object ShareResultCallback : (ActivityResult) -> Unit {
     /**
      * The share result is ignored, so every outcome, cancel included, does nothing.
      */

@@ -26,6 +26,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -88,7 +89,7 @@ fun SignInScreen(
                 state = loadingDialogState,
                 config = StateConfig(
                     state = State.Loading(
-                        text = stringResource(R.string.label_loading),
+                        labelText = stringResource(R.string.label_loading),
                         indicator = ProgressIndicator.Linear(),
                     )
                 )
@@ -101,7 +102,7 @@ fun SignInScreen(
             if (state.isLoggedIn) {
                 // Once signed in, the screen leaves, and the error dialog is not composed on that
                 // pass.
-                navigateUp()
+                LaunchedEffect(Unit) { navigateUp() }
             } else {
                 // Dialog visibility comes from state.showDialog; closeDialog on dismiss is what
                 // clears it.
@@ -109,7 +110,7 @@ fun SignInScreen(
                     showDialog = state.showDialog,
                     title = state.title,
                     message = state.error,
-                    onNegativeClick = { viewModel.closeDialog() }
+                    setShowDialog = { viewModel.closeDialog() }
                 )
             }
         }
@@ -144,39 +145,39 @@ fun SignInScreen(
             // the message.
             CustomTextField(
                 value = state.email,
-                showError = state.emailError.isNotEmpty(),
+                isError = state.emailError.isNotEmpty(),
                 error = state.emailError,
-                label = stringResource(id = R.string.email),
+                placeholder = stringResource(id = R.string.email),
                 onValueChange = { viewModel.onEvent(SignInEvent.EmailChanged(it)) },
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Email,
                     imeAction = ImeAction.Next
                 ),
-                testTag = signInEmailTestTag
+                testTagForTextField = signInEmailTestTag
             )
             Spacer(modifier = Modifier.height(15.dp))
             CustomTextField(
                 value = state.password,
-                showError = state.passwordError.isNotEmpty(),
+                isError = state.passwordError.isNotEmpty(),
                 error = state.passwordError,
-                label = stringResource(R.string.password),
+                placeholder = stringResource(R.string.password),
                 onValueChange = { viewModel.onEvent(SignInEvent.PasswordChanged(it)) },
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Password,
                     imeAction = ImeAction.Done
                 ),
                 visualTransformation = PasswordVisualTransformation(),
-                testTag = signInPasswordTestTag
+                testTagForTextField = signInPasswordTestTag
             )
             Spacer(modifier = Modifier.height(50.dp))
             CustomButton(
-                buttons = design.buttons,
+                design = design.buttons,
                 text = stringResource(R.string.sign_in),
                 onClick = { viewModel.onEvent(SignInEvent.Submit) },
                 modifier = Modifier
                     .width(150.dp)
                     .height(40.dp),
-                testTag = signInButtonTestTag
+                testTagForButtonText = signInButtonTestTag
             )
             Spacer(modifier = Modifier.height(10.dp))
             TextButton(

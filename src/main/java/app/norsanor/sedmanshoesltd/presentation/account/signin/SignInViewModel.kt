@@ -93,7 +93,8 @@ class SignInViewModel @Inject constructor(
                         dataStore.setIsSignedIn(true)
                         _state.update {
                             it.copy(
-                                isLoading = true
+                                isLoggedIn = true,
+                                isLoading = false
                             )
                         }
                         analyticsModule.logLoginEvent()
@@ -102,14 +103,11 @@ class SignInViewModel @Inject constructor(
 
                 is Resource.Error -> {
                     _state.update {
-                        // The first two positional arguments follow the SignInState constructor
-                        // order.
                         it.copy(
-                            it.isLoading,
-                            false,
-                            apiError = result.message ?: resourceProvider.getString(R.string.could_not_sign_in),
-                            actionButtonText = resourceProvider.getString(R.string.log_in),
-                            isDialogOpen = true
+                            isLoading = false,
+                            error = result.message ?: resourceProvider.getString(R.string.could_not_sign_in),
+                            title = resourceProvider.getString(R.string.log_in),
+                            showDialog = true
                         )
                     }
                 }
@@ -128,23 +126,21 @@ class SignInViewModel @Inject constructor(
                     is Resource.Loading -> {
                         _state.update {
                             it.copy(
-                                it.isLoading,
-                                true
+                                isLoading = true
                             )
                         }
                     }
 
                     is Resource.Success -> {
-                        // The success message is shown through the same apiError dialog used for
+                        // The success message is shown through the same error dialog used for
                         // failures.
                         result.data?.let { message ->
                             _state.update {
                                 it.copy(
-                                    it.isLoading,
-                                    false,
-                                    apiError = message,
-                                    actionButtonText = resourceProvider.getString(R.string.reset_password),
-                                    isDialogOpen = true
+                                    isLoading = false,
+                                    error = message,
+                                    title = resourceProvider.getString(R.string.reset_password),
+                                    showDialog = true
                                 )
                             }
                         }
@@ -152,11 +148,10 @@ class SignInViewModel @Inject constructor(
                     is Resource.Error -> {
                         _state.update {
                             it.copy(
-                                it.isLoading,
-                                false,
-                                apiError = result.message ?: resourceProvider.getString(R.string.error_resetting_password),
-                                actionButtonText = resourceProvider.getString(R.string.reset_password),
-                                isDialogOpen = true
+                                isLoading = false,
+                                error = result.message ?: resourceProvider.getString(R.string.error_resetting_password),
+                                title = resourceProvider.getString(R.string.reset_password),
+                                showDialog = true
                             )
                         }
                     }
@@ -200,7 +195,7 @@ class SignInViewModel @Inject constructor(
         // kept.
         _state.update {
             it.copy(
-                isDialogOpen = false,
+                showDialog = false,
                 password = ""
             )
         }

@@ -74,86 +74,86 @@ fun SignUpForm(
             // An empty error string means no error. Any non-empty message both turns on the error
             // styling and is shown below the field.
             CustomTextField(
-                fieldValue = state.firstName,
+                value = state.firstName,
                 isError = state.firstNameError.isNotEmpty(),
-                fieldLabel = stringResource(R.string.first_name),
+                placeholder = stringResource(R.string.first_name),
                 onValueChange = { viewModel.onEvent(SignUpEvent.FirstNameChanged(it)) },
-                errorMessage = state.firstNameError,
+                error = state.firstNameError,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Text,
                     imeAction = ImeAction.Next
                 ),
-                testTag = testTagSignUpFirstNameField
+                testTagForTextField = testTagSignUpFirstNameField
             )
             Spacer(Modifier.height(15.dp))
             CustomTextField(
-                fieldValue = state.lastName,
+                value = state.lastName,
                 isError = state.lastNameError.isNotEmpty(),
-                fieldLabel = stringResource(R.string.last_name),
+                placeholder = stringResource(R.string.last_name),
                 onValueChange = { viewModel.onEvent(SignUpEvent.LastNameChanged(it)) },
-                errorMessage = state.lastNameError,
+                error = state.lastNameError,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Text,
                     imeAction = ImeAction.Next
                 ),
-                testTag = testTagSignUpLastNameField
+                testTagForTextField = testTagSignUpLastNameField
             )
             Spacer(Modifier.height(15.dp))
             CustomTextField(
-                fieldValue = state.email,
+                value = state.email,
                 isError = state.emailError.isNotEmpty(),
-                fieldLabel = stringResource(R.string.email),
+                placeholder = stringResource(R.string.email),
                 onValueChange = { viewModel.onEvent(SignUpEvent.EmailChanged(it)) },
-                errorMessage = state.emailError,
+                error = state.emailError,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Email,
                     imeAction = ImeAction.Next
                 ),
-                testTag = testTagSignUpEmailField
+                testTagForTextField = testTagSignUpEmailField
             )
             Spacer(Modifier.height(15.dp))
             // The visual transformation only masks what is displayed. state.password still holds
             // the plain text.
             CustomTextField(
-                fieldValue = state.password,
+                value = state.password,
                 isError = state.passwordError.isNotEmpty(),
-                fieldLabel = stringResource(R.string.password),
+                placeholder = stringResource(R.string.password),
                 onValueChange = { viewModel.onEvent(SignUpEvent.PasswordChanged(it)) },
-                errorMessage = state.passwordError,
+                error = state.passwordError,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Password,
                     imeAction = ImeAction.Next
                 ),
                 visualTransformation = PasswordVisualTransformation(),
-                testTag = testTagSignUpPasswordField
+                testTagForTextField = testTagSignUpPasswordField
             )
             Spacer(Modifier.height(15.dp))
             // Done on the last field ends keyboard entry. The earlier fields use Next so focus
             // moves forward through the form.
             CustomTextField(
-                fieldValue = state.confirmPassword,
+                value = state.confirmPassword,
                 isError = state.confirmPasswordError.isNotEmpty(),
-                fieldLabel = stringResource(R.string.confirm_password),
+                placeholder = stringResource(R.string.confirm_password),
                 onValueChange = { viewModel.onEvent(SignUpEvent.ConfirmPasswordChanged(it)) },
-                errorMessage = state.confirmPasswordError,
+                error = state.confirmPasswordError,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Password,
                     imeAction = ImeAction.Done
                 ),
                 visualTransformation = PasswordVisualTransformation(),
-                testTag = testTagSignUpConfirmPasswordField
+                testTagForTextField = testTagSignUpConfirmPasswordField
             )
             Spacer(Modifier.height(50.dp))
             // Submit only sends an event. Any validation errors come back through the state fields
             // above.
             CustomButton(
-                buttonIcons = design.buttons,
+                design = design.buttons,
                 text = stringResource(R.string.sign_up),
                 onClick = { viewModel.onEvent(SignUpEvent.Submit) },
                 modifier = Modifier
                     .width(150.dp)
                     .height(40.dp),
-                testTag = testTagSignUpButton
+                testTagForButtonText = testTagSignUpButton
             )
             // On success, dismissing the dialog leaves the screen through navigateUp instead of
             // clearing it. On failure, closeDialog is called so the form stays open for another
@@ -163,7 +163,7 @@ fun SignUpForm(
                     showDialog = state.showDialog,
                     title = stringResource(R.string.sign_up),
                     message = state.error,
-                    onDismiss = {
+                    setShowDialog = {
                         if (state.success) {
                             navigateUp()
                         } else {

@@ -9,6 +9,7 @@ import androidx.compose.material.Text
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -27,6 +28,7 @@ import app.norsanor.domain.model.shopify.localization.AvailableCountry
 import app.norsanor.domain.model.shopify.localization.AvailableLanguage
 import app.norsanor.resources.R
 import app.norsanor.sedmanshoesltd.util.restartApp
+import kotlinx.coroutines.launch
 
 @Composable
 fun CountryAndLanguageScreen(
@@ -60,8 +62,9 @@ fun CountryAndLanguageScreen(
     val languagesSupportedFromShopify = selectedCountry?.availableLanguages
 
 
-    // On save, model.save() runs before restartApp relaunches with the selected language's
+    // On save, model.save() completes before restartApp relaunches with the selected language's
     // isoCode.
+    val scope = rememberCoroutineScope()
     Scaffold(
         modifier = modifier,
         topBar = {
@@ -78,10 +81,12 @@ fun CountryAndLanguageScreen(
                 text = stringResource(id = R.string.save),
                 design = design.buttons,
                 backgroundColor = Color.Black,
-                textColor = Color.White,
+                color = Color.White,
                 onClick = {
-                    model.save()
-                    restartApp(context, selectedLanguage?.isoCode ?: "")
+                    scope.launch {
+                        model.save()
+                        restartApp(context, selectedLanguage?.isoCode ?: "")
+                    }
                 }
             )
         },
@@ -102,8 +107,8 @@ fun CountryAndLanguageScreen(
             if (!availableCountriesFromShopify.isNullOrEmpty() && selectedCountry != null) {
                 CountryDropDown(
                     countries = availableCountriesFromLocalStorage,
-                    availableCountries = availableCountriesFromShopify,
-                    selectedCountry = selectedCountry!!,
+                    optionValues = availableCountriesFromShopify,
+                    country = selectedCountry!!,
                     onSelected = {
                         model.updateCountryAndCurrency(it)
                         selectedCountry = it
@@ -126,8 +131,8 @@ fun CountryAndLanguageScreen(
             // below relies on.
             if (!languagesSupportedFromShopify.isNullOrEmpty() && selectedLanguage != null) {
                 LanguageDropDown(
-                    languages = languagesSupportedFromShopify,
-                    selectedLanguage = selectedLanguage!!,
+                    optionValues = languagesSupportedFromShopify,
+                    language = selectedLanguage!!,
                     onSelected = {
                         selectedLanguage = it
                         model.updateLanguage(it.isoCode)

@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 @HiltViewModel
 class LanguageAndCountryViewModel @Inject constructor(
@@ -56,13 +57,13 @@ class LanguageAndCountryViewModel @Inject constructor(
                     _localisationState.update {
                         it.copy(
                             isLoading = false,
-                            localisation = sortLocalisationCountriesNameInAlphabeticalOrder(localisation),
-                            countriesList = countriesList
+                            localisation = localisation.sortLocalisationCountriesNameInAlphabeticalOrder(),
+                            countries = countriesList
                         )
                     }
                 }
                 is Resource.Error -> _localisationState.update {
-                    it.copy(errorMessage = localisationDetails.message
+                    it.copy(error = localisationDetails.message
                         ?: "Error getting Country, Language and Currency details")
                 }
             }
@@ -114,9 +115,9 @@ class LanguageAndCountryViewModel @Inject constructor(
     fun updateLanguage(language: String){
         _localisationState.update { it.copy(language = language) }
     }
-    // Persists only the non-empty selections
-    fun save(){
-        viewModelScope.launch(ioDispatcher){
+    // Persists only the non-empty selections; returns once they are written
+    suspend fun save(){
+        withContext(ioDispatcher){
             // The state is read when the coroutine runs, so later store emissions can replace the
             // user's selection before it is written.
             _localisationState.value.apply {
