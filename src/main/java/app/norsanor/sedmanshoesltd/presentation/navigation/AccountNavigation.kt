@@ -24,8 +24,8 @@ fun NavGraphBuilder.addSignIn(navController: NavController, root: Screen) {
         "SingIn()",
     ) {
         SignInScreen(
-            onNavigationClick = { navController.navigateUp() },
-            onSignUpClick = { navController.navigate(LeafScreen.SignUp.createRoute(root)) },
+            navigateUp = { navController.navigateUp() },
+            openSignUp = { navController.navigate(LeafScreen.SignUp.createRoute(root)) },
         )
     }
 }
@@ -36,7 +36,7 @@ fun NavGraphBuilder.addSignUp(navController: NavController, root: Screen) {
         "SingUp()",
     ) {
         SignUpScreen(
-            onNavigationClick = { navController.navigateUp() },
+            navigateUp = { navController.navigateUp() },
         )
     }
 }
@@ -51,8 +51,8 @@ fun NavGraphBuilder.addSettings(navController: NavController, root: Screen) {
         "Settings()",
     ) {
         SettingsScreen(
-            onNavigationClick = { navController.navigateUp() },
-            onCountryLanguageAndCurrencyClick = {
+            navigateUp = { navController.navigateUp() },
+            onCountryAndLanguageClicked = {
                 navController.navigate(
                     LeafScreen.CountryLanguageCurrencyScreen.createRoute(root)
                 )
@@ -67,7 +67,7 @@ fun NavGraphBuilder.addOrders(navController: NavController, root: Screen) {
         "Orders()",
     ) {
         OrdersScreen(
-            onNavigationClick = { navController.navigateUp() }
+            navigateUp = { navController.navigateUp() }
         )
     }
 }
@@ -84,17 +84,17 @@ fun NavGraphBuilder.addNotifications(navController: NavController, root: Screen)
         // Ids and the title are encoded before going into the route, because they become part of
         // the route string that navigation matches against.
         NotificationsScreen(
-            onNavigationClick = { navController.navigateUp() },
-            onShowCollectionClick = { collectionId, title ->
+            navigateUp = { navController.navigateUp() },
+            showCollection = { collectionId, title ->
                 navController.navigate(
                     LeafScreen.ShowCollection.createRoute(
                         root = root,
                         collectionId = collectionId.encodeToUTF8(),
-                        title = title.encodeToUTF8(),
+                        collectionName = title.encodeToUTF8(),
                     )
                 )
             },
-            onShowProductClick = { productId ->
+            showProduct = { productId ->
                 navController.navigate(
                     LeafScreen.ShowProduct.createRoute(
                         root = root,
@@ -111,7 +111,7 @@ fun NavGraphBuilder.addUserDetails(navController: NavController, root: Screen) {
         route = LeafScreen.UserDetails.createRoute(root = root),
         "User Details()",
     ) {
-        UserDetailsScreen(onNavigationClick = { navController.navigateUp() })
+        UserDetailsScreen(navigateUp = { navController.navigateUp() })
     }
 }
 
@@ -120,7 +120,7 @@ fun NavGraphBuilder.addRewards(navController: NavController, root: Screen) {
         route = LeafScreen.Rewards.createRoute(root = root),
         "Rewards()",
     ) {
-        RewardsScreen(onNavigationClick = { navController.navigateUp() })
+        RewardsScreen(navigateUp = { navController.navigateUp() })
     }
 }
 
@@ -130,7 +130,7 @@ fun NavGraphBuilder.addCountryAndLanguage(navController: NavController, root: Sc
         "CountryAndLanguage()",
     ) {
         CountryAndLanguageScreen(
-            onNavigationClick = { navController.navigateUp() },
+            navigateUp = { navController.navigateUp() },
         )
     }
 }

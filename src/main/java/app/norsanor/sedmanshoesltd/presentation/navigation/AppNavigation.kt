@@ -196,7 +196,7 @@ fun NavGraphBuilder.addCart(context: Context, navController: NavController, root
 @OptIn(ExperimentalMaterial3Api::class)
 private fun NavGraphBuilder.addWishlist(navController: NavController, root: Screen) {
     composable(LeafScreen.Wishlist.createRoute(root), "Wishlist()") {
-        WishlistScreen(onNavigateProduct = { productId ->
+        WishlistScreen(openProduct = { productId ->
             navController.navigate(LeafScreen.ShowProduct.createRoute(root, productId.encodeToUTF8()))
         })
     }
@@ -205,17 +205,17 @@ private fun NavGraphBuilder.addWishlist(navController: NavController, root: Scre
 @OptIn(ExperimentalMaterial3Api::class)
 private fun NavGraphBuilder.addAccount(navController: NavController, root: Screen) {
     composable(LeafScreen.Account.createRoute(root), "Account()") {
-        Account(onSignIn = {
+        Account(onSignInClick = {
             navController.navigate(LeafScreen.SignIn.createRoute(root))
-        }, onSettings = {
+        }, onSettingsClick = {
             navController.navigate(LeafScreen.Settings.createRoute(root))
-        }, onOrders = {
+        }, onMyOrdersClick = {
             navController.navigate(LeafScreen.Orders.createRoute(root))
-        }, onUserDetails = {
+        }, onMyDetailsClick = {
             navController.navigate(LeafScreen.UserDetails.createRoute(root))
-        }, onNotification = {
+        }, onNotificationsClick = {
             navController.navigate(LeafScreen.Notifications.createRoute(root))
-        }, onRewards = {
+        }, onMyRewardsClick = {
             navController.navigate(LeafScreen.Rewards.createRoute(root))
         })
     }
