@@ -104,9 +104,9 @@ fun HomepageContent(
             items(list) { cell ->
                 when (cell) {
                     is CollectionGrid -> CollectionGrid(
-                        data = cell,
+                        collectionsList = cell,
                         openCollections = openCollections,
-                        testTag = stringResource(R.string.test_tags_home_page_collection_grid_product_underscore)
+                        testTagPrefix = stringResource(R.string.test_tags_home_page_collection_grid_product_underscore)
                     )
 
                     is CollectionList -> HorizontalCollectionList(
@@ -115,29 +115,29 @@ fun HomepageContent(
                         testTag = stringResource(R.string.test_tags_home_page_featured_collection_list_product_underscore)
                     )
 
-                    is RichText -> RichTextItem(data = cell)
+                    is RichText -> RichTextItem(richText = cell)
                     is ImageWithText -> ImageWithTextOverlay(
-                        data = cell,
+                        cell = cell,
                         openCollections = openCollections,
                         openProduct = openProduct
                     )
 
-                    is Video -> VideoPlayer(data = cell)
+                    is Video -> VideoPlayer(video = cell)
                     is FeaturedCollection -> FeaturedCollectionList(
-                        data = cell,
+                        featuredCollection = cell,
                         openCollections = openCollections,
                         openProduct = openProduct,
-                        testTag = stringResource(R.string.test_tags_home_page_featured_collection_list_product_underscore)
+                        testTagPrefix = stringResource(R.string.test_tags_home_page_featured_collection_list_product_underscore)
                     )
 
                     is ProductRecommendations -> ProductRecommendationsList(
-                        data = cell,
+                        productRecommendations = cell,
                         openProduct = openProduct
                     )
 
-                    is Slideshow -> Slideshow(data = cell)
+                    is Slideshow -> Slideshow(cell = cell)
                     is BlogPosts -> Blogs(
-                        data = cell,
+                        blogPosts = cell,
                         openArticle = openArticle,
                         seeAllArticles = seeAllArticles
                     )

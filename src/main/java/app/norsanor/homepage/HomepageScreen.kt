@@ -6,8 +6,12 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ExpandMore
+import androidx.compose.material3.Icon
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
@@ -131,4 +135,17 @@ private fun RegularEdgesHomePage(
             )
         }
     }
+}
+
+/**
+ * The scroll indicator shown at the bottom while the list is at its top.
+ */
+@Composable
+fun BackToTopCard(modifier: Modifier = Modifier) {
+    Icon(
+        Icons.Default.ExpandMore,
+        "scroll indicator",
+        modifier.size(40.dp),
+        Color.LightGray.copy(alpha = 0.8f),
+    )
 }

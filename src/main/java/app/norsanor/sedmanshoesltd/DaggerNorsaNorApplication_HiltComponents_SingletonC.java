@@ -952,7 +952,7 @@ public final class DaggerNorsaNorApplication_HiltComponents_SingletonC {
           return (T) new CollectionViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.provideSaveProductsRepositoryProvider.get(), viewModelCImpl.getCollectionProducts(), singletonCImpl.provideFiltersUseCaseProvider.get(), viewModelCImpl.toggleWishlist(), singletonCImpl.norsaNorCoreInitializerProvider.get(), CoroutineDispatchersModule_ProvidesIoDispatcherFactory.providesIoDispatcher(), CoroutineDispatchersModule_ProvidesDefaultDispatcherFactory.providesDefaultDispatcher());
 
           case 5: // app.norsanor.homepage.featured_collection.FeaturedCollectionViewModel 
-          return (T) new FeaturedCollectionViewModel(singletonCImpl.provideCollectionRepositoryProvider.get(), singletonCImpl.provideSaveProductsRepositoryProvider.get(), viewModelCImpl.toggleWishlist(), CoroutineDispatchersModule_ProvidesIoDispatcherFactory.providesIoDispatcher());
+          return (T) new FeaturedCollectionViewModel(singletonCImpl.provideCollectionRepositoryProvider.get(), singletonCImpl.provideSaveProductsRepositoryProvider.get(), viewModelCImpl.toggleWishlist(), CoroutineDispatchersModule_ProvidesIoDispatcherFactory.providesIoDispatcher(), singletonCImpl.norsaNorCoreInitializerProvider.get());
 
           case 6: // app.norsanor.sedmanshoesltd.presentation.collection.filters.FilterViewModel 
           return (T) new FilterViewModel(viewModelCImpl.getCollectionFilters(), singletonCImpl.provideFiltersUseCaseProvider.get(), viewModelCImpl.savedStateHandle, singletonCImpl.provideDataStoreManagerProvider.get(), CoroutineDispatchersModule_ProvidesIoDispatcherFactory.providesIoDispatcher());

@@ -1,9 +1,12 @@
 package app.norsanor.homepage.blogs
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -145,6 +148,38 @@ fun ArticleView(
                         maxLines = 1
                     )
                 }
+            }
+        }
+    }
+}
+
+/**
+ * A grey stand-in for one ArticleView while the blog loads: the image on the left and four text
+ * lines beside it, at the card's height.
+ */
+@Composable
+fun ArticleShimmer(modifier: Modifier = Modifier) {
+    Row(
+        modifier = modifier
+            .fillMaxWidth()
+            .height(170.dp)
+            .padding(vertical = 4.dp),
+        horizontalArrangement = Arrangement.spacedBy(8.dp)
+    ) {
+        Box(
+            Modifier
+                .fillMaxWidth(0.4f)
+                .fillMaxHeight()
+                .background(Color.LightGray, MaterialTheme.shapes.medium)
+        )
+        Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
+            repeat(4) {
+                Box(
+                    Modifier
+                        .fillMaxWidth()
+                        .height(16.dp)
+                        .background(Color.LightGray)
+                )
             }
         }
     }

@@ -45,7 +45,9 @@ fun Blogs(
     openArticle: (id: String) -> Unit,
     seeAllArticles: (heading: String) -> Unit,
     modifier: Modifier = Modifier,
-    model: BlogsViewModel = hiltViewModel()
+    // Keyed on the heading, so each blog cell has its own view model and the all-articles screen
+    // finds the one holding its blog.
+    model: BlogsViewModel = hiltViewModel(key = blogPosts.heading)
 ) {
     // Keyed on Unit, so the load runs once while this call stays in the composition. A later
     // change to blogID or articleLimit does not trigger a reload.
@@ -122,7 +124,7 @@ fun BlogHeader(
         if (viewAll) {
             CustomButton(
                 design = LocalNorsaNorDesign.current.buttons.copy(style = ButtonStyle.Text),
-                value = stringResource(id = R.string.view_all),
+                text = stringResource(id = R.string.view_all),
                 onClick = { seeAllArticles(heading) },
                 color = NorsaNorTheme.colors.accentColor,
                 fontWeight = FontWeight.Medium
@@ -162,7 +164,7 @@ fun Article(
     Card(
         onClick = { openArticle(article.id) },
         modifier = modifier,
-        shape = RoundedCornerShape(cornerRadius(design.theme)),
+        shape = RoundedCornerShape(design.theme.cornerRadius()),
         colors = CardDefaults.cardColors(
             containerColor = Color.White
         ),

@@ -76,7 +76,7 @@ fun SingleCollectionItem(
     testTag: String? = null,
 ) {
     CollectionItem(
-        collection = collection,
+        collectionItem = collection,
         onClick = {
             onClick(CollectionNavigation(collection.id, collection.title))
         },
@@ -279,7 +279,7 @@ private fun CollectionItems(
     // A null prefix is concatenated as the text "null". Index restarts at 0 on every call.
     collections.forEachIndexed { index, collection ->
         CollectionItem(
-            collection = collection,
+            collectionItem = collection,
             onClick = { onClick(collection) },
             modifier = Modifier.aspectRatio(childAspectRatio, matchHeightConstraintsFirst = true),
             testTag = testTagPrefix + index,

@@ -40,15 +40,15 @@ fun HorizontalProductList(
             ProductItem(
                 review = batchReviews.find { it.sku == product.variants.firstOrNull()?.sku || it.sku == product.id.substringAfter("Product/") },
                 product = product,
-                isWishListProduct = savedProducts.any { it.productId == product.id },
-                onItemClick = openProductDetail,
+                isFavourite = savedProducts.any { it.productId == product.id },
+                openProductDetail = openProductDetail,
                 toggleWishlist = toggleWishlist,
                 modifier = modifier.semantics {
                     // A null prefix concatenates as "null", so the first tag becomes "null0".
                     testTag = testTagPrefix + index
                     testTagsAsResourceId = false
                 },
-                contentDescription = stringResource(R.string.test_tags_home_page_featured_collection_product_underscore_product_count_heart_button,
+                testTagForWishlist = stringResource(R.string.test_tags_home_page_featured_collection_product_underscore_product_count_heart_button,
                     index)
             )
         }

@@ -147,13 +147,13 @@ fun ImageWithTextOverlapView(
 
     Surface(
         modifier = modifier
-            .padding(defaultInsets(norsaNorDesign.theme).dp)
+            .padding(norsaNorDesign.theme.defaultInsets().dp)
             .height(height).clickable {
                 doAction.value = !doAction.value
             },
         shape = shapes
     ) {
-        Box(contentAlignment = composeAlignment(cell.overlayAlignment)) {
+        Box(contentAlignment = cell.overlayAlignment.composeAlignment()) {
             // Any URL containing ".gif" anywhere, including a query string, is drawn as a GIF,
             // without the gradient, alignment or shape.
             if (cell.imageUrl.contains(".gif")) {
@@ -167,21 +167,21 @@ fun ImageWithTextOverlapView(
                         startY = 0f,
                         endY = 500f
                     ),
-                    alignment = composeAlignment(cell.imageAlignment),
+                    alignment = cell.imageAlignment.composeAlignment(),
                     shape = shapes
                 )
             }
             Column(
                 modifier = Modifier.padding(32.dp),
                 verticalArrangement = Arrangement.Bottom,
-                horizontalAlignment = composeHorizontalAlignment(cell.overlayAlignment)
+                horizontalAlignment = cell.overlayAlignment.composeHorizontalAlignment()
             ) {
                 Text(
                     cell.heading ?: "",
                     modifier = Modifier
                         .padding(top = 8.dp)
                         .fillMaxWidth(),
-                    textAlign = composeTextAlignment(cell.overlayAlignment),
+                    textAlign = cell.overlayAlignment.composeTextAlignment(),
                     color = Color.White,
                     style = MaterialTheme.typography.headlineMedium,
                 )
@@ -192,7 +192,7 @@ fun ImageWithTextOverlapView(
                         modifier = Modifier
                             .padding(vertical = 8.dp)
                             .fillMaxWidth(),
-                        textAlign = composeTextAlignment(cell.overlayAlignment),
+                        textAlign = cell.overlayAlignment.composeTextAlignment(),
                         color = Color.White,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = maxLines,
@@ -201,7 +201,7 @@ fun ImageWithTextOverlapView(
                 }
                 if (!cell.buttons.isNullOrEmpty()) {
                     Row(
-                        horizontalArrangement = composeHorizontalArrangement(cell.overlayAlignment),
+                        horizontalArrangement = cell.overlayAlignment.composeHorizontalArrangement(),
                         modifier = Modifier.fillMaxWidth(),
                         verticalAlignment = Alignment.Top
                     ) {
@@ -235,8 +235,8 @@ fun ImageWithTextOverlapView(
         // The collection title falls back from the action text to the heading to the message,
         // skipping null or empty ones, and ends at a single space.
         HandleClickAction(
-            model = action,
-            openCollections = { collection ->
+            action = action,
+            openCollection = { collection ->
                 openCollections(
                     CollectionNavigation(
                         collection,
@@ -294,7 +294,7 @@ fun ImageWithTextStackedView(
                     startY = 0f,
                     endY = 500f
                 ),
-                alignment = composeAlignment(cell.imageAlignment),
+                alignment = cell.imageAlignment.composeAlignment(),
                 shape = shapes
             )
             if (!cell.buttons.isNullOrEmpty()) {
@@ -348,8 +348,8 @@ fun ImageWithTextStackedView(
         doAction.value = false
         val action = cell.buttons?.firstOrNull()
         HandleClickAction(
-            model = action,
-            openCollections = { collection ->
+            action = action,
+            openCollection = { collection ->
                 openCollections(
                     CollectionNavigation(
                         collection,

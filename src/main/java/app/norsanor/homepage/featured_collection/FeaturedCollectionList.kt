@@ -109,11 +109,11 @@ fun FeaturedCollectionContent(
             )
         } else
             HorizontalProductList(
-                productList = list,
-                reviewsSummary = state.reviews,
+                products = list,
+                batchReviews = state.reviews,
                 savedProducts = state.savedProducts,
-                openProduct = openProduct,
-                onSaveProduct = toggleWishlist,
+                openProductDetail = openProduct,
+                toggleWishlist = toggleWishlist,
                 testTagPrefix = testTagPrefix
             )
     }
@@ -161,7 +161,7 @@ fun FeaturedCollectionHeader(
                         this.testTagsAsResourceId = false
                         this.testTag = testTagDesc
                     },
-                color = Color(accentColour(design.colours.palette)),
+                color = Color(design.colours.palette.accentColour()),
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Right,
                 style = MaterialTheme.typography.labelLarge

@@ -7,8 +7,10 @@ import app.norsanor.domain.interactor.wishlist.ToggleWishlist
 import app.norsanor.domain.model.shopify.Product
 import app.norsanor.domain.repository.CollectionRepository
 import app.norsanor.domain.repository.SavedProductsRepository
+import app.norsanor.domain.utils.NorsaNorCoreInitializer
 import app.norsanor.homepage.common.CollectionViewModel
 import app.norsanor.storelabcore.reviews.model.BatchReview
+import app.norsanor.storelabcore.reviews.model.ReviewsRequest
 
 import javax.inject.Inject
 
@@ -18,12 +20,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
 
 class FeaturedCollectionViewModel @Inject constructor(
     private val repository: CollectionRepository,
     savedProductsRepository: SavedProductsRepository,
     toggleWishlist: ToggleWishlist,
     @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
+    private val norsaNorCore: NorsaNorCoreInitializer,
 ) : CollectionViewModel(savedProductsRepository, toggleWishlist, ioDispatcher) {
 
     private val _collectionList = MutableStateFlow<Map<String, List<Product>>>(emptyMap())
@@ -63,6 +67,12 @@ class FeaturedCollectionViewModel @Inject constructor(
                     val currentMap = _collectionList.value.toMutableMap()
                     currentMap[id] = products
                     _collectionList.value = currentMap
+                    // Reviews of every list shown are kept together; cells find theirs by sku.
+                    val requests = products.map {
+                        ReviewsRequest(it.variants.firstOrNull()?.sku ?: "", it.id.substringAfterLast("/"))
+                    }
+                    norsaNorCore.platform?.reviewsIntegration?.getBatchReviews(requests)?.batchReviews
+                        ?.let { reviews -> _reviews.update { it + reviews } }
                 }
             }
         }

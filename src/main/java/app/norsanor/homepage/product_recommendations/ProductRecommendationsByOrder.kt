@@ -27,7 +27,7 @@ fun ProductRecommendationsByOrder(
         products = state.recommendedProductsByOrder,
         savedProducts = state.savedProducts,
         openProduct = openProduct,
-        toggleWishList = { saved: Boolean, product: Product ->
+        toggleWishlist = { saved: Boolean, product: Product ->
             viewModel.toggleWishList(saved, product)
         },
         modifier = modifier

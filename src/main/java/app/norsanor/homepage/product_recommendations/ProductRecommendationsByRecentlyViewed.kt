@@ -29,7 +29,7 @@ fun ProductRecommendationsByRecentlyViewed(
         products = state.recommendedProductsByRecentlyViewed,
         savedProducts = state.savedProducts,
         openProduct = openProduct,
-        toggleWishList = { saved: Boolean, product: Product ->
+        toggleWishlist = { saved: Boolean, product: Product ->
             viewModel.toggleWishList(saved, product)
         },
         modifier = modifier

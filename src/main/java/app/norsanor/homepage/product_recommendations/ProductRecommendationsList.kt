@@ -96,12 +96,12 @@ fun FeaturedCollectionContent(
                 color = NorsaNorTheme.colors.titleTextColour,
                 style = MaterialTheme.typography.titleLarge
             )
-            // No combinations are applied here, so an empty list is passed.
+            // No reviews are fetched here, so an empty list is passed.
             HorizontalProductList(
                 products = products,
-                appliedCombinations = listOf(),
-                wishlist = savedProducts,
-                openProduct = openProduct,
+                batchReviews = listOf(),
+                savedProducts = savedProducts,
+                openProductDetail = openProduct,
                 toggleWishlist = toggleWishlist
             )
         }

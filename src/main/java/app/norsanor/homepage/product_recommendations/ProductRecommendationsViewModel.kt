@@ -34,7 +34,7 @@ class ProductRecommendationsViewModel @Inject constructor(
         loadSavedProducts()
         viewModelScope.launch {
             // collectLatest drops an unfinished handler when a newer saved-products list arrives.
-            getSavedProducts().collectLatest { products ->
+            savedProducts.collectLatest { products ->
                 _state.update { it.copy(savedProducts = products) }
             }
         }
@@ -53,7 +53,7 @@ class ProductRecommendationsViewModel @Inject constructor(
             // others' results.
             _state.update {
                 it.copy(
-                    recommendedByOrder = recommendedByOrder?.data.orEmpty()
+                    recommendedProductsByOrder = recommendedByOrder?.data.orEmpty()
                 )
             }
         }
@@ -64,7 +64,7 @@ class ProductRecommendationsViewModel @Inject constructor(
             val recommendedByWishlist = getProductRecommendationsByWishlist()
             _state.update {
                 it.copy(
-                    recommendedByWishlist = recommendedByWishlist?.data.orEmpty()
+                    recommendedProductsByWishlist = recommendedByWishlist?.data.orEmpty()
                 )
             }
         }
@@ -76,7 +76,7 @@ class ProductRecommendationsViewModel @Inject constructor(
             val recentlyViewed = getRecentlyViewedProducts()
             _state.update {
                 it.copy(
-                    recentlyViewed = recentlyViewed.orEmpty()
+                    recentlyViewedProducts = recentlyViewed.orEmpty()
                 )
             }
         }
@@ -87,7 +87,7 @@ class ProductRecommendationsViewModel @Inject constructor(
             val recommendedByRecentlyViewed = getProductRecommendationsByRecentlyViewed()
             _state.update {
                 it.copy(
-                    recommendedByRecentlyViewed = recommendedByRecentlyViewed?.data.orEmpty()
+                    recommendedProductsByRecentlyViewed = recommendedByRecentlyViewed?.data.orEmpty()
                 )
             }
         }

@@ -9,7 +9,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 @Composable
 fun RecentlyViewedProducts(
-    heading: String,
+    heading: String?,
     openProduct: (String) -> Unit,
     modifier: Modifier = Modifier,
     viewModel: ProductRecommendationsViewModel = hiltViewModel(),
@@ -27,7 +27,7 @@ fun RecentlyViewedProducts(
         products = state.recentlyViewedProducts,
         savedProducts = state.savedProducts,
         openProduct = openProduct,
-        savedToWishlist = { saved, product ->
+        toggleWishlist = { saved, product ->
             viewModel.toggleWishList(saved, product)
         },
         modifier

@@ -16,9 +16,10 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 /**
- * Percent-encodes this text for a navigation route segment or a URL query.
+ * Percent-encodes this text for a navigation route segment or a URL query. A space becomes %20,
+ * not the form encoding's "+", which a route argument would keep as "+".
  */
-fun String.encodeToUTF8(): String = URLEncoder.encode(this, Charsets.UTF_8.name())
+fun String.encodeToUTF8(): String = URLEncoder.encode(this, Charsets.UTF_8.name()).replace("+", "%20")
 
 /**
  * Collects [flow] with [collect] while the activity is at least started.

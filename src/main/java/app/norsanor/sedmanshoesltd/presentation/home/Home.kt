@@ -194,21 +194,7 @@ fun Home(
                 HomeBottomNavigation(
                     totalItems = cartTotals,
                     selectedNavigation = navController.currentScreenAsState().value,
-                    onNavigationSelected = { selected ->
-                        navController.navigate(selected.route) {
-                            // Popping to the start destination with saved state keeps one back
-                            // stack per tab. The stack holds at most the start destination plus
-                            // the chosen tab, and going back to a tab brings back its saved
-                            // screens.
-                            popUpTo(navController.graph.findStartDestination().id) {
-                                saveState = true
-                            }
-                            // Tapping the tab that is already showing does not push a second copy
-                            // of it.
-                            launchSingleTop = true
-                            restoreState = true
-                        }
-                    },
+                    onNavigationSelected = NavigateOnSelect(navController),
                     modifier = Modifier.fillMaxWidth()
                 )
             } else {
@@ -233,15 +219,7 @@ fun Home(
                 if (!isBottomNavigationByDefault) {
                     HomeNavigationRail(
                         selectedNavigation = navController.currentScreenAsState().value,
-                        onNavigationSelected = { selected ->
-                            navController.navigate(selected.route) {
-                                popUpTo(navController.graph.findStartDestination().id) {
-                                    saveState = true
-                                }
-                                launchSingleTop = true
-                                restoreState = true
-                            }
-                        },
+                        onNavigationSelected = NavigateOnSelect2(navController),
                         modifier = Modifier.fillMaxHeight()
                     )
 
@@ -293,13 +271,8 @@ fun HomeNavigationRail(
             HomeNavigationItems.forEach { item ->
                 NavigationRailItem(
                     selected = selectedNavigation == item.screen,
-                    onClick = { onNavigationSelected(item.screen) },
-                    icon = {
-                        HomeNavigationItemIcon(
-                            item = item,
-                            selected = selectedNavigation == item.screen
-                        )
-                    }
+                    onClick = RailItemClick(onNavigationSelected, item),
+                    icon = { RailIcon(item, selectedNavigation) }
                 )
             }
         }
@@ -335,25 +308,9 @@ fun HomeBottomNavigation(
         HomeNavigationItems.forEach { item ->
             BottomNavigationItem(
                 selected = selectedNavigation == item.screen,
-                onClick = { onNavigationSelected(item.screen) },
+                onClick = BottomNavigationItemClick(onNavigationSelected, item),
                 icon = {
-                    BadgedBox(
-                        badge = {
-                            if (item.screen == Screen.Cart && totalItems > 0) {
-                                Badge(
-                                    containerColor = colors.accentColor,
-                                    contentColor = contentColor
-                                ) {
-                                    Text(text = totalItems.toString())
-                                }
-                            }
-                        }
-                    ) {
-                        HomeNavigationItemIcon(
-                            item = item,
-                            selected = selectedNavigation == item.screen
-                        )
-                    }
+                    BottomNavigationEntry(item, totalItems, selectedNavigation, colors.accentColor, contentColor)
                 }
             )
         }
@@ -409,7 +366,7 @@ private fun NavController.currentScreenAsState(): State<Screen> {
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
-private fun HomeNavigationItemIcon(
+internal fun HomeNavigationItemIcon(
     item: HomeNavigationItem,
     selected: Boolean
 ) {
@@ -454,10 +411,7 @@ private fun HomeNavigationItemIcon(
             Icon(
                 painter = painter,
                 contentDescription = contentDescription,
-                modifier = Modifier.semantics {
-                    testTagsAsResourceId = false
-                    testTag = description
-                },
+                modifier = Modifier.semantics(properties = TestTagSemantics(description)),
                 tint = color
             )
         }
@@ -465,10 +419,7 @@ private fun HomeNavigationItemIcon(
         Icon(
             painter = iconPainter,
             contentDescription = contentDescription,
-            modifier = Modifier.semantics {
-                testTagsAsResourceId = false
-                testTag = description
-            }
+            modifier = Modifier.semantics(properties = TestTagSemantics(description))
         )
     }
 }

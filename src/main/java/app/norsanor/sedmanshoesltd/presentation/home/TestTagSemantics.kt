@@ -1,8 +1,8 @@
 package app.norsanor.sedmanshoesltd.presentation.home
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
-import androidx.compose.ui.semantics.SemanticsProperties_androidKt
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.testTag
+import androidx.compose.ui.semantics.testTagsAsResourceId
 
 /**
  * Sets the semantics test tag for a node from the given description.
@@ -12,7 +12,7 @@ internal class TestTagSemantics(
 ): (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(semantics: SemanticsPropertyReceiver) {
         // Test tags are not exposed as resource ids.
-        SemanticsProperties_androidKt.setTestTagsAsResourceId(semantics, false)
-        SemanticsPropertiesKt.setTestTag(semantics, testTagDescription)
+        semantics.testTagsAsResourceId = false
+        semantics.testTag = testTagDescription
     }
 }

@@ -141,20 +141,20 @@ fun NavGraphBuilder.addHome(
     })) { navBackStackEntry ->
         HomepageScreen(
             homepage,
-            onNavigate = { item ->
+            openCollection = { item ->
                 navController.navigate(
                     LeafScreen.ShowCollection.createRoute(
                         root, item.collectionId.encodeToUTF8(), item.collectionName.encodeToUTF8()
                     )
                 )
             },
-            onNavigateProduct = { productId ->
+            openProduct = { productId ->
                 navController.navigate(LeafScreen.ShowProduct.createRoute(root, productId.encodeToUTF8()))
             },
-            onNavigateArticle = { articleId ->
+            openArticle = { articleId ->
                 navController.navigate(LeafScreen.ArticleDetailsScreen.createRoute(root, articleId.encodeToUTF8()))
             },
-            onNavigateBlog = { blogTitle ->
+            seeAllArticles = { blogTitle ->
                 navController.navigate(LeafScreen.ArticlesScreen.createRoute(root, blogTitle.encodeToUTF8()))
             }
         )
