@@ -2,6 +2,7 @@ package app.norsanor.common.components
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -32,7 +33,9 @@ fun CustomImage(
         AsyncImage(
             model = model,
             contentDescription = contentDescription,
-            modifier = Modifier.matchParentSize(),
+            // Fills the space given, so a caller that sets no size (a grid cell, a banner) still
+            // gets the image and its click area.
+            modifier = Modifier.fillMaxSize(),
             contentScale = contentScale,
             alignment = alignment,
         )

@@ -1,0 +1,160 @@
+package app.norsanor.homepage
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import app.norsanor.common.theme.NorsaNorTheme
+import app.norsanor.core.Resource
+import app.norsanor.domain.model.norsanor.design.Design
+import app.norsanor.domain.model.norsanor.homepage.Action
+import app.norsanor.domain.model.norsanor.homepage.BlogPosts
+import app.norsanor.domain.model.norsanor.homepage.Collection
+import app.norsanor.domain.model.norsanor.homepage.CollectionGrid
+import app.norsanor.domain.model.norsanor.homepage.CollectionList
+import app.norsanor.domain.model.norsanor.homepage.RichText
+import app.norsanor.domain.model.shopify.Article
+import app.norsanor.domain.model.shopify.Blog
+import app.norsanor.domain.repository.BlogsRepository
+import app.norsanor.homepage.blogs.Articles
+import app.norsanor.homepage.blogs.Blogs
+import app.norsanor.homepage.blogs.BlogsViewModel
+import app.norsanor.homepage.components.CollectionNavigation
+import app.norsanor.homepage.components.CollectionGrid as CollectionGridCell
+import app.norsanor.homepage.components.HorizontalCollectionList
+import app.norsanor.homepage.components.RichTextItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+
+/** The homepage cells render the data-service cells and hand their taps to the screen's callbacks. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1400dp")
+class HomepageCellsTest {
+    val rule = createComposeRule()
+
+    /** Outside the compose rule: registers the host activity that ui-test-manifest would declare. */
+    @get:Rule val rules: RuleChain = RuleChain.outerRule { base, _ ->
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, ComponentActivity::class.java))
+        base
+    }.around(rule)
+
+    /** The stand-in data service's shared design, as the app decodes it. */
+    private val design: Design = Json { ignoreUnknownKeys = true }.let { json ->
+        val defaults = json.parseToJsonElement(File("stubs/server/data/data-service/defaults.json").readText())
+        // The service stamps each client's id on the shared design.
+        val stamped = defaults.jsonObject.getValue("design").jsonObject +
+            mapOf("_id" to JsonPrimitive("plain-design"), "client_id" to JsonPrimitive("plain"))
+        json.decodeFromJsonElement(Design.serializer(), JsonObject(stamped))
+    }
+
+    private val shoes = Collection("gid://shopify/Collection/4001", "all-shoes", "All Shoes", null)
+    private val accessories = Collection("gid://shopify/Collection/4002", "accessories", "Accessories", null)
+
+    @Test fun collectionCellsAndRichTextShowTheirDataAndOpenCollections() {
+        val opened = mutableListOf<CollectionNavigation>()
+        rule.setContent {
+            NorsaNorTheme(design) {
+                androidx.compose.foundation.layout.Column {
+                    RichTextItem(RichText("Made by hand", "Every pair is stitched here.", 1, true))
+                    CollectionGridCell(
+                        CollectionGrid(listOf(shoes, accessories), CollectionGrid.Orientation.HORIZONTAL, true),
+                        openCollections = { opened += it },
+                        testTagPrefix = "grid_"
+                    )
+                    HorizontalCollectionList(
+                        CollectionList("Browse", listOf(shoes, accessories), true),
+                        openCollections = { opened += it },
+                        testTag = "list_"
+                    )
+                }
+            }
+        }
+        rule.onNodeWithText("Made by hand").assertExists()
+        rule.onNodeWithText("Every pair is stitched here.").assertExists()
+        rule.onNodeWithText("Browse").assertExists()
+        rule.onNodeWithTag("grid_1").performClick()
+        rule.onNodeWithTag("list_0").performClick()
+        assertEquals(
+            listOf(
+                CollectionNavigation(accessories.id, accessories.title),
+                CollectionNavigation(shoes.id, shoes.title)
+            ),
+            opened
+        )
+    }
+
+    @Test fun footerMessageRunsItsActionOrOpensItsLink() {
+        val products = mutableListOf<String>()
+        rule.setContent {
+            NorsaNorTheme(design) {
+                androidx.compose.foundation.layout.Column {
+                    HomepageFooter(Action("New boots", "gid://shopify/Product/7001", Action.ActionType.Product), {}, { products += it })
+                    HomepageFooter(Action("Our story", "https://demo-store.myshopify.example/pages/story", Action.ActionType.Website), {}, {})
+                }
+            }
+        }
+        rule.onNodeWithText("New boots").performClick()
+        rule.onNodeWithText("Our story").performClick()
+        rule.waitForIdle()
+        assertEquals(listOf("gid://shopify/Product/7001"), products)
+        val started: Intent = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        assertEquals("https://demo-store.myshopify.example/pages/story", started.dataString)
+    }
+
+    @Test fun blogCellShowsItsLimitOpensArticlesAndAllArticles() {
+        val articles = (1..3).map {
+            Article("gid://shopify/Article/$it", "", "", "Journal", "Excerpt $it", null, "2026-12-0$it", "Article $it", "Ann")
+        }
+        val repository = object : BlogsRepository {
+            override suspend fun getBlog(id: String, limit: Int) =
+                Resource.Success<Blog?>(Blog(id, "Journal", articles.take(limit)))
+            override suspend fun getArticle(id: String) = Resource.Success<Article?>(articles.find { it.id == id })
+        }
+        val model = BlogsViewModel(SavedStateHandle(), repository, Dispatchers.Unconfined)
+        val opened = mutableListOf<String>()
+        val allArticles = mutableListOf<String>()
+        val showAll = androidx.compose.runtime.mutableStateOf(false)
+        rule.setContent {
+            NorsaNorTheme(design) {
+                if (!showAll.value) {
+                    androidx.compose.foundation.layout.Column {
+                        Blogs(
+                            BlogPosts("gid://shopify/Blog/5001", "From the workshop", 2, BlogPosts.Orientation.VERTICAL, true),
+                            openArticle = { opened += it },
+                            seeAllArticles = { allArticles += it },
+                            model = model
+                        )
+                    }
+                } else {
+                    Articles(navigateUp = {}, openArticle = { opened += it }, heading = "From the workshop", viewModel = model)
+                }
+            }
+        }
+        rule.onNodeWithText("Article 2").performClick()
+        rule.onNodeWithText("Article 3").assertDoesNotExist()
+        rule.onNodeWithText("View all").performClick()
+        showAll.value = true
+        rule.onNodeWithText("Article 3").performClick()
+        assertEquals(listOf("gid://shopify/Article/2", "gid://shopify/Article/3"), opened)
+        assertEquals(listOf("From the workshop"), allArticles)
+    }
+}
