@@ -18,6 +18,9 @@ import app.norsanor.domain.model.norsanor.homepage.BlogPosts
 import app.norsanor.domain.model.norsanor.homepage.Collection
 import app.norsanor.domain.model.norsanor.homepage.CollectionGrid
 import app.norsanor.domain.model.norsanor.homepage.CollectionList
+import app.norsanor.domain.model.norsanor.homepage.Gravity
+import app.norsanor.domain.model.norsanor.homepage.Height
+import app.norsanor.domain.model.norsanor.homepage.ImageWithText
 import app.norsanor.domain.model.norsanor.homepage.RichText
 import app.norsanor.domain.model.shopify.Article
 import app.norsanor.domain.model.shopify.Blog
@@ -28,6 +31,7 @@ import app.norsanor.homepage.blogs.BlogsViewModel
 import app.norsanor.homepage.components.CollectionNavigation
 import app.norsanor.homepage.components.CollectionGrid as CollectionGridCell
 import app.norsanor.homepage.components.HorizontalCollectionList
+import app.norsanor.homepage.components.ImageWithTextOverlay
 import app.norsanor.homepage.components.RichTextItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.serialization.json.Json
@@ -102,19 +106,31 @@ class HomepageCellsTest {
         )
     }
 
-    @Test fun footerMessageRunsItsActionOrOpensItsLink() {
+    @Test fun footerAndImageWithTextRunTheirActionsOrOpenTheirLink() {
         val products = mutableListOf<String>()
+        val collections = mutableListOf<CollectionNavigation>()
         rule.setContent {
             NorsaNorTheme(design) {
                 androidx.compose.foundation.layout.Column {
                     HomepageFooter(Action("New boots", "gid://shopify/Product/7001", Action.ActionType.Product), {}, { products += it })
                     HomepageFooter(Action("Our story", "https://demo-store.myshopify.example/pages/story", Action.ActionType.Website), {}, {})
+                    ImageWithTextOverlay(
+                        ImageWithText(
+                            "Winter boots", "10% off", Height.Adapt, Gravity.Center, "https://cdn.demo-store.example/boots.jpg",
+                            Gravity.Bottom, "overlay", ImageWithText.AnimationType.None,
+                            listOf(Action("Shop boots", "gid://shopify/Collection/4001", Action.ActionType.Collection)), true, 0.5
+                        ),
+                        openCollections = { collections += it },
+                        openProduct = { products += it }
+                    )
                 }
             }
         }
         rule.onNodeWithText("New boots").performClick()
         rule.onNodeWithText("Our story").performClick()
+        rule.onNodeWithText("Shop boots").performClick()
         rule.waitForIdle()
+        assertEquals(listOf(CollectionNavigation("gid://shopify/Collection/4001", "Shop boots")), collections)
         assertEquals(listOf("gid://shopify/Product/7001"), products)
         val started: Intent = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
         assertEquals("https://demo-store.myshopify.example/pages/story", started.dataString)
