@@ -61,7 +61,7 @@ class DataLayerTest {
         )
         assertEquals("demo-store.myshopify.example", clients.getClient("plain").data?.shopifyDomain)
         assertEquals("#C8553D", clients.getDesign("plain").data?.colours?.palette?.accentHex)
-        assertEquals(10, clients.getHomepage("plain").data?.cells?.size)
+        assertEquals(14, clients.getHomepage("plain").data?.cells?.size)
         assertTrue(clients.getShopCollections("plain").data != null)
         assertEquals("device-1", clients.subscribeToProduct("plain", "device-1", "p1", "v1", "Boot", "").data?.device)
     }

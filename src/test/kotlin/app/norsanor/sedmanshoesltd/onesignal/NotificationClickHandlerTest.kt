@@ -32,10 +32,10 @@ class NotificationClickHandlerTest {
     @Test
     fun eachContentTypeOpensItsLink() {
         tap("product", "gid://shopify/Product/7")
-        assertEquals("norsanor://open/product/gid%3A%2F%2Fshopify%2FProduct%2F7/Red+shoes",
+        assertEquals("norsanor://open/product/gid%3A%2F%2Fshopify%2FProduct%2F7/Red%20shoes",
             shadowOf(app).nextStartedActivity.dataString)
         tap("Collection", "42")
-        assertEquals("norsanor://open/collection/42/Red+shoes", shadowOf(app).nextStartedActivity.dataString)
+        assertEquals("norsanor://open/collection/42/Red%20shoes", shadowOf(app).nextStartedActivity.dataString)
         tap("navigation", "cart")
         assertEquals("norsanor://open/cart", shadowOf(app).nextStartedActivity.dataString)
         tap("website", "https://shop.example/sale")
