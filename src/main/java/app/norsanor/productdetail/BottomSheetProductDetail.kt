@@ -15,6 +15,7 @@ import androidx.compose.material3.BottomSheetScaffold
 import androidx.compose.material3.BottomSheetScaffoldState
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Divider
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
@@ -127,6 +128,7 @@ fun BottomSheetProductDetail(
 /**
  * Stateless overload: it gets every action as a lambda and reads nothing from the view model.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BottomSheetProductDetail(
   uiState: ProductDetailUiState,
@@ -188,6 +190,7 @@ fun BottomSheetProductDetail(
 
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ProductDetailTopContent(
   navigateUp: () -> Unit,
@@ -201,7 +204,7 @@ fun ProductDetailTopContent(
     state.product?.let {
       ProductMediaSlider(
         product = it,
-        selectedVariant = state.selectedVariant,
+        variant = state.selectedVariant,
         scaffoldState = scaffoldState,
         openSlider = openSlider,
       )
@@ -211,7 +214,7 @@ fun ProductDetailTopContent(
       ProductDetailActions(
         navigateUp,
         shareTapped,
-        hideShare = it.onlineStoreUrl.isEmpty()
+        shareHidden = it.onlineStoreUrl.isEmpty()
       )
     }
   }
@@ -240,7 +243,7 @@ fun ProductDetailBottomContent(
     state.selectedVariant?.let {
       ProductDetailPriceRow(
         it,
-        isInWishlist = state.isInWishList,
+        isInWishList = state.isInWishList,
         toggleWishlist = { toggleWishlist(it, product) },
       )
     }
@@ -261,12 +264,12 @@ fun ProductDetailBottomContent(
 
     state.selectedVariant?.let {
       AddToCartButton(
-        selectedVariant = it,
+        variant = it,
         modifier = Modifier.padding(16.dp).fillMaxWidth().height(55.dp),
         addToCart = { addToCart(product, state.selectedVariant) },
-        subscribeToProduct = { subscribeToProductNotifications(product, state.selectedVariant) },
+        subscribeToProductNotifications = { subscribeToProductNotifications(product, state.selectedVariant) },
         subscribed = state.subscribed,
-        isLoading = state.isLoading
+        loading = state.isLoading
       )
     }
 
@@ -283,8 +286,8 @@ fun ProductDetailBottomContent(
     state.productPage?.collectionModels?.forEachIndexed { index, model ->
       if (model.visible == 1) {
         RecommendedProductsUI(
-          position = index,
-          currentProductId = product.id,
+          index = index,
+          productId = product.id,
           savedProducts = state.savedProducts,
           collectionModel = model,
           openProductDetail = openProductDetail,
@@ -339,12 +342,12 @@ fun ProductMetaSection(
 
     if (hasProductReviews) {
       InfoRow(
-        infoTitle = stringResource(id = R.string.product_reviews),
+        title = stringResource(id = R.string.product_reviews),
         onClick = {
           val firstVariant = product.variants.firstOrNull() ?: return@InfoRow
           // Reviews are looked up by the first variant's SKU, or by its id when the SKU is missing
           val productId = firstVariant.sku?.takeIf { it.isNotEmpty() } ?: firstVariant.id
-          showProductReviews(productId, product.id)
+          showProductReviews(product.id, productId)
         },
       )
     }
@@ -353,8 +356,8 @@ fun ProductMetaSection(
     // decides where they open.
     page?.productDetails?.forEach { productDetail ->
       InfoRow(
-        infoTitle = productDetail.title,
-        openLink = productDetail is ProductPage.Url,
+        title = productDetail.title,
+        isUrl = productDetail is ProductPage.Url,
         onClick = { onInfoScreenClick(productDetail) },
       )
     }
@@ -374,4 +377,14 @@ fun ProductLoadingPlaceholder(modifier: Modifier = Modifier) {
   ) {
     CircularProgressIndicator()
   }
+}
+
+/**
+ * Material's default drag handle for the product sheet; the sheet above passes an empty handle
+ * instead, so it reads as a flat panel.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+internal fun ProductDetailDragHandle() {
+  BottomSheetDefaults.DragHandle()
 }

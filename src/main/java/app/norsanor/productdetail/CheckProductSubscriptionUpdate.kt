@@ -7,15 +7,15 @@ internal class CheckProductSubscriptionUpdate(
     private val viewModel: ProductDetailViewModel
 ) {
     /**
-     * Only presence matters: null clears isSubscribed, and any non-null subscription sets it,
+     * Only presence matters: null clears subscribed, and any non-null subscription sets it,
      * whatever its fields.
      */
     suspend operator fun invoke(subscription: Subscription?) {
         viewModel._uiState.update {
             if (subscription == null) {
-                it.copy(isSubscribed = false)
+                it.copy(subscribed = false)
             } else {
-                it.copy(isSubscribed = true)
+                it.copy(subscribed = true)
             }
         }
     }

@@ -66,9 +66,9 @@ class ProductDetailViewModel @Inject constructor(
      * Falls back to an empty id when the navigation argument is missing, so product and
      * subscription calls then run with "".
      */
-    private val productId: String = savedStateHandle["productId"] ?: ""
+    internal val productId: String = savedStateHandle["productId"] ?: ""
 
-    private val _uiState = MutableStateFlow(ProductDetailUiState())
+    internal val _uiState = MutableStateFlow(ProductDetailUiState())
     val uiState: StateFlow<ProductDetailUiState> = _uiState.asStateFlow()
 
     init {
@@ -118,7 +118,7 @@ class ProductDetailViewModel @Inject constructor(
         viewModelScope.launch {
             // Only ever turns reviews on; the flag is never set back to false here.
             if (norsaNorCore.platform?.reviewsIntegration != null) {
-                _uiState.update { it.copy(reviewsEnabled = true) }
+                _uiState.update { it.copy(hasProductReviews = true) }
             }
         }
     }
@@ -138,7 +138,7 @@ class ProductDetailViewModel @Inject constructor(
             }
         }
         viewModelScope.launch(defaultDispatcher) {
-            uiState.collectLatest { }
+            uiState.collectLatest { ProductDetailsFilter(this@ProductDetailViewModel).invoke(it) }
         }
     }
 
@@ -174,7 +174,7 @@ class ProductDetailViewModel @Inject constructor(
         viewModelScope.launch(ioDispatcher) {
             val flow = savedProductsRepository.getWishlistProducts()
             flow.collectLatest { wishlistProducts ->
-                _uiState.update { it.copy(wishlistedProductIds = wishlistProducts.map { p -> p.productId }) }
+                WishlistProductsUpdate(this@ProductDetailViewModel).invoke(wishlistProducts)
             }
         }
     }
@@ -182,7 +182,7 @@ class ProductDetailViewModel @Inject constructor(
     private fun getInfiniteOptions() {
         val product = uiState.value.product ?: return
         viewModelScope.launch(ioDispatcher) {
-            getInfiniteOptions.invoke(product, this@ProductDetailViewModel)
+            InfiniteOptionsLoader(product, this@ProductDetailViewModel).invoke(this)
         }
     }
 
@@ -222,9 +222,9 @@ class ProductDetailViewModel @Inject constructor(
         _uiState.update { it.copy(subscriptionState =
             if (uiState.value.product?.requiresSellingPlan == true) {
                 SubscriptionState.SubscriptionGroup(
-                    price = 0,
+                    sellingGroupId = 0,
                     sellingPlanId = availableSellingPlanGroups.firstOrNull()?.sellingPlans?.firstOrNull()?.id.orEmpty(),
-                    planName = availableSellingPlanGroups.firstOrNull()?.sellingPlans?.firstOrNull()?.name.orEmpty()
+                    sellingPlanName = availableSellingPlanGroups.firstOrNull()?.sellingPlans?.firstOrNull()?.name.orEmpty()
                 )
             } else {
                 SubscriptionState.OneTimePayment
@@ -241,13 +241,13 @@ class ProductDetailViewModel @Inject constructor(
             when (val currentState = uiState.value.subscriptionState) {
                 is SubscriptionState.SubscriptionGroup -> addToCart.invoke(
                     variantId = selectedVariant.id,
-                    options = uiState.value.infiniteOptionsState.optionsState.value,
+                    optionsState = uiState.value.infiniteOptionsState.optionsState.value,
                     sellingPlanId = currentState.sellingPlanId,
-                    uiMessageManager = uiMessageManager, loadingCounter = loadingState
+                    uiMessageManager = uiMessageManager, counter = loadingState
                 )
                 else -> addToCart.invoke(variantId = selectedVariant.id,
-                    options = uiState.value.infiniteOptionsState.optionsState.value,
-                    uiMessageManager = uiMessageManager, loadingCounter = loadingState)
+                    optionsState = uiState.value.infiniteOptionsState.optionsState.value,
+                    uiMessageManager = uiMessageManager, counter = loadingState)
             }
         }
         // Scheduled right away in its own coroutine, without waiting for the add-to-cart result.
@@ -266,7 +266,7 @@ class ProductDetailViewModel @Inject constructor(
 
     fun subscribeToProduct(product: Product, variant: ProductVariant?) {
         viewModelScope.launch(ioDispatcher) {
-            _uiState.update { it.copy(isProductSubscriptionLoading = true) }
+            _uiState.update { it.copy(isLoading = true) }
             val clientId = dataStoreManager.getClientId().first()
             val oneSignalPlayerId = dataStoreManager.getOneSignalPlayerId().first()
             val resource = clientRepository.subscribeToProduct(
@@ -302,8 +302,8 @@ class ProductDetailViewModel @Inject constructor(
             subscriptionRepository.getProduct(productVariantId).collectLatest { productSubscription ->
                 val show = productSubscription == null
                 _uiState.update { it.copy(
-                    showProductSubscription = show,
-                    isProductSubscriptionLoading = false
+                    subscribed = !show,
+                    isLoading = false
                 ) }
             }
         }

@@ -1,6 +1,6 @@
 package app.norsanor.productdetail
 
-import app.norsanor.domain.model.local.Subscription
+import app.norsanor.domain.model.local.ProductSubscription
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
@@ -10,18 +10,18 @@ internal class SaveProductSubscription(
     private val viewModel: ProductDetailViewModel
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        viewModel.subscriptionRepository.insertSubscription(
-            Subscription(
+        viewModel.subscriptionRepository.insert(
+            ProductSubscription(
                 productId,
                 productVariantId
             )
         )
-        // The state changes only after the insert returns; if insertSubscription throws, isLoading
-        // and isSubscribed keep their previous values.
+        // The state changes only after the insert returns; if insert throws, isLoading
+        // and subscribed keep their previous values.
         viewModel._uiState.update {
             it.copy(
                 isLoading = false,
-                isSubscribed = true,
+                subscribed = true,
             )
         }
     }

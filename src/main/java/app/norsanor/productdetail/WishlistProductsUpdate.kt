@@ -11,8 +11,8 @@ internal class WishlistProductsUpdate(private val viewModel: ProductDetailViewMo
             val isInWishlist =
                 wishlistProducts.find { wishlist -> wishlist.productId == viewModel.productId } != null
             it.copy(
-                isInWishlist = isInWishlist,
-                wishlistProducts = wishlistProducts
+                isInWishList = isInWishlist,
+                savedProducts = wishlistProducts
             )
         }
     }

@@ -13,7 +13,7 @@ fun toProductMedia(medias: List<Media>): ProductMedia =
  */
 fun Media.asProductMediaItem(): ProductMediaItem =
     ProductMediaItem(
-        contentType = contentType,
+        mediaContentType = contentType,
         url =
             if (contentType == "VIDEO") videoUrl else imageUrl,
     )

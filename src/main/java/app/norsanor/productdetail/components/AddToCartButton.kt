@@ -45,7 +45,7 @@ fun AddToCartButton(
             stringResource(R.string.processing),
             {},
             backgroundColor = Color.Black,
-            contentColor = Color.White,
+            color = Color.White,
             modifier = modifier,
         )
 
@@ -60,7 +60,7 @@ fun AddToCartButton(
             },
             icon = Icons.Outlined.ShoppingBag,
             backgroundColor = NorsaNorTheme.colors.accentColor,
-            contentColor = Color.White,
+            color = Color.White,
             modifier = modifier
         )
 
@@ -69,7 +69,7 @@ fun AddToCartButton(
             stringResource(R.string.subscribed),
             {},
             backgroundColor = Color.LightGray,
-            contentColor = Color.White,
+            color = Color.White,
             modifier = modifier
         )
 
@@ -82,7 +82,7 @@ fun AddToCartButton(
             },
             icon = Icons.Outlined.NearMe,
             backgroundColor = NorsaNorTheme.colors.accentColor,
-            contentColor = Color.White,
+            color = Color.White,
             modifier = modifier
         )
     }

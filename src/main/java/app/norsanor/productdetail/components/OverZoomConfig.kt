@@ -1,5 +1,7 @@
 package app.norsanor.productdetail.components
 
+import kotlin.math.roundToInt
+
 @ConsistentCopyVisibility
 data class OverZoomConfig
     internal constructor(
@@ -17,3 +19,8 @@ data class OverZoomConfig
             return "OverZoomConfig($minString..$maxString)"
         }
     }
+
+/**
+ * The value rounded to one decimal place, for display: 1.04f gives 1.0f, 2.96f gives 3.0f.
+ */
+internal fun Float.roundToTenths(): Float = (this * 10f).roundToInt() / 10f

@@ -37,23 +37,21 @@ fun ProductDetailActions(
     ) {
         CustomIconButton(
             icon = Icons.Outlined.ArrowBack,
-            tappedAction = { backTapped() },
-            onBackgroundClip = CircleShape,
+            onClick = { backTapped() },
+            shape = CircleShape,
             modifier = Modifier.semantics {
                 testTag = backButtonTag
                 // False keeps the tag out of the accessibility resource-id, so only Compose test
                 // finders see it.
                 testTagsAsResourceId = false
             },
-            enabled = true,
         )
         // When hidden, SpaceBetween with a single child leaves the back button at the start.
         if (!shareHidden) {
             CustomIconButton(
                 icon = Icons.Outlined.Share,
-                tappedAction = { shareTapped() },
-                onBackgroundClip = CircleShape,
-                enabled = true,
+                onClick = { shareTapped() },
+                shape = CircleShape,
             )
         }
     }

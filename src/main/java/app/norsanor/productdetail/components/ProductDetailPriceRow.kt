@@ -92,7 +92,7 @@ fun ProductDetailPriceRow(
             },
             shape = CircleShape,
             backgroundColor = Color.Transparent,
-            color = if (isInWishList) NorsaNorTheme.colors.accentColor else Color.Gray
+            tint = if (isInWishList) NorsaNorTheme.colors.accentColor else Color.Gray
         )
     }
 }

@@ -42,7 +42,7 @@ fun ProductVariants(
             RadioVariantsRow(
                 options = option.values,
                 selectedOptions = selectedOptions,
-                onOptionSelected = { value ->
+                updateVariant = { value ->
                     updateVariant(option.name, value)
                 },
                 modifier = Modifier.padding(top = 8.dp, end = 16.dp)

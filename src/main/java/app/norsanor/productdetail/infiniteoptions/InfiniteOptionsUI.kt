@@ -52,25 +52,25 @@ fun InfiniteOptionsUI(
                 }
 
                 VariantOptionType.RADIO -> RadioVariantsRow(
-                    radios = optionValues,
-                    onRadioSelected = {
+                    optionValues = optionValues,
+                    onSelected = {
                         state.updateOption(
                             variantOptionItem.cartLabel ?: "",
                             it
                         )
                     },
-                    selectedRadio = optionValue
+                    value = optionValue
                 )
 
                 VariantOptionType.SWATCH -> SwatchesVariantsRow(
-                    swatches = optionValues,
-                    onSwatchSelected = {
+                    optionValues = optionValues,
+                    onSelected = {
                         state.updateOption(
                             variantOptionItem.cartLabel ?: "",
                             it
                         )
                     },
-                    selectedSwatch = optionValue
+                    value = optionValue
                 )
 
                 else -> return@forEach

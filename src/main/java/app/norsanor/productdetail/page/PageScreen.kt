@@ -23,6 +23,6 @@ fun PageScreen(
 
     Scaffold(
         topBar = { NavigateBackAppBar(title = model.pageTitle, navigateUp = navigateUp) },
-        content = { HTMLViewer(htmlComponent = components, modifier = modifier.padding(it)) }
+        content = { HTMLViewer(htmlComponents = components, modifier = modifier.padding(it)) }
     )
 }

@@ -57,9 +57,9 @@ fun RecommendedSection(
                 ProductItem(
                     review = review,
                     product = p,
-                    isWishListed = savedProducts.any { it.productId == p.id },
-                    onClick = openProductDetail,
-                    onHeartButtonClicked = toggleWishlist,
+                    isFavourite = savedProducts.any { it.productId == p.id },
+                    openProductDetail = openProductDetail,
+                    toggleWishlist = toggleWishlist,
                     modifier = Modifier.semantics {
                         // Tags follow list position, not product, so reordering products changes
                         // which product each tag points to.
@@ -67,7 +67,7 @@ fun RecommendedSection(
                         // Keeps the tag out of the resource-id space that UI Automator sees.
                         testTagsAsResourceId = false
                     },
-                    testTagHeart = stringResource(
+                    testTagForWishlist = stringResource(
                         R.string.test_tags_home_page_featured_collection_product_underscore_product_count_heart_button,
                         index
                     )

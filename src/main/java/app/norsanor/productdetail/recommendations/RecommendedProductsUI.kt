@@ -44,7 +44,7 @@ fun RecommendedProductsUI(
             savedProducts = savedProducts,
             batchReviews = batchReviews,
             openProductDetail = openProductDetail,
-            onSavedProductClick = model::toggleWishList
+            toggleWishlist = model::toggleWishList
         )
     }
 }

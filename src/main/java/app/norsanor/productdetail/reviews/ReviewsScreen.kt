@@ -65,7 +65,7 @@ fun ReviewsScreen(
 
     val config = StateConfig(
         state = com.maxkeppeler.sheets.state.models.State.Loading(
-            title = stringResource(R.string.please_wait),
+            labelText = stringResource(R.string.please_wait),
             indicator = ProgressIndicator.Linear(),
         ),
     )
@@ -109,7 +109,7 @@ private fun ReviewsContent(
         ) {
             if (state.productReviews?.reviews.isNullOrEmpty()) {
                 item {
-
+                    NoReviewsItem()
                 }
             } else {
                 // The fallback only satisfies the type, since this branch runs only when the list

@@ -30,7 +30,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.norsanor.common.components.DashedDivider
@@ -75,7 +74,6 @@ fun ProductSubscriptionSection(
                 DashedDivider(
                     color = Color(0xFF4A5568),
                     modifier = Modifier.padding(horizontal = 40.dp, vertical = 8.dp),
-                    dashLength = 5f
                 )
 
                 OneTimePaymentSection(
@@ -311,81 +309,4 @@ private fun SellingPlanDropDown(
                 }
         }
     }
-}
-
-@Preview
-@Composable
-fun ProductSubscriptionSectionPreview() {
-
-    // Index 0 selects the "Weekly" group, and its plan name matches that group's first plan, so
-    // the preview opens with that group expanded and its first row highlighted.
-    val sellingPlanGroup = SubscriptionState.SubscriptionGroup(
-        sellingGroupId = 0,
-        sellingPlanId = "1",
-        sellingPlanName = "Once in a week"
-    )
-
-    val sellingPlanGroups = listOf(
-        Product.SellingPlanGroup(
-            name = "Weekly",
-            sellingPlans = listOf(
-                Product.SellingPlanGroup.SellingPlan(
-                    id = "1",
-                    name = "Once in a week",
-                    summary = "Once in a week",
-                    false
-                ),
-                Product.SellingPlanGroup.SellingPlan(
-                    id = "2",
-                    name = "Twice in a week",
-                    summary = "Twice in a week",
-                    false
-                )
-            )
-        ),
-        Product.SellingPlanGroup(
-            name = "Monthly",
-            sellingPlans = listOf(
-                Product.SellingPlanGroup.SellingPlan(
-                    id = "2",
-                    name = "Monthly Subscription",
-                    summary = "Monthly",
-                    false
-                )
-            )
-        )
-    )
-
-    val product = Product(
-        id = "1",
-        title = "Product Title",
-        handle = "product-title",
-        description = "Product Description",
-        images = emptyList(),
-        priceMin = "10.0",
-        priceMax = "20.0",
-        compareAtPriceMin = "15.0",
-        compareAtPriceMax = "25.0",
-        variants = emptyList(),
-        productType = "Product Type",
-        vendor = "Vendor",
-        collections = emptyList(),
-        tags = emptyList(),
-        url = "https://store.com/product-title",
-        descriptionHtml = "Product Description",
-        options = emptyMap(),
-        false,
-        sellingPlanGroups = emptyList()
-    )
-
-    val state = ProductDetailUiState(
-        product = product,
-        subscriptionState = sellingPlanGroup,
-        sellingPlanGroups = sellingPlanGroups
-    )
-    ProductSubscriptionSection(
-        state = state,
-        subscriptionStateChanged = {},
-        modifier = Modifier.fillMaxWidth()
-    )
 }
