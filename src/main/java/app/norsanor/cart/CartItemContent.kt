@@ -18,7 +18,7 @@ import app.norsanor.domain.model.shopify.ProductVariant
  */
 internal class CartItemContent(
     private val item: CartProduct,
-    private val updateCartQuantity: (variantId: String, quantity: Int, attributes: List<Attribute>?) -> Unit,
+    private val updateCartQuantity: (variantId: String, quantity: Int, attributes: List<Attribute>) -> Unit,
     private val openProduct: (CartProduct) -> Unit,
     private val updateVariant: (ProductVariant.SelectedOption, String) -> Unit,
 ) : @Composable () -> Unit {
@@ -31,9 +31,9 @@ internal class CartItemContent(
                     .fillMaxWidth()
                     .padding(8.dp),
             item = item,
-            cartItemClick = OpenProductAction(openProduct, item),
-            updateQuantity = updateCartQuantity,
-            onSelectedOption = VariantSelectedAction(updateVariant, item),
+            onClick = OpenProductAction(openProduct, item),
+            updateCartQuantity = updateCartQuantity,
+            updateVariant = VariantSelectedAction(updateVariant, item),
         )
     }
 }

@@ -2,7 +2,6 @@ package app.norsanor.cart
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -29,13 +28,13 @@ class CartListItem(
     private val twoWayDraggableCard: Boolean,
     private val onFavoriteItem: (CartProduct) -> Unit,
     private val onItemExpanded: (String) -> Unit,
-    private val updateCartQuantity: (variantId: String, quantity: Int, attributes: List<Attribute>?) -> Unit,
+    private val updateCartQuantity: (variantId: String, quantity: Int, attributes: List<Attribute>) -> Unit,
     private val openProduct: (CartProduct) -> Unit,
     private val updateVariant: (ProductVariant.SelectedOption, String) -> Unit,
     private val onDeleteItem: (String) -> Unit,
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) : @Composable (Int) -> Unit {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    override fun invoke(index: Int) {
         // The index must be within items; an out-of-range index throws.
         val product = items[index]
         // Dialog visibility is held per row. It survives recomposition but is reset when the row
@@ -47,14 +46,14 @@ class CartListItem(
             contentAlignment = Alignment.Center,
         ) {
             ActionsRow(
-                height = 40.dp,
-                onEdit = remember(setShowDialog) { ShowDialogTrueAction(setShowDialog) },
+                actionIconSize = 40.dp,
+                onDelete = remember(setShowDialog) { ShowDialogTrueAction(setShowDialog) },
                 onFavorite = FavoriteItemAction(onFavoriteItem, product),
             )
             DraggableCard(
                 twoWayDraggableCard = twoWayDraggableCard,
                 isRevealed = revealedCardIds.contains(product.variantId),
-                onItemExpanded = ItemExpandedAction(onItemExpanded, product),
+                onExpand = ItemExpandedAction(onItemExpanded, product),
                 content = CartItemContent(product, updateCartQuantity, openProduct, updateVariant),
             )
         }
@@ -66,13 +65,13 @@ class CartListItem(
         val removeTitle =
             stringResource(R.string.remove_product_product_title, product.productTitle)
         ConfirmAlertDialog(
-            showDialog = showDialog,
+            show = showDialog,
             onDismiss = remember(setShowDialog) { HideDialogAction(setShowDialog) },
             onConfirm = DeleteItemAction(onDeleteItem, product, setShowDialog),
             confirmText = yes,
             dismissText = cancel,
             title = areYouSure,
-            text = removeTitle,
+            message = removeTitle,
         )
     }
 }

@@ -38,6 +38,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.norsanor.cart.components.TermsAndConditions
 import app.norsanor.common.components.CustomButton
 import app.norsanor.common.components.PlaceholderView
+import app.norsanor.common.components.TitleAppBar
 import app.norsanor.common.theme.NorsaNorTheme
 import app.norsanor.common.theme.LocalNorsaNorDesign
 import app.norsanor.domain.ClientState
@@ -56,7 +57,8 @@ fun CartScreen(
     modifier: Modifier = Modifier,
     viewModel: CartViewModel = hiltViewModel()
 ) {
-    val state   by viewModel.state.collectAsStateWithLifecycle()
+    val stateHolder = viewModel.state.collectAsStateWithLifecycle()
+    val state   by stateHolder
     val context = LocalContext.current
 
     // Keyed on Unit, so this runs once when the screen enters composition. Any swiped-open cards
@@ -87,7 +89,7 @@ fun CartScreen(
 
     Scaffold(
         modifier = modifier,
-        topBar = {},
+        topBar = { TitleAppBar(stringResource(R.string.cart)) },
         bottomBar = {
             val subTotal = state.cart?.total?.getCurrencyAmount()
             if (subTotal != null && state.cart?.total!!.isGreaterThanZero()) {
@@ -96,9 +98,9 @@ fun CartScreen(
                 // and it is greater than zero. An empty or zero-value cart gets no bottom bar.
                 CartSummaryView(
                     total = subTotal,
-                    onCheckOut = {cartCheckOut(onCheckOut,
-                        state, customTabsLauncher
-                    )}
+                    onCheckOut = CheckOutAction(onCheckOut,
+                        stateHolder, customTabsLauncher
+                    )
                 )
             }
         },
@@ -257,8 +259,8 @@ private fun CartSummaryView(
             termsAndConditions?.also {
                 TermsAndConditions(
                     termsAndConditions = it,
-                    onClick = { openTermsAndConditions(context) },
-                    onChange = { setTermsAgreed(isTermsAgreed, it) }
+                    showTerms = OpenUrlAction(context),
+                    termsChecked = TermsAgreedSetter(isTermsAgreed)
                 )
             }
 
@@ -268,7 +270,7 @@ private fun CartSummaryView(
                 verticalAlignment = Alignment.Top
             ) {
                 CustomButton(
-                    buttons = design.buttons,
+                    design = design.buttons,
                     text = stringResource(id = R.string.checkout),
                     onClick = onCheckOut,
                     modifier = Modifier
@@ -276,7 +278,7 @@ private fun CartSummaryView(
                         .height(55.dp)
                         .padding(4.dp),
                     backgroundColor = NorsaNorTheme.colors.titleTextColour,
-                    textColour = Color.White,
+                    color = Color.White,
                     enabled = termsAndConditions?.let { isTermsAgreed.value } ?: true
                 )
             }
@@ -303,18 +305,17 @@ fun CartItemsView(
         // Items are created by position with no key, so per-item state follows the index rather
         // than the cart line.
         items(products.size) { index ->
-            this.cartItemContent(
-                products = products,
+            CartListItem(
+                items = products,
                 revealedCardIds = revealedCardIds,
                 twoWayDraggableCard = twoWayDraggableCard,
-                index = index,
                 onFavoriteItem = onFavoriteItem,
                 onItemExpanded = onItemExpanded,
                 updateCartQuantity = updateCartQuantity,
                 openProduct = openProduct,
                 updateVariant = updateVariant,
                 onDeleteItem = onDeleteItem
-            )
+            )(index)
         }
     }
 }

@@ -62,12 +62,13 @@ class CartViewModel @Inject constructor(
         // Selling-plan items switch checkout to the web flow
         viewModelScope.launch {
             // Updating _state from its own collector re-emits once; after that the copy is equal
-            // and StateFlow emits nothing more. Once WEB is set, nothing here resets it, even if
-            // the selling-plan item is later removed.
+            // and StateFlow emits nothing more. Without a selling-plan item, checkout is native again.
             _state.collectLatest { state ->
                 val isSellingPlan = state.cart?.products?.find { it.sellingPlanName?.isNotEmpty() == true }
                 if (isSellingPlan != null) {
-                    _state.update { it.copy(checkoutState = CheckOutState.WEB) }
+                    _state.update { it.copy(checkOutState = CheckOutState.WEB) }
+                } else if (state.checkOutState == CheckOutState.WEB) {
+                    _state.update { it.copy(checkOutState = CheckOutState.NATIVE) }
                 }
             }
         }

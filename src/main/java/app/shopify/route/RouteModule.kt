@@ -14,8 +14,7 @@ object RouteModule {
     @Singleton
     @Provides
     fun provideRouteApi(): RouteApi {
-        // Default Json fails decoding on response keys RouteDto does not declare.
-        val json = Json
+        val json = Json { ignoreUnknownKeys = true }
         val contentType = "application/json".toMediaType()
         // A host-only base URL has path "/", so "v1/quote" resolves from the root.
         return Retrofit.Builder()

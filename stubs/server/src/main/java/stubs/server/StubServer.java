@@ -1,6 +1,6 @@
 // Stand-in for every outside server the app calls: one HTTPS listener on 127.0.0.1 that hands each
 // request to the stand-in serving its Host header (the data service, the analytics service, the
-// Shopify Storefront API of each client's shop). Started and stopped by stubs/server/run.sh.
+// Shopify Storefront API of each client's shop, Zapiet, Route). Started and stopped by stubs/server/run.sh.
 package stubs.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -34,6 +34,8 @@ public final class StubServer {
         hosts.put("data.service.example", dataService);
         hosts.put("data.staging.service.example", dataService);
         hosts.put("analytics.acme.example", new Analytics());
+        hosts.put("api.zapiet.com", new Zapiet(dataDir.resolve("zapiet")));
+        hosts.put("api.route.com", new Route(dataDir.resolve("route")));
         Storefront storefront = new Storefront(dataDir.resolve("storefront"));
         dataService.setStorefront(storefront);
         for (Map.Entry<String, String> shop : dataService.storefrontTokens()) {
