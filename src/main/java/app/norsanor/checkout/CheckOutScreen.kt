@@ -76,10 +76,10 @@ fun CheckOutScreen(
     modifier: Modifier = Modifier,
 ) {
     val state by viewModel.state.collectAsStateWithLifecycle()
-    val isSignedIn by viewModel.isSignedIn().collectAsStateWithLifecycle()
+    val isSignedIn by viewModel.isSignedIn.collectAsStateWithLifecycle()
     // The initial value is false, so the checkout button stays disabled until the flow first
     // emits.
-    val isCheckoutEnabled by viewModel.isCheckoutEnabled().collectAsStateWithLifecycle(false)
+    val isCheckoutEnabled by viewModel.isCheckoutEnabled.collectAsStateWithLifecycle(false)
     val snackBarHostState = remember { SnackbarHostState() }
 
     val message = state.message
@@ -168,12 +168,12 @@ fun CheckOutScreen(
             handleEvent = viewModel::handleEmailEvent
         )
     }
-    // gotoCheckout is a one-shot flag. The tab is launched and polling starts, then
-    // updateGotoCheckout resets the flag so the next recomposition does not open the tab again.
+    // gotoCheckout is a one-shot flag. The effect launches the tab and starts polling, then
+    // updateGotoCheckout resets the flag so the tab is not opened again.
     // With a null or empty webUrl nothing runs and the flag stays set.
-    if (state.gotoCheckout) {
-        val webUrl = state.checkout?.webUrl
-        if (!webUrl.isNullOrEmpty()) {
+    val webUrl = state.checkout?.webUrl
+    if (state.gotoCheckout && !webUrl.isNullOrEmpty()) {
+        LaunchedEffect(webUrl) {
             Checkout(
                 webUrl = webUrl,
                 launcher = launcher
@@ -185,11 +185,13 @@ fun CheckOutScreen(
         }
     }
 
-    // The same one-shot pattern applies here. The screen navigates once, then
-    // updateGotoOrderConfirmation clears the flag so a recomposition does not navigate twice.
+    // The same one-shot pattern applies here. The effect navigates once, then
+    // updateGotoOrderConfirmation clears the flag so it does not navigate twice.
     if (state.gotoOrderConfirmation) {
-        navigateToOrderConfirm()
-        viewModel.updateGotoOrderConfirmation()
+        LaunchedEffect(Unit) {
+            navigateToOrderConfirm()
+            viewModel.updateGotoOrderConfirmation()
+        }
     }
 
 }
@@ -226,7 +228,7 @@ fun CheckOutScreen(
         item {
             RecipientUi(
                 state = state,
-                isSignedIn = isGuestCheckOut,
+                isGuestCheckOut = isGuestCheckOut,
                 handleEvent = handleEvent
             )
         }
@@ -276,7 +278,6 @@ fun CheckOutScreen(
  * Opens webUrl in a Custom Tab through the activity-result launcher, so the screen gets a callback
  * when the tab closes. The intent uses the default builder settings.
  */
-@Composable
 private fun Checkout(webUrl: String, launcher: ManagedActivityResultLauncher<Intent, ActivityResult>) {
     val intentBuilder = CustomTabsIntent.Builder()
     val customTabsIntent: CustomTabsIntent = intentBuilder.build()

@@ -187,13 +187,13 @@ class CheckOutViewModel @Inject constructor(
             val customerDetails = getCustomerAddresses(uiMessageManager, loadingState)
             // Without an email, nothing is stored, not even the address list, and loyalty points
             // are not looked up.
-            val email = customerDetails.email ?: return@launch
+            val email = customerDetails?.email ?: return@launch
             val loyaltyDetails = platform?.customerLoyaltyIntegration?.getCustomerDetails(email)
             _state.update {
                 it.copy(
-                    email = customerDetails.email,
+                    email = email,
                     customerDetails = customerDetails,
-                    availablePoints = loyaltyDetails?.customer?.availablePoints
+                    availablePoints = loyaltyDetails?.customer?.totalLoyaltyPoints
                 )
             }
         }
@@ -209,9 +209,9 @@ class CheckOutViewModel @Inject constructor(
             // A quote is fetched only when route protection is configured and none is held yet.
             // addRouteProtection depends on this quote and does nothing without it.
             if (routeProtection != null && state.value.routeProtection == null) {
-                val routeQuote: Route = getRouteQuote(
-                    routeProtection = routeProtection,
-                    loadingState = loadingState
+                val routeQuote: Route? = getRouteQuote(
+                    route = routeProtection,
+                    counter = loadingState
                 )
                 _state.update {
                     it.copy(
@@ -265,14 +265,14 @@ class CheckOutViewModel @Inject constructor(
         // coroutine, so the state update after it does not wait for the checkout call.
         if (shippingType == ShippingType.Shipping || shippingType == ShippingType.ZapietShipping) {
             shippingAddress =
-                toShippingAddress(zapiet.shipping.shippingModel.value as ShippingModel)
+                zapiet.shipping.shippingModel.value.toShippingAddress()
             addZapietShippingToCheckout()
         } else if (shippingType == ShippingType.ZapietLocalDelivery) {
             shippingAddress =
-                toShippingAddress(zapiet.localDelivery.deliveryModel.value as DeliveryModel)
+                zapiet.localDelivery.deliveryModel.value.toShippingAddress()
             addZapietDeliveryToCheckout()
         } else if (shippingType == ShippingType.ZapietPickup) {
-            shippingAddress = toShippingAddress(zapiet.pickup.pickupModel.value as PickupModel)
+            shippingAddress = zapiet.pickup.pickupModel.value.toShippingAddress()
             addZapietPickupToCheckout()
         }
         // The checkout is read and written back unchanged. Only the shipping type and rates change
@@ -282,7 +282,7 @@ class CheckOutViewModel @Inject constructor(
             it.copy(
                 checkout = checkout,
                 shippingType = shippingType,
-                shippingRates = null
+                availableShippingOptions = null
             )
         }
     }
@@ -313,9 +313,9 @@ class CheckOutViewModel @Inject constructor(
         viewModelScope.launch(ioDispatcher) {
             val checkout = addShippingToCheckout(
                 checkoutId = state.value.checkout?.id,
-                shippingHandle = shipping?.handle,
+                handle = shipping?.handle,
                 uiMessageManager = uiMessageManager,
-                loadingState = loadingState
+                counter = loadingState
             )
             // The result is stored even when null, unlike the gift card and discount calls, which
             // keep the old checkout on null.
@@ -334,7 +334,7 @@ class CheckOutViewModel @Inject constructor(
                 checkoutId = state.value.checkout?.id,
                 giftCard = giftCard,
                 uiMessageManager = uiMessageManager,
-                loadingState = loadingState
+                counter = loadingState
             )
             // A null result leaves the current checkout in place. The message, if any, goes
             // through uiMessageManager.
@@ -352,7 +352,7 @@ class CheckOutViewModel @Inject constructor(
                 checkoutId = state.value.checkout?.id,
                 giftCardId = giftCardId,
                 uiMessageManager = uiMessageManager,
-                loadingState = loadingState
+                counter = loadingState
             )
             if (checkout != null) {
                 _state.update {
@@ -370,7 +370,7 @@ class CheckOutViewModel @Inject constructor(
                 checkoutId = state.value.checkout?.id,
                 discountCode = discountCode,
                 uiMessageManager = uiMessageManager,
-                loadingState = loadingState
+                counter = loadingState
             )
             if (checkout != null) {
                 _state.update {
@@ -387,7 +387,7 @@ class CheckOutViewModel @Inject constructor(
             val checkout = removeDiscountCode(
                 checkoutId = state.value.checkout?.id,
                 uiMessageManager = uiMessageManager,
-                loadingState = loadingState
+                counter = loadingState
             )
             if (checkout != null) {
                 _state.update {
@@ -405,7 +405,7 @@ class CheckOutViewModel @Inject constructor(
                 checkoutId = state.value.checkout?.id,
                 address = shippingAddress,
                 uiMessageManager = uiMessageManager,
-                loadingState = loadingState
+                counter = loadingState
             )
             if (checkout != null) {
                 _state.update {
@@ -438,9 +438,9 @@ class CheckOutViewModel @Inject constructor(
         val address = state.value.customerDetails?.addresses?.find { it.id == id }
         viewModelScope.launch(ioDispatcher) {
             val customerDetails = deleteCustomerAddress.invoke(
-                shippingAddress = address,
+                address = address,
                 uiMessageManager = uiMessageManager,
-                loadingState = loadingState
+                counter = loadingState
             )
             if (customerDetails != null) {
                 _state.update {
@@ -457,9 +457,9 @@ class CheckOutViewModel @Inject constructor(
         val address = state.value.customerDetails?.addresses?.find { it.id == id }
         viewModelScope.launch(ioDispatcher) {
             val customerDetails = updateUserAddressToDefault.invoke(
-                shippingAddress = address,
+                address = address,
                 uiMessageManager = uiMessageManager,
-                loadingState = loadingState
+                counter = loadingState
             )
             if (customerDetails != null) {
                 _state.update {
@@ -491,7 +491,7 @@ class CheckOutViewModel @Inject constructor(
             if (checkout?.order != null) {
                 _state.update {
                     it.copy(
-                        isOrderCompleted = true,
+                        gotoOrderConfirmation = true,
                         checkout = checkout
                     )
                 }
@@ -509,10 +509,10 @@ class CheckOutViewModel @Inject constructor(
         viewModelScope.launch(ioDispatcher) {
             val routeQuote = state.value.routeProtection ?: return@launch
             val checkout = addRouteToCheckOut(
-                chekoutId = state.value.checkout?.id,
-                variantID = routeQuote.variantId,
+                checkOutId = state.value.checkout?.id,
+                routeVariantId = routeQuote.variantId,
                 uiMessageManager = uiMessageManager,
-                loadingState = loadingState
+                counter = loadingState
             )
             _state.update {
                 it.copy(
@@ -530,10 +530,10 @@ class CheckOutViewModel @Inject constructor(
                 it.variant.type == "Insurance"
             } ?: return@launch
             val checkout = removeRouteFromCheckOut(
-                checkoutId = state.value.checkout?.id,
-                lineItemId = lineItem.id,
+                checkOutId = state.value.checkout?.id,
+                variantId = lineItem.id,
                 uiMessageManager = uiMessageManager,
-                loadingState = loadingState
+                counter = loadingState
             )
             _state.update {
                 it.copy(
@@ -553,7 +553,7 @@ class CheckOutViewModel @Inject constructor(
             val shippingRates = getShippingRates(
                 checkoutId = state.value.checkout?.id,
                 uiMessageManager = uiMessageManager,
-                loadingState = loadingState
+                counter = loadingState
             )
             // When rates come back, the first one is applied to the checkout. The rates are stored
             // even when null or empty.
@@ -562,7 +562,7 @@ class CheckOutViewModel @Inject constructor(
             }
             _state.update {
                 it.copy(
-                    shippingRates = shippingRates
+                    availableShippingOptions = shippingRates
                 )
             }
             isReadyToCheckout()
@@ -585,13 +585,13 @@ class CheckOutViewModel @Inject constructor(
                 checkoutId = state.value.checkout?.id,
                 email = state.value.email,
                 uiMessageManager = uiMessageManager,
-                loadingState = loadingState
+                counter = loadingState
             )
-            // isEmailSubmitted stays true until updateGotoCheckout resets it.
+            // gotoCheckout stays true until updateGotoCheckout resets it.
             _state.update {
                 it.copy(
                     checkout = checkout,
-                    isEmailSubmitted = true
+                    gotoCheckout = true
                 )
             }
             isReadyToCheckout()
@@ -611,12 +611,12 @@ class CheckOutViewModel @Inject constructor(
             // tagging the line items.
             val zapietPickupId = zapiet.pickup.zapietPickupId
             addZapietIdToLineItems.invoke(
-                zapietItemID = zapietPickupId,
+                zapietId = zapietPickupId,
                 address = shippingAddress,
                 checkoutId = state.value.checkout?.id,
                 lineItems = state.value.checkout?.lineItems,
                 uiMessageManager = uiMessageManager,
-                loadingState = loadingState
+                counter = loadingState
             )
             // addZapietIdToLineItems is awaited first, so rates are fetched after the ids are on
             // the line items. The rate fetch and the attribute update then run in separate
@@ -636,12 +636,12 @@ class CheckOutViewModel @Inject constructor(
 
             val zapietDeliveryId = zapiet.localDelivery.getLocalDeliveryId()
             addZapietIdToLineItems.invoke(
-                zapietItemID = zapietDeliveryId,
+                zapietId = zapietDeliveryId,
                 address = shippingAddress,
                 checkoutId = state.value.checkout?.id,
                 lineItems = state.value.checkout?.lineItems,
                 uiMessageManager = uiMessageManager,
-                loadingState = loadingState
+                counter = loadingState
             )
             getShippingRatesForCheckout()
             addZapietCustomAttributes(ShippingType.ZapietLocalDelivery)
@@ -656,12 +656,12 @@ class CheckOutViewModel @Inject constructor(
             zapiet.shipping.saveContact(shippingAddress.toContact())
             val zapietShippingId = zapiet.shipping.zapietShippingId
             addZapietIdToLineItems.invoke(
-                zapietItemID = zapietShippingId,
+                zapietId = zapietShippingId,
                 address = shippingAddress,
                 checkoutId = state.value.checkout?.id,
                 lineItems = state.value.checkout?.lineItems,
                 uiMessageManager = uiMessageManager,
-                loadingState = loadingState
+                counter = loadingState
             )
             getShippingRatesForCheckout()
             addZapietCustomAttributes(ShippingType.ZapietShipping)
@@ -679,7 +679,7 @@ class CheckOutViewModel @Inject constructor(
                 checkoutId = state.value.checkout?.id,
                 attributes = attributes,
                 uiMessageManager = uiMessageManager,
-                loadingState = loadingState
+                counter = loadingState
             )
             if (checkout != null) {
                 _state.update {
@@ -706,14 +706,14 @@ class CheckOutViewModel @Inject constructor(
             // addNewUserAddress, is created. Otherwise the saved one is updated.
             val customerDetails = if (state.value.customerDetails?.addresses?.find { it.id == shippingAddress.id } == null)
                 createCustomerAddress.invoke(
-                    shippingAddress = shippingAddress,
+                    address = shippingAddress,
                     uiMessageManager = uiMessageManager,
-                    loadingState = loadingState
+                    counter = loadingState
                 )
             else updateCustomerAddress.invoke(
-                shippingAddress = shippingAddress,
+                address = shippingAddress,
                 uiMessageManager = uiMessageManager,
-                loadingState = loadingState
+                counter = loadingState
             )
             if (customerDetails != null) {
                 _state.update {
@@ -734,7 +734,7 @@ class CheckOutViewModel @Inject constructor(
     fun updateGotoCheckout() {
         _state.update {
             it.copy(
-                isEmailSubmitted = false
+                gotoCheckout = false
             )
         }
     }
@@ -742,13 +742,13 @@ class CheckOutViewModel @Inject constructor(
      fun updateGotoOrderConfirmation() {
         _state.update {
             it.copy(
-                isOrderCompleted = false
+                gotoOrderConfirmation = false
             )
         }
     }
 
     private fun retrievePickupAddress() {
-        shippingAddress = toShippingAddress(zapiet.pickup.pickupModel.value as PickupModel)
+        shippingAddress = zapiet.pickup.pickupModel.value.toShippingAddress()
     }
 
     private fun isShippingRequired(): Boolean {
@@ -843,7 +843,7 @@ class CheckOutViewModel @Inject constructor(
         // value depends only on whether the form is non-empty.
         viewModelScope.launch(defaultDispatcher) {
             validateShippingAddress(
-                shippingAddress = shippingAddress,
+                address = shippingAddress,
                 uiMessageManager = uiMessageManager
             )
         }
@@ -956,25 +956,25 @@ class CheckOutViewModel @Inject constructor(
         }
     }
 
-    private fun updateAddress1(address1: String?) {
+    private fun updateAddress1(address1: String) {
         shippingAddress = shippingAddress.copy(address1 = address1)
     }
 
-    private fun updateAddress2(address2: String?) {
+    private fun updateAddress2(address2: String) {
         shippingAddress = shippingAddress.copy(address2 = address2)
     }
 
-    private fun updateCity(city: String?) {
+    private fun updateCity(city: String) {
         shippingAddress = shippingAddress.copy(city = city)
     }
 
-    private fun updateCountry(country: String?) {
+    private fun updateCountry(country: String) {
         shippingAddress = shippingAddress.copy(country = country)
         // Changing the country reloads the province list for that country.
         updateProvinces(country = country)
     }
 
-    private fun updateProvinces(country: String?) {
+    private fun updateProvinces(country: String) {
         viewModelScope.launch(defaultDispatcher) {
             val provinces = getProvinces(country, loadingState)
             _state.update {
@@ -985,28 +985,28 @@ class CheckOutViewModel @Inject constructor(
         }
     }
 
-    private fun updateProvince(province: String?) {
+    private fun updateProvince(province: String) {
         shippingAddress = shippingAddress.copy(province = province)
     }
 
-    private fun updatePostCode(postCode: String?) {
+    private fun updatePostCode(postCode: String) {
         shippingAddress = shippingAddress.copy(postCode = postCode)
 
     }
 
-    private fun updatePhone(phone: String?) {
+    private fun updatePhone(phone: String) {
         shippingAddress = shippingAddress.copy(phone = phone)
     }
 
-    private fun updateFirstName(firstName: String?) {
+    private fun updateFirstName(firstName: String) {
         shippingAddress = shippingAddress.copy(firstName = firstName)
     }
 
-    private fun updateLastName(lastName: String?) {
+    private fun updateLastName(lastName: String) {
         shippingAddress = shippingAddress.copy(lastName = lastName)
     }
 
-    private fun updateCompany(company: String?) {
+    private fun updateCompany(company: String) {
         shippingAddress = shippingAddress.copy(company = company)
     }
 }

@@ -66,9 +66,9 @@ fun AddressForm(
     StateDialog(
         state = secondDialog,
         config = StateConfig(
-            loadingState = State.Loading(
-                message = stringResource(id = R.string.please_wait),
-                progressIndicator = ProgressIndicator.Linear()
+            state = State.Loading(
+                labelText = stringResource(id = R.string.please_wait),
+                indicator = ProgressIndicator.Linear()
             )
         ),
     )
@@ -114,7 +114,7 @@ fun AddressForm(
             // separate AddressEvent and ContactEvent handlers.
             AddressUi(
                 address = shippingAddress.toAddress(),
-                onEvent = handleAddressEvent,
+                handleEvent = handleAddressEvent,
                 countries = countries,
                 provinces = provinces
             )
@@ -122,7 +122,7 @@ fun AddressForm(
         item {
             ContactUi(
                 contact = shippingAddress.toContact(),
-                onEvent = handleContactEvent
+                handleEvent = handleContactEvent
             )
         }
         // Saved addresses can be made default or deleted
@@ -132,11 +132,11 @@ fun AddressForm(
             item {
                 SavedAddressActions(
                     address = shippingAddress,
-                    onSetDefault = {
+                    makeDefaultAddress = {
                         makeUserAddressDefault(it)
                         navigateUp()
                     },
-                    onDeleteAddress = {
+                    deleteAddress = {
                         deleteUserAddress(it)
                         navigateUp()
                     }

@@ -69,7 +69,7 @@ fun SavedAddressScreen(
     // show and hide run on every recomposition, so the dialog follows isLoading() and needs no
     // separate event.
     val loadingUseCase = rememberUseCaseState()
-    if (state.value.isLoading()){
+    if (state.value.isLoading){
         loadingUseCase.show()
     }else{
         loadingUseCase.hide()
@@ -77,7 +77,7 @@ fun SavedAddressScreen(
     StateDialog(
         state = loadingUseCase,
         config = StateConfig(
-            state = State.Loading(stringResource(R.string.please_wait), progressIndicator = ProgressIndicator.Linear())
+            state = State.Loading(stringResource(R.string.please_wait), indicator = ProgressIndicator.Linear())
         )
     )
     Scaffold(
@@ -226,7 +226,7 @@ fun SavedAddressItemUi(
           horizontalAlignment = Alignment.CenterHorizontally,
           modifier = Modifier.weight(2F)
       ) {
-          if (address.isDefaultAddress()){
+          if (address.isDefaultAddress){
               Text(
                   text = stringResource(R.string.default_string),
                   style = MaterialTheme.typography.titleSmall
@@ -270,7 +270,7 @@ fun SavedAddressActions(
    ) {
        // The set-as-default button and its divider appear only for a non-default address. A
        // default address shows delete alone, with no divider.
-       if (!address.isDefaultAddress()){
+       if (!address.isDefaultAddress){
            TextButton(
                onClick = {
                    address.id?.let { makeDefaultAddress(it) }

@@ -36,14 +36,14 @@ fun DeliveryUi(
         fontSize = 14.sp
     )
 
-    // Remembered without a key, so the list is read once on first composition and later changes to
-    // availableShippingOptions are not shown.
-    val list = remember {
+    // Keyed on the options, so a new list of rates is shown.
+    val list = remember(state.availableShippingOptions) {
         state.availableShippingOptions
     }
 
-    // Also seeded only once, so a later change to state.checkout does not move the selection.
-    val selectedShipping = remember {
+    // Seeded again when the options change; a change to state.checkout alone does not move the
+    // selection.
+    val selectedShipping = remember(list) {
         // The fallback marks the first option as selected without calling updateShipping.
         val shippingLine = state.checkout?.shippingLine ?: list?.firstOrNull()
         mutableStateOf(shippingLine)

@@ -20,8 +20,8 @@ internal class DiscountCodeItemContent(
 
         DiscountChip(
             icon = Icons.Outlined.Sell,
-            code = item.code,
-            onRemoved = removeDiscountCode
+            text = item.code,
+            removeClicked = removeDiscountCode
         )
     }
 }

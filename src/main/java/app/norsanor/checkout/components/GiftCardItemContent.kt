@@ -17,8 +17,8 @@ internal class GiftCardItemContent(
         // The chip shows the amount used, not a code; a null amount shows an empty label.
         DiscountChip(
             icon = Icons.Outlined.Redeem,
-            code = card.amountUsed ?: "",
-            onRemoved = RemoveGiftCardClick(removeGiftCard, card),
+            text = card.amountUsed ?: "",
+            removeClicked = RemoveGiftCardClick(removeGiftCard, card),
         )
     }
 }

@@ -76,7 +76,7 @@ fun RouteProtectionSuggestionUi(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Image(
-                    painter = rememberAsyncImagePainter(this?.imageUrl, imageLoader),
+                    painter = rememberAsyncImagePainter(this@with?.imageUrl, imageLoader),
                     contentDescription = "placeholder",
                     modifier = Modifier
                         .size(50.dp),
@@ -88,7 +88,7 @@ fun RouteProtectionSuggestionUi(
                 }
                 Column(horizontalAlignment = Alignment.CenterHorizontally) {
                     Text(
-                        text = this?.insuranceAmount.orEmpty(),
+                        text = this@with?.insuranceAmount.orEmpty(),
                         modifier = Modifier.padding(bottom = 8.dp),
                     )
                     // The button shows the opposite of the current state. Add sends true and

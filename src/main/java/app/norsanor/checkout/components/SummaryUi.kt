@@ -123,7 +123,7 @@ fun SummaryUi(
         // If conditions are met, display a subtle message and return early
         Text(
             text = stringResource(R.string.please_add_shipping_address_to_view_summary),
-            modifier = whiteBackground(Modifier.padding(bottom = 8.dp)).fillMaxWidth().padding(16.dp),
+            modifier = Modifier.padding(bottom = 8.dp).whiteBackground().fillMaxWidth().padding(16.dp),
             color = Color.Gray,
             fontSize = 14.sp
         )
@@ -134,7 +134,7 @@ fun SummaryUi(
         // If conditions are not met, display the summary section
         // Container for the summary details
         Column(
-            modifier = whiteBackground(Modifier.padding(bottom = 8.dp)),
+            modifier = Modifier.padding(bottom = 8.dp).whiteBackground(),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -393,11 +393,7 @@ fun DiscountCodes(
             // Items are keyed by position only. When the list changes, row state follows the
             // index, not the code.
             items(appliedDiscountCodes.size) { index ->
-                discountCodeItem(
-                    appliedDiscountCodes = appliedDiscountCodes,
-                    removeDiscountCode = removeDiscountCode,
-                    index = index
-                )
+                with(DiscountCodeItemContent(appliedDiscountCodes, removeDiscountCode)) { invoke(index) }
             }
         }
     }
@@ -472,11 +468,7 @@ fun GiftCards(
             // Keyed by position only; removeGiftCard takes a String, and each item receives the
             // whole list and its own index.
             items(appliedGiftCards.size) {index ->
-                giftCardItem(
-                    appliedGiftCards = appliedGiftCards,
-                    removeGiftCard = removeGiftCard,
-                    index = index
-                )
+                with(GiftCardItemContent(appliedGiftCards, removeGiftCard)) { invoke(index) }
             }
         }
     }
@@ -516,7 +508,7 @@ fun CheckOutItems(state: CheckOutState, modifier: Modifier = Modifier) {
     ) {
         // An empty lineItems list renders no items, while the count line above still shows 0.
         items(lineItems.size) { index ->
-            checkoutItem(lineItems = lineItems, imageLoader = imageLoader, index = index)
+            with(CheckOutItemContent(lineItems, imageLoader)) { invoke(index) }
         }
     }
 

@@ -12,6 +12,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -33,6 +34,7 @@ import com.maxkeppeler.sheets.calendar.models.CalendarStyle
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DeliveryDatePickerUi(
     delivery: DeliveryModel,
@@ -57,7 +59,7 @@ fun DeliveryDatePickerUi(
     CalendarDialog(
         state = calendarState,
         selection = CalendarSelection.Date(
-            dateValue = dateValueView
+            selectedDate = dateValueView
         ) { date ->
             updateDateEvent(
                 LocalDeliveryEvent.DateChanged(date)
@@ -72,11 +74,9 @@ fun DeliveryDatePickerUi(
     )
 
     Row(
-        whiteBackground(
-            modifier.padding(
-                top = 16.dp,
-            )
-        ).padding(8.dp),
+        modifier.padding(
+            top = 16.dp,
+        ).whiteBackground().padding(8.dp),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -143,9 +143,7 @@ fun DeliveryTimePickerUi(
 
 
         Column(
-            modifier = whiteBackground(
-                Modifier
-            ),
+            modifier = Modifier.whiteBackground(),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
 

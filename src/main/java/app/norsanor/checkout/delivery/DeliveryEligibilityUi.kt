@@ -103,3 +103,11 @@ fun LocationEligibilityUi(
         }
     }
 }
+
+/**
+ * Placeholder of the post code field.
+ */
+@Composable
+private fun AppPlaceholder() {
+    Text(text = stringResource(id = R.string.enter_postcode))
+}

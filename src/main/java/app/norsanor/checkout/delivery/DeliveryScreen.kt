@@ -45,12 +45,12 @@ fun DeliveryScreen(
     // collectAsStateWithLifecycle stops collecting while the screen is below STARTED, so updates
     // made in the background show up on return.
     val deliveryModelState = viewModel.zapiet.localDelivery.deliveryModel.collectAsStateWithLifecycle()
-    val isSignedInState = viewModel.isSignedIn().collectAsStateWithLifecycle()
+    val isSignedInState = viewModel.isSignedIn.collectAsStateWithLifecycle()
     val snackBarHostState = remember { SnackbarHostState() }
     val useCaseState = rememberUseCaseState()
     // This runs on every recomposition, so the loading dialog's visibility always mirrors
     // isLoading in the current checkout state.
-    if (checkOutState.value.isLoading()) {
+    if (checkOutState.value.isLoading) {
         useCaseState.show()
     } else {
         useCaseState.hide()
@@ -124,7 +124,7 @@ fun DeliveryScreen(
                 }
                 item {
                     AddressUi(
-                        toAddress(viewModel.shippingAddress),
+                        viewModel.shippingAddress.toAddress(),
                         checkOutState.value.countries,
                         checkOutState.value.provinces,
                         viewModel::handleAddressEvent
@@ -132,7 +132,7 @@ fun DeliveryScreen(
                 }
                 item {
                     ContactUi(
-                        toContact(viewModel.shippingAddress),
+                        viewModel.shippingAddress.toContact(),
                         viewModel::handleContactEvent
                     )
                 }

@@ -73,12 +73,12 @@ fun OrderConfirmationScreen(
             TextButton(onClick = {
                 state.checkout?.order?.statusUrl?.let { url -> launcher.launch(intentForUrl(url)) }
             }) {
-                Text(text = "Check Order")
+                Text(text = stringResource(R.string.view_status))
             }
 
             // Leads to the same destination as a back press.
             Button(onClick = { navigateToHome() }) {
-                Text(text = "Go to Home")
+                Text(text = stringResource(R.string.continue_shopping))
             }
         }
     }

@@ -12,6 +12,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Divider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -75,6 +76,7 @@ fun PickupDateTimeUi(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PickupDatePickerUi(updateDate: (LocalDate) -> Unit,model: PickupModel?, modifier: Modifier = Modifier) {
     // The dialog opens only through state.show() from the clickable box below.
@@ -123,6 +125,7 @@ fun PickupDatePickerUi(updateDate: (LocalDate) -> Unit,model: PickupModel?, modi
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PickupTimePickerUi(updateTime: (LocalTime) -> Unit,model: PickupModel?, modifier: Modifier = Modifier) {
     val state = rememberUseCaseState()

@@ -93,7 +93,7 @@ fun PickupScreen(viewModel: CheckOutViewModel, navigateUp: () -> Unit, modifier:
                         .fillMaxWidth()
                         .padding(16.dp)
                 ) {
-                    Text("Select Shipping")
+                    Text(stringResource(R.string.confirm_pickup_location))
                 }
             }
         }

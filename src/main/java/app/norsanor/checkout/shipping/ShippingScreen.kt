@@ -138,8 +138,8 @@ fun AddressForm(
       // The delivery date picker appears only when shipping is enabled.
       if(isShippingEnabled) {
           ShippingDatesUi(
-              shipping = shippingModel,
-              changeShipping = handleShippingEvents
+              model = shippingModel,
+              handleEvent = handleShippingEvents
           )
       }
 
@@ -151,7 +151,7 @@ fun AddressForm(
                 .align(Alignment.End),
             content = {
                 Text(
-                    text = "Saved Addresses"
+                    text = stringResource(R.string.select_from_saved_addresses)
                 )
             }
         )
@@ -160,11 +160,11 @@ fun AddressForm(
             address = shippingAddress.toAddress(),
             countries = countries,
             provinces = provinces,
-            changeAddress = handleAddressEvent
+            handleEvent = handleAddressEvent
         )
         ContactUi(
             contact = shippingAddress.toContact(),
-            changeContact = handleContactEvent
+            handleEvent = handleContactEvent
         )
 
 
@@ -181,7 +181,7 @@ fun AddressForm(
                 .fillMaxWidth()
                 .padding(16.dp),
         ) {
-            Text(text = "Save")
+            Text(text = stringResource(R.string.save))
         }
     }
 }

@@ -26,21 +26,21 @@ fun NavGraphBuilder.addCheckout(navController: NavController,root: Screen){
         // No owner is given, so this view model is scoped to this destination's own back stack
         // entry.
         val checkOutViewModel = hiltViewModel<CheckOutViewModel>()
-        CheckOutScreen(navController::popBackStack, onNavigateToAddShipping = {
+        CheckOutScreen(navController::popBackStack, navigateToShipping = {
             navController.navigate(LeafScreen.ShippingAddress.createRoute(root))
-        }, onNavigateToSignIn = {
+        }, navigateToSignIn = {
             navController.navigate(LeafScreen.SignIn.createRoute(root))
-        }, onNavigateToPickUp = {
+        }, navigateToPickUp = {
             navController.navigate(LeafScreen.PickUpScreen.createRoute(root))
-        }, onNavigateToDelivery = {
+        }, navigateToDelivery = {
             navController.navigate(LeafScreen.DeliveryScreen.createRoute(root))
-        }, onNavigateToOrderConfirm = {
+        }, navigateToOrderConfirm = {
             navController.navigate(LeafScreen.OrderConfirmScreen.createRoute(root))
         },
-            onNavigateToRewards = {
+            onMyRewardsClick = {
                 navController.navigate(LeafScreen.Rewards.createRoute(root))
             },
-            checkOutViewModel
+            viewModel = checkOutViewModel
         )
     }
 
@@ -56,7 +56,7 @@ fun NavGraphBuilder.addCheckout(navController: NavController,root: Screen){
         // Scoping to the cart/checkout entry shares its CheckOutViewModel, so a choice made here
         // is still there after navigateUp.
         val viewModel = hiltViewModel<CheckOutViewModel>(parentEntry)
-        ShippingScreen(viewModel,onBack = navController::navigateUp, onSaved = {
+        ShippingScreen(viewModel,navigateUp = navController::navigateUp, navigateToSavedAddresses = {
             navController.navigate(LeafScreen.SavedAddresses.createRoute(root))
         })
     }
@@ -70,11 +70,11 @@ fun NavGraphBuilder.addCheckout(navController: NavController,root: Screen){
         val viewModel = hiltViewModel<CheckOutViewModel>(parentEntry)
 
         SavedAddressScreen(
-            onSavedSuccess = navController::navigateUp,
-            onAddShipping = {
+            navigateUp = navController::navigateUp,
+            navigateToAddressForm = {
                 navController.navigate(LeafScreen.AddressForm.createRoute(root))
             },
-            viewModel
+            viewModel = viewModel
         )
     }
     composable(
@@ -96,7 +96,7 @@ fun NavGraphBuilder.addCheckout(navController: NavController,root: Screen){
         }
         val viewModel = hiltViewModel<CheckOutViewModel>(parentEntry)
         PickupScreen(
-            viewModel,onSavedSuccess = navController::navigateUp
+            viewModel,navigateUp = navController::navigateUp
         )
     }
 
@@ -109,8 +109,8 @@ fun NavGraphBuilder.addCheckout(navController: NavController,root: Screen){
         val viewModel = hiltViewModel<CheckOutViewModel>(parentEntry)
         DeliveryScreen(
             viewModel,
-            onSavedSuccess = navController::navigateUp,
-            onNavigateToAddNewDeliveryAddress = {
+            navigateUp = navController::navigateUp,
+            navigateToSavedAddresses = {
                 navController.navigate(LeafScreen.SavedAddresses.createRoute(root))
             }
         )
@@ -125,7 +125,7 @@ fun NavGraphBuilder.addCheckout(navController: NavController,root: Screen){
         val viewModel = hiltViewModel<CheckOutViewModel>(parentEntry)
         OrderConfirmationScreen(
             viewModel,
-            onBackToHome = {
+            navigateToHome = {
                 navController.navigate(Screen.Home.route){
                     // Entries above the existing Home entry are popped, so back from Home skips
                     // the checkout flow. Popping the cart/checkout entry also clears the view
