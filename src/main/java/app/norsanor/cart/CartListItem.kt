@@ -54,7 +54,7 @@ class CartListItem(
                 twoWayDraggableCard = twoWayDraggableCard,
                 isRevealed = revealedCardIds.contains(product.variantId),
                 onExpand = ItemExpandedAction(onItemExpanded, product),
-                content = CartItemContent(product, updateCartQuantity, openProduct, updateVariant),
+                content = { CartItemContent(product, updateCartQuantity, openProduct, updateVariant)() },
             )
         }
         // stringResource is composable, so the texts are resolved here rather than inside the

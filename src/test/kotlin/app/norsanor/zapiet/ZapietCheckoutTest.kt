@@ -1,0 +1,82 @@
+package app.norsanor.zapiet
+
+import app.norsanor.checkout.Shop
+import app.norsanor.checkout.ShippingType
+import app.norsanor.checkout.await
+import app.norsanor.zapiet.common.AddressEvent
+import app.norsanor.zapiet.common.ContactEvent
+import app.norsanor.zapiet.delivery.LocalDeliveryEvent
+import app.norsanor.zapiet.pickup.PickupEvent
+import app.norsanor.zapiet.pickup.Weekday
+import app.norsanor.zapiet.shipping.ShippingEvent
+import java.time.DayOfWeek
+import java.time.LocalDate
+import java.time.LocalTime
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+// J28–J30 through CheckOutViewModel's Zapiet events against the Zapiet stand-in (client Ski-Doo).
+@RunWith(RobolectricTestRunner::class)
+class ZapietCheckoutTest {
+    @Test
+    fun pickupDeliveryAndShippingDates() {
+        val shop = Shop("Ski-Doo")
+        shop.addToCart("gid://shopify/ProductVariant/2021")
+        val vm = shop.checkOutViewModel()
+        await({ vm.state.value.shippingType }) { it == ShippingType.ZapietPickup }
+        await({ vm.state.value.checkout })
+
+        // Pickup: location → its calendar (Sundays closed), date, time, contact → attributes on the checkout
+        val pickup = vm.zapiet.pickup.pickupModel
+        assertEquals(listOf(101, 102), pickup.value.locations?.map { it.id })
+        vm.handlePickupEvents(PickupEvent.LocationChanged(102))
+        val calendar = await({ pickup.value.selectedLocation?.pickupDateTime })!!
+        assertTrue(calendar.date > LocalDate.now() && calendar.date.dayOfWeek != DayOfWeek.SUNDAY)
+        assertTrue(calendar.disableDates.all { it.dayOfWeek == DayOfWeek.SUNDAY || it == LocalDate.now().plusDays(10) })
+        assertEquals(LocalTime.of(9, 0), calendar.weekdayTimeRanges.getValue(Weekday.MONDAY).minHours)
+        vm.handlePickupEvents(PickupEvent.DateChanged(calendar.date))
+        vm.handlePickupEvents(PickupEvent.TimeChanged(LocalTime.of(11, 0)))
+        vm.handlePickupContactEvent(ContactEvent.FirstNameChanged("Ann"))
+        vm.handlePickupContactEvent(ContactEvent.LastNameChanged("Lee"))
+        await({ pickup.value }) { it.selectedTime != null && it.contact.lastName == "Lee" }
+        assertTrue(vm.validateZapietPickup())
+        vm.updateShippingType(ShippingType.ZapietPickup)
+        await({ vm.state.value.checkout?.customAttributes }) { l -> l?.any { it.key == "Pickup-Location-Id" && it.value == "102" } == true }
+        assertEquals("Manchester", vm.state.value.checkout?.shippingAddress?.city)
+
+        // Local delivery: an unserved postcode is not eligible; a served one gives the calendar and slots
+        val delivery = vm.zapiet.localDelivery.deliveryModel
+        vm.handleLocalDeliveryEvents(LocalDeliveryEvent.PostCodeChanged("M1 1AA"))
+        vm.handleLocalDeliveryEvents(LocalDeliveryEvent.CheckEligibility)
+        assertFalse(await({ delivery.value }) { it.showMessage }.isEligible)
+        vm.handleLocalDeliveryEvents(LocalDeliveryEvent.PostCodeChanged("EC1A 1BB"))
+        vm.handleLocalDeliveryEvents(LocalDeliveryEvent.CheckEligibility)
+        val eligible = await({ delivery.value }) { it.isEligible }
+        assertEquals(setOf("09:00 - 12:00", "13:00 - 17:00"), eligible.deliveryCalendar.timeSlots[Weekday.MONDAY])
+        val date = eligible.deliveryCalendar.minDate
+        val slot = eligible.deliveryCalendar.timeSlots.getValue(Weekday.valueOf(date.dayOfWeek.name)).first()
+        vm.handleLocalDeliveryEvents(LocalDeliveryEvent.DateChanged(date))
+        vm.handleLocalDeliveryEvents(LocalDeliveryEvent.TimeSlotChanged(slot))
+        await({ delivery.value.selectedTimeSlot }) { it == slot }
+        assertEquals("M=D&L=201&D=${date}T$slot", vm.zapiet.localDelivery.getLocalDeliveryId())
+        vm.handleContactEvent(ContactEvent.FirstNameChanged("Ann"))
+        vm.handleContactEvent(ContactEvent.LastNameChanged("Lee"))
+        vm.handleAddressEvent(AddressEvent.Address1Changed("1 Fleet Street"))
+        vm.handleAddressEvent(AddressEvent.CityChanged("London"))
+        vm.handleAddressEvent(AddressEvent.CountryChanged("United Kingdom"))
+        vm.handleAddressEvent(AddressEvent.PostCodeChanged("EC1A 1BB"))
+        assertTrue(vm.validateZapietDelivery())
+
+        // Shipping: dates start two days out, weekends closed; the chosen date names the Zapiet shipping id
+        val dates = await({ vm.zapiet.shipping.shippingModel.value.deliveryDates })!!
+        assertTrue(dates.start >= LocalDate.now().plusDays(2) && dates.start.dayOfWeek.value <= 5)
+        vm.handleShippingEvents(ShippingEvent.DateChanged(dates.start))
+        await({ vm.zapiet.shipping.shippingModel.value.selectedShippingDate }) { it == dates.start }
+        assertEquals("M=S&D=${dates.start}", vm.zapiet.shipping.zapietShippingId)
+        assertTrue(vm.validateShipping())
+    }
+}
