@@ -45,7 +45,7 @@ class FakeAccountRepository(customer: Customer? = null) : AccountRepository {
     }
     override suspend fun getCustomer(): Flow<Customer?> = stored
     override suspend fun signOutCustomer() { stored.value = null }
-    override fun saveCustomerDetails(customer: Customer) { stored.value = customer }
+    override suspend fun saveCustomerDetails(customer: Customer) { stored.value = customer }
 }
 
 /** The shop's customers: one account, ann@example.com / secret123, token "token-ann". */
