@@ -80,7 +80,7 @@ class CheckoutTest {
         await({ vm.state.value.checkout?.appliedDiscountCodes }) { l -> l?.any { it.code == "WELCOME10" } == true }
         vm.removeDiscountCode()
         await({ vm.state.value.checkout?.appliedDiscountCodes }) { it.isNullOrEmpty() }
-        vm.addGiftCard("GIFT-0000-0000-2500")
+        vm.addGiftCard("GIFT-1111-1111-5000")
         val card = await({ vm.state.value.checkout?.appliedGiftCards }) { !it.isNullOrEmpty() }!!.single()
         vm.removeGiftCard(card.id)
         await({ vm.state.value.checkout?.appliedGiftCards }) { it.isNullOrEmpty() }
