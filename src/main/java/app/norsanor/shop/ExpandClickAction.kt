@@ -2,7 +2,7 @@ package app.norsanor.shop
 
 import app.norsanor.domain.model.norsanor.CollectionItem
 
-private class ExpandClickAction(private val onExpandClick: (Int, Boolean) -> Unit, private val index: Int,
+internal class ExpandClickAction(private val onExpandClick: (Int, Boolean) -> Unit, private val index: Int,
                                 private val collectionItem: CollectionItem
 ) : () -> Unit {
     override fun invoke() {

@@ -3,16 +3,14 @@ package app.norsanor.shop
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.norsanor.domain.model.norsanor.CollectionItem
 
-private class ShopCollectionRow(private val collectionItem: CollectionItem, private val onExpandClick: (Int, Boolean) -> Unit, private val index: Int, private val screenWidth : Int, private val openSubCollectionScreen: (CollectionItem) -> Unit, private val openCollection: (String, String) -> Unit) : @Composable LazyItemScope.() -> Unit {
-    @Composable
-    override fun LazyItemScope.invoke() {
+@Composable
+fun ShopContentSection(collectionItem: CollectionItem, onExpandClick: (Int, Boolean) -> Unit, index: Int, screenWidth : Int, openSubCollectionScreen: (CollectionItem) -> Unit, openCollection: (String, String) -> Unit) {
         // index tells onExpandClick which row was clicked.
-        ExpandableHeading(title = collectionItem.title, onExpandClick = ExpandClickAction(onExpandClick, index, collectionItem), isExpanded = collectionItem.isExpanded)
+        ExpandableHeading(title = collectionItem.title, onExpandClick = ExpandClickAction(onExpandClick, index, collectionItem), expanded = collectionItem.isExpanded)
         FlowRow(
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.Start,
@@ -25,9 +23,8 @@ private class ShopCollectionRow(private val collectionItem: CollectionItem, priv
                     collection = item,
                     onCollectionClick = SubCollectionOpenAction(item, openSubCollectionScreen, openCollection),
                     screenWidth = screenWidth,
-                    isParentExpanded = collectionItem.isExpanded
+                    visible = collectionItem.isExpanded
                 )
             }
         }
-    }
 }

@@ -3,16 +3,14 @@ package app.norsanor.shop
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.norsanor.domain.model.norsanor.CollectionItem
 
-private class ShopContentCollections(private val topCollections: List<CollectionItem>, private val openCollection: (String, String) -> Unit, private val screenWidth : Int) : @Composable LazyItemScope.() -> Unit {
-    @Composable
-    override fun LazyItemScope.invoke() {
+@Composable
+fun ShopContentHeader(topCollections: List<CollectionItem>, openCollection: (String, String) -> Unit, screenWidth : Int) {
         FlowRow(
             modifier = Modifier.padding(horizontal = 6.dp),
             horizontalArrangement = Arrangement.SpaceBetween,
@@ -30,9 +28,9 @@ private class ShopContentCollections(private val topCollections: List<Collection
                 // Each item gets screenWidth / 2.24 (360 gives ≈ 160.7), and rows wrap by width
                 // only because the row item limit is Int.MAX_VALUE.
                 SubCollectionItem(
-                    collection = item,
+                    collectionItem = item,
                     onCollectionClick = openCollection,
-                    width = (screenWidth / 2.24),
+                    screenWidth = (screenWidth / 2.24),
                     modifier = Modifier.padding(
                         start = 8.dp,
                         top = 12.dp
@@ -41,5 +39,4 @@ private class ShopContentCollections(private val topCollections: List<Collection
                 )
             }
         }
-    }
 }

@@ -166,14 +166,14 @@ fun ShopScreen(
                 .fillMaxSize()
                 .padding(innerPadding),
         ) {
-            // The content lambda ignores its focus argument. ShopScreenFocusedContent is given the
-            // whole state, so both layers of the fade show the current state.
+            // The search field's focus picks the layer: history while focused, else the shop.
             Crossfade(
-                targetState = state.focused,
+                targetState = searchState.focused,
                 animationSpec = tween(300),
                 label = "",
-            ) {
+            ) { focused ->
                 ShopScreenFocusedContent(
+                    focused,
                     state,
                     onClearClicked,
                     onSearchClicked,

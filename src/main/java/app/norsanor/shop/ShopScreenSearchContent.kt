@@ -7,14 +7,16 @@ import app.norsanor.shop.components.SearchHistory
 /**
  * Content shown below the search bar: the search history while searching, else the shop listing.
  */
-fun shopScreenSearchContent(
+@Composable
+fun ShopScreenFocusedContent(
+    searching: Boolean,
     state: ShopState,
     onClearClicked: () -> Unit,
     onSearchClicked: (String) -> Unit,
     onExpandClick: (Int, Boolean) -> Unit,
     openSubCollectionScreen: (CollectionItem) -> Unit,
     openCollection: (String, String) -> Unit
-): @Composable (Boolean) -> Unit = { searching ->
+) {
     if (searching) {
         // While searching, only the history is composed; the shop listing leaves composition and
         // is rebuilt once searching turns false.

@@ -2,7 +2,7 @@ package app.norsanor.shop
 
 import app.norsanor.domain.model.norsanor.CollectionItem
 
-private class SubCollectionOpenAction(private val subItem: CollectionItem, private val openSubCollectionScreen: (CollectionItem) -> Unit, private val openCollection: (String, String) -> Unit) : (String, String) -> Unit {
+internal class SubCollectionOpenAction(private val subItem: CollectionItem, private val openSubCollectionScreen: (CollectionItem) -> Unit, private val openCollection: (String, String) -> Unit) : (String, String) -> Unit {
     override fun invoke(collectionId: String, collectionName: String) {
         // Collections with nested sub-collections open their own screen instead of the product list
         subItem.subCollections.takeIf { !it.isNullOrEmpty() }?.run {

@@ -10,7 +10,7 @@ class GetCollection @Inject constructor(private val collectionRepository: Collec
     /**
      * Failures from the repository reach the caller unhandled.
      */
-    suspend operator fun invoke(collectionId: String): Collection {
+    suspend operator fun invoke(collectionId: String): Collection? {
         return collectionRepository.getCollectionData(collectionId)
     }
 }

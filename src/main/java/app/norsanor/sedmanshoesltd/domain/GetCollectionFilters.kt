@@ -9,7 +9,7 @@ import app.norsanor.storelabcore.filters.model.FiltersRequest
 import app.norsanor.storelabcore.filters.model.SearchRequest
 import javax.inject.Inject
 
-internal class GetCollectionFilters @Inject constructor(
+class GetCollectionFilters @Inject constructor(
     private val norsaNorCore: NorsaNorCoreInitializer,
     private val getCollection: GetCollection
 ) {

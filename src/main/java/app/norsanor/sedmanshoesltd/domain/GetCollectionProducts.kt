@@ -11,7 +11,7 @@ import app.norsanor.storelabcore.filters.model.FiltersRequest
 import app.norsanor.storelabcore.filters.model.SortOption
 import javax.inject.Inject
 
-internal class GetCollectionProducts @Inject constructor(
+class GetCollectionProducts @Inject constructor(
     private val norsaNorCore: NorsaNorCoreInitializer,
     private val productRepository: ProductRepository,
     private val getCollection: GetCollection

@@ -49,7 +49,7 @@ class SearchViewModel @Inject constructor(
     internal fun getCollections() {
         viewModelScope.launch(ioDispatcher) {
             getCollections(
-                showProgressBar = loadingState,
+                counter = loadingState,
                 uiMessageManager = uiMessageManager
             )?.let {
                 // A null result or null collections leaves the current list unchanged.
@@ -102,7 +102,7 @@ class SearchViewModel @Inject constructor(
             dataStoreManager.searchHistory.collectLatest { searchHistory ->
                 _state.update {
                     it.copy(
-                        searchHistory = searchHistory
+                        recentSearches = searchHistory
                     )
                 }
             }

@@ -15,5 +15,6 @@ data class CollectionItem(
     val title: String,
     val imageUrl: String? = null,
     val subCollections: List<CollectionItem> = emptyList(),
-    val isExpanded: Boolean = false
+    val isExpanded: Boolean = false,
+    val visible: Int? = null
 ) : Parcelable

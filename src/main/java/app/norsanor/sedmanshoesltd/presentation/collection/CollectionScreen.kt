@@ -22,6 +22,7 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.semantics.testTagsAsResourceId
@@ -89,7 +90,7 @@ fun CollectionScreen(
         topBar = {
             NavigateBackWithActionsAppBar(
                 collectionName.orEmpty(),
-                onBackClick = navigateUp,
+                onBackActionClick = navigateUp,
                 actions = {
                     SortMenuPopup(
                         uiState.availableSorts,
@@ -167,6 +168,7 @@ fun CollectionContent(
                 // Indexing here makes Paging load the next page as the grid nears the end. A null
                 // (not yet loaded) slot draws nothing.
                 val product = products[index] ?: return@items
+                val description = stringResource(R.string.open_product_at_position, index)
                 ProductItem(
                     // A review matches by the first variant's SKU or by the numeric product id
                     uiState.batchReviews.find { review -> review.sku == product.variants.firstOrNull()?.sku || review.sku == product.id.substringAfter("Product/") },
@@ -182,11 +184,8 @@ fun CollectionContent(
                             testTag = "ProductListItem$index"
                             // Keeps these tags as test tags only, not Android resource ids.
                             testTagsAsResourceId = false
+                            contentDescription = description
                         },
-                    contentDescription = stringResource(
-                        R.string.open_product_at_position,
-                        index
-                    )
                 )
             }
         }

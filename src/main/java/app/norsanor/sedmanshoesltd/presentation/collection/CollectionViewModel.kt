@@ -81,35 +81,32 @@ class CollectionViewModel @Inject constructor(
             sort = option,
             showFilters = showFilters
         )
-    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), CollectionUiState.empty)
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), CollectionUiState.Empty)
 
     init {
         loadSavedProducts()
         filtersUseCase(
             collectionId = collectionId,
-            query = searchQuery
+            searchQuery = searchQuery
         )
-        viewModelScope.launch(ioDispatcher) {
-            getProducts()
-        }
         viewModelScope.launch(defaultDispatcher) {
             // collectLatest cancels the previous product collection whenever the selected filters
-            // change.
-            filtersUseCase.selectedFilters.collectLatest { selectedFilters ->
-                getProducts(selectedFilters)
-            }
+            // or the sort change, so products load once and a new sort keeps the filters.
+            combine(filtersUseCase.selectedFilters, sort) { selectedFilters, _ -> selectedFilters }
+                .collectLatest { selectedFilters ->
+                    getProducts(selectedFilters)
+                }
         }
     }
 
     private suspend fun getProducts(selectedFilter: Map<String, Set<String>> = emptyMap()) {
-        // The sort is read once per call, so a later sort change only takes effect through a new
-        // getProducts call, as setSort does.
+        // The sort is read once per call; a sort change reaches here through the collector in init.
         val sort: SortOption = sort.value
         return getCollectionProducts(
             collectionId = collectionId,
             query = searchQuery,
-            sort = sort,
-            selectedFilters = selectedFilter
+            sortBy = sort,
+            filters = selectedFilter
         ).flow.cachedIn(viewModelScope).collectLatest {
             _productsList.value = it
         }
@@ -150,10 +147,6 @@ class CollectionViewModel @Inject constructor(
         this.sort.update {
             sort
         }
-        // Reloads with the sort just set and default (empty) filters.
-        viewModelScope.launch(defaultDispatcher) {
-            getProducts()
-        }
     }
 
     fun toggleWishList(
@@ -163,7 +156,7 @@ class CollectionViewModel @Inject constructor(
         viewModelScope.launch(ioDispatcher) {
             toggleWishlist(
                 product = product,
-                isAdding = addToWishlist
+                addToWishlist = addToWishlist
             )
         }
     }

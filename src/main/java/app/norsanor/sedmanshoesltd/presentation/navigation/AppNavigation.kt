@@ -164,16 +164,16 @@ fun NavGraphBuilder.addHome(
 @OptIn(ExperimentalMaterial3Api::class)
 private fun NavGraphBuilder.addShop(navController: NavController, root: Screen) {
     composable(LeafScreen.Shop.createRoute(root), "Shop()") { navBackStackEntry ->
-        ShopScreen(onNavigate = { item ->
+        ShopScreen(openSubCollectionScreen = { item ->
             navController.currentBackStackEntry?.savedStateHandle?.set("subShop", item)
             navController.navigate(LeafScreen.SubCollections.createRoute(root))
-        }, onShowCollection = { collectionId, collectionName ->
+        }, openCollection = { collectionId, collectionName ->
             navController.navigate(
                 LeafScreen.ShowCollection.createRoute(
                     root, collectionId.encodeToUTF8(), collectionName.encodeToUTF8()
                 )
             )
-        }, onSearchNavigate = { queryText ->
+        }, onSearchClicked = { queryText ->
             navController.navigate(LeafScreen.Search.createRoute(root, queryText.encodeToUTF8()))
         })
     }

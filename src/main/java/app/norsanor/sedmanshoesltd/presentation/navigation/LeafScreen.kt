@@ -24,13 +24,14 @@ sealed class  LeafScreen(private val route: String) {
             return "${root.route}/search/$searchQuery"
         }
     }
-    data object Filter : LeafScreen("filter/{collectionId}/{searchQuery}") {
+    data object Filter : LeafScreen("filter?collectionId={collectionId}&searchQuery={searchQuery}") {
         /**
-         * A null collectionId or searchQuery is interpolated as the literal text "null", so both
-         * segments are always present.
+         * Optional query arguments: a null collectionId or searchQuery is left out of the route.
          */
         fun createRoute(root: Screen,  collectionId: String?, searchQuery: String?): String {
-            return "${root.route}/filter/${collectionId}/$searchQuery"
+            return "${root.route}/filter" + listOfNotNull(
+                collectionId?.let { "collectionId=$it" }, searchQuery?.let { "searchQuery=$it" }
+            ).joinToString("&", prefix = "?")
         }
     }
     data object Rewards : LeafScreen("rewards")

@@ -8,4 +8,4 @@ import androidx.compose.runtime.Composable
 /**
  * Arrow rotation animates over 300 milliseconds each time the expanded Boolean flips.
  */
-private val arrowRotationDegreeSpec: @Composable Transition.Segment<Boolean>.() -> FiniteAnimationSpec<Float> = { tween(300) }
+internal val arrowRotationDegreeSpec: @Composable Transition.Segment<Boolean>.() -> FiniteAnimationSpec<Float> = { tween(300) }

@@ -1,17 +1,15 @@
 package app.norsanor.sedmanshoesltd.presentation.collection.filters
 
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
 import app.norsanor.domain.model.shopify.Filter
 
-class FilterCardItem(
-    private val filter: Filter,
-    private val onCardArrowClick: (Int, Boolean) -> Unit,
-    private val index: Int,
-) : @Composable LazyItemScope.() -> Unit {
-    @Composable
-    override fun invoke(scope: LazyItemScope) {
+@Composable
+fun FilterCardItem(
+    filter: Filter,
+    onCardArrowClick: (Int, Boolean) -> Unit,
+    index: Int,
+) {
         // The title shows the label and option count, e.g. "Size (4)" for four options. The click
         // reports the expanded state from before the click.
         ExpandableCard(
@@ -19,5 +17,4 @@ class FilterCardItem(
             onCardArrowClick = { onCardArrowClick(index, filter.isExpanded) },
             expanded = filter.isExpanded
         )
-    }
 }

@@ -1,6 +1,5 @@
 package app.norsanor.sedmanshoesltd.presentation.collection.filters
 
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
 import app.norsanor.domain.model.shopify.Filter
@@ -9,16 +8,16 @@ import app.norsanor.storelabcore.filters.model.Filters
 
 import kotlin.ranges.ClosedFloatingPointRange
 
-class FilterOptionItem(
-    private val items: List<Filters.Option>,
-    private val filter: Filter,
-    private val selectedFilters: Map<String, Set<String>>,
-    private val filterSelected: (Boolean, String, String) -> Unit,
-    private val sliderValueChanged: (String, ClosedFloatingPointRange<Float>) -> Unit,
-    private val currencySymbol: String
-) : @Composable LazyItemScope.(Int) -> Unit {
-    @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+@Composable
+fun FilterOptionItem(
+    items: List<Filters.Option>,
+    filter: Filter,
+    selectedFilters: Map<String, Set<String>>,
+    filterSelected: (Boolean, String, String) -> Unit,
+    sliderValueChanged: (String, ClosedFloatingPointRange<Float>) -> Unit,
+    currencySymbol: String,
+    index: Int
+) {
         // The index comes from the lazy list and must lie within items. Every row shares this one
         // filter.
         val filterSetItem = items[index]
@@ -35,6 +34,4 @@ class FilterOptionItem(
             currencySymbol = currencySymbol,
             isExpanded = filter.isExpanded,
         )
-    }
-
 }

@@ -11,7 +11,7 @@ internal class FilterSelectedAction(
         viewModel.filterSelected(
             selected = selected,
             filterId = filterId,
-            optionValue = optionValue,
+            filterOption = optionValue,
         )
     }
 }

@@ -62,12 +62,12 @@ class FilterViewModel @Inject constructor(
      * null result shows no filters.
      */
     private suspend fun loadFilters(
-        appliedFilters: Map<String, Set<String>> = filtersUseCase.getSelectedFilters().value
+        appliedFilters: Map<String, Set<String>> = filtersUseCase.selectedFilters.value
     ) {
         filters.value = getCollectionFilters(
             collectionId = collectionId,
-            searchQuery = searchQuery,
-            appliedFilters = appliedFilters
+            query = searchQuery,
+            filters = appliedFilters
         ) ?: emptyList()
     }
 
@@ -80,10 +80,10 @@ class FilterViewModel @Inject constructor(
             filters.mapIndexed { collapseIndex, filter ->
                 // If the clicked index matches the expanded index, toggle its value.
                 if (index == collapseIndex) {
-                    filter.copy(expanded = !isExpanded)
+                    filter.copy(isExpanded = !isExpanded)
                 } else {
                     // If it's a different index, collapse it (set to false).
-                    filter.copy(expanded = false)
+                    filter.copy(isExpanded = false)
                 }
             }
                 .toMutableList()
@@ -109,7 +109,7 @@ class FilterViewModel @Inject constructor(
         // Selections are cleared but the filter list is kept, only collapsed.
         filters.update { filters ->
             filters.map { filter ->
-                filter.copy(expanded = false)
+                filter.copy(isExpanded = false)
             }
         }
     }

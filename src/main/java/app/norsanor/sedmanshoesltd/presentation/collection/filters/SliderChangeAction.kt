@@ -11,7 +11,7 @@ class SliderChangeAction (
     override fun invoke(id: String, value: ClosedFloatingPointRange<Float>) {
         viewModel.sliderValueChanged(
             filterId = id,
-            value = value
+            range = value
         )
     }
 
