@@ -88,10 +88,11 @@ fun FilterScreen(
     ) { innerPadding ->
         LazyColumn(Modifier.padding(innerPadding).testTag("FilterList")) {
             filters.forEachIndexed { index, filter ->
-                item(key = filter.filterId) { FilterCardItem(filter, onCardArrowClick, index) }
+                // Keyed by position: a provider may give several filters one id (Shopify's are by type).
+                item(key = index) { FilterCardItem(filter, onCardArrowClick, index) }
                 items(
                     count = filter.filterOptions.size,
-                    key = ItemKeyAt({ option -> filter.filterId + "/" + option.optionValue }, filter.filterOptions),
+                    key = ItemKeyAt({ option -> "$index/" + option.optionValue }, filter.filterOptions),
                     contentType = ItemContentTypeAt(NullContentType, filter.filterOptions),
                 ) { optionIndex ->
                     FilterOptionItem(

@@ -1,0 +1,39 @@
+package app.norsanor.testing
+
+import android.app.Application
+import android.content.pm.ActivityInfo
+import androidx.activity.ComponentActivity
+import app.norsanor.core.ResourceProvider
+import app.norsanor.data.di.NorsaNorModule_ProvideClientApiFactory
+import app.norsanor.data.di.NorsaNorModule_ProvideClientRepositoryFactory
+import app.norsanor.data.di.NorsaNorModule_ProvideRetrofitFactory
+import app.norsanor.sedmanshoesltd.di.NetworkModule_GetOkHttpClientFactory
+import kotlinx.coroutines.runBlocking
+import app.norsanor.domain.model.norsanor.design.Design
+import org.junit.rules.TestRule
+import org.junit.runners.model.Statement
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The compose test rule hosts content in androidx.activity.ComponentActivity, which ui-test-manifest
+ * declares in a manifest this build doesn't merge: declare it to Robolectric's package manager first.
+ */
+fun registerComponentActivity(app: Application) = TestRule { base, _ ->
+    object : Statement() {
+        override fun evaluate() {
+            shadowOf(app.packageManager).addOrUpdateActivity(ActivityInfo().apply {
+                name = ComponentActivity::class.java.name
+                packageName = app.packageName
+            })
+            base.evaluate()
+        }
+    }
+}
+
+/** The design of the client "plain" from the data-service stand-in, for NorsaNorTheme. */
+fun plainDesign(app: Application): Design = runBlocking {
+    val retrofit = NorsaNorModule_ProvideRetrofitFactory.provideRetrofit(app, NetworkModule_GetOkHttpClientFactory.getOkHttpClient())
+    NorsaNorModule_ProvideClientRepositoryFactory.provideClientRepository(
+        NorsaNorModule_ProvideClientApiFactory.provideClientApi(retrofit), ResourceProvider(app)
+    ).getDesign("plain").data!!
+}
