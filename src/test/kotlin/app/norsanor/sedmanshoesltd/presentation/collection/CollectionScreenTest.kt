@@ -17,11 +17,6 @@ import app.norsanor.data.di.NorsaNorModule_ProvideSaveProductsRepositoryFactory
 import app.norsanor.datastore.DataStoreModule_ProvideDataStoreManagerFactory
 import app.norsanor.datastore.SessionManagerImpl
 import app.norsanor.domain.interactor.wishlist.ToggleWishlist
-import app.norsanor.domain.model.shopify.Collection
-import app.norsanor.domain.model.shopify.Money
-import app.norsanor.domain.model.shopify.Product
-import app.norsanor.domain.model.shopify.ProductVariant
-import app.norsanor.domain.model.shopify.ProductsResult
 import app.norsanor.domain.repository.CollectionRepository
 import app.norsanor.domain.repository.ProductRepository
 import app.norsanor.domain.utils.NorsaNorCoreInitializer
@@ -43,6 +38,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
+import androidx.paging.PagingSource
+import app.norsanor.sedmanshoesltd.data.ShopifyCollectionProductsPagingSource
+import app.shopify.data.di.ShopifyInitializer
+import app.shopify.data.di.ShopifyModule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -51,7 +51,7 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// J10–J13: a collection's grid through CollectionViewModel and the filter screen through
+// J10–J13: a collection's grid through CollectionViewModel (over the Shopify data layer) and the filter screen through
 // FilterViewModel, sharing one FiltersUseCase as the component does; the client "plain" has the
 // Shopify filters integration, which asks the Storefront stand-in for facets and product ids.
 @RunWith(RobolectricTestRunner::class)
@@ -67,18 +67,20 @@ class CollectionScreenTest {
         PersistenceModule_ProvideRecentlyViewedProductDaoFactory.provideRecentlyViewedProductDao(db)
     )
 
-    // ProductRepositoryImpl and CollectionRepositoryImpl (Shopify data layer) are not in the build
-    // yet: these answer with products named by their ids, and the collection by its handle.
-    private fun product(id: String) = Product(id, id.substringAfterLast("/"), "", "", emptyList(), "1", "1", "0", "0",
-        listOf(ProductVariant(id + "/v", "v", null, Money("1.00", "GBP"), null, compareAtPrice = null,
-            selectedOptions = emptyList(), sku = "SKU-" + id.substringAfterLast("/"), productType = "")),
-        "", "", emptyList(), emptyList(), "", "", emptyMap(), false, sellingPlanGroups = emptyList())
-    private val products = object : ProductRepository by unused() {
-        override suspend fun getProductsByIDs(ids: List<String>) = ProductsResult(ids.map(::product), "")
-    }
-    private val collections = object : CollectionRepository {
-        override suspend fun getCollectionByID(id: String, productsPerRow: Int) = getCollectionData(id)
-        override suspend fun getCollectionData(id: String) = Collection(id, "All Shoes", "all-shoes", emptyList())
+    private lateinit var products: ProductRepository
+    private lateinit var collections: CollectionRepository
+
+    /** The state the app holds once the data service's client "plain" is loaded. */
+    @Before
+    fun openStore() = runBlocking {
+        store.setClientId("plain")
+        store.setShopDomain("demo-store.myshopify.example")
+        store.setStorefrontAccessToken("storefront-token-demo")
+        store.setStoreLanguage("EN")
+        store.updateUserUpdatedCountry("GB")
+        val shopify = ShopifyInitializer(store, app, CoroutineScope(Dispatchers.IO))
+        products = ShopifyModule.provideProductsRepository(shopify, store)
+        collections = ShopifyModule.provideCollectionRepository(shopify, store)
     }
 
     @After
@@ -86,7 +88,6 @@ class CollectionScreenTest {
 
     @Test
     fun gridPagesSortsFiltersAndHearts() {
-        runBlocking { store.setClientId("plain") }
         val core = NorsaNorCoreInitializer(ResourceProvider(app), store, CoroutineScope(Dispatchers.IO))
         core.initialize()
         rule.waitUntil(10_000) { core.platform != null }
@@ -113,7 +114,7 @@ class CollectionScreenTest {
         rule.waitUntil(10_000) { firstTitle() != highFirst }
 
         // hearting the first product saves it to the wishlist
-        model.toggleWishList(true, product("gid://shopify/Product/1001"))
+        model.toggleWishList(true, runBlocking { products.getProductsByIDs(listOf("gid://shopify/Product/1001")) }!!.products.single())
         rule.waitUntil(10_000) { runBlocking { saved.wishlistProducts.first() }.map { it.productId } == listOf("gid://shopify/Product/1001") }
 
         // filter: open "Availability", pick "Out of stock"; the grid keeps the sort and narrows
@@ -134,12 +135,19 @@ class CollectionScreenTest {
         rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription("wishlist").fetchSemanticsNodes().size == 3 }
     }
 
+    @Test
+    fun withoutFiltersTheShopifySourcePagesACollectionInItsSort() = runBlocking {
+        val source = ShopifyCollectionProductsPagingSource(products, SortOption.HIGH_TO_LOW, "gid://shopify/Collection/4001", null)
+        val first = source.load(PagingSource.LoadParams.Refresh(null, 2, false)) as PagingSource.LoadResult.Page
+        val next = source.load(PagingSource.LoadParams.Append(first.nextKey!!, 2, false)) as PagingSource.LoadResult.Page
+        val prices = (first.data + next.data).map { it.priceMin.toBigDecimal() }
+        assertEquals(3, prices.size)
+        assertEquals(prices.sortedDescending(), prices)
+        assertEquals(null, next.nextKey)
+    }
+
     private fun firstTitle(): String? = runCatching {
         rule.onNodeWithTag("ProductListItem0", useUnmergedTree = true).fetchSemanticsNode().config
             .toString()
     }.getOrNull()
 }
-
-private inline fun <reified T : Any> unused(): T = java.lang.reflect.Proxy.newProxyInstance(
-    T::class.java.classLoader, arrayOf(T::class.java)
-) { _, m, _ -> throw UnsupportedOperationException(m.name) } as T
