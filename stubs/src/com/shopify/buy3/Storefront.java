@@ -206,6 +206,9 @@ public class Storefront {
             ProductsArguments(StringBuilder b) { super(b); }
             public ProductsArguments first(Integer value) { return arg("first", value); }
             public ProductsArguments query(String value) { return arg("query", value); }
+            public ProductsArguments after(String value) { return arg("after", value); }
+            public ProductsArguments sortKey(ProductSortKeys value) { return arg("sortKey", value); }
+            public ProductsArguments reverse(Boolean value) { return arg("reverse", value); }
         }
         public interface PageArgumentsDefinition { void define(PageArguments args); }
         public static class PageArguments extends Args<PageArguments> {
@@ -921,6 +924,9 @@ public class Storefront {
         public static class ProductsArguments extends Args<ProductsArguments> {
             ProductsArguments(StringBuilder b) { super(b); }
             public ProductsArguments first(Integer value) { return arg("first", value); }
+            public ProductsArguments after(String value) { return arg("after", value); }
+            public ProductsArguments sortKey(ProductCollectionSortKeys value) { return arg("sortKey", value); }
+            public ProductsArguments reverse(Boolean value) { return arg("reverse", value); }
         }
     }
     public static class Collection extends R<Collection> implements Node {
@@ -1576,6 +1582,14 @@ public class Storefront {
 
     // ---- enums (constant names are the GraphQL values; a value this build doesn't know reads as UNKNOWN_VALUE)
 
+    public enum ProductSortKeys {
+        BEST_SELLING, CREATED_AT, ID, PRICE, PRODUCT_TYPE, RELEVANCE, TITLE, UPDATED_AT, VENDOR, UNKNOWN_VALUE;
+        public static ProductSortKeys fromGraphQl(String value) { return en(ProductSortKeys.class, value); }
+    }
+    public enum ProductCollectionSortKeys {
+        BEST_SELLING, COLLECTION_DEFAULT, CREATED, ID, MANUAL, PRICE, RELEVANCE, TITLE, UNKNOWN_VALUE;
+        public static ProductCollectionSortKeys fromGraphQl(String value) { return en(ProductCollectionSortKeys.class, value); }
+    }
     public enum ArticleSortKeys {
         AUTHOR, BLOG_TITLE, ID, PUBLISHED_AT, RELEVANCE, TITLE, UPDATED_AT, UNKNOWN_VALUE;
         public static ArticleSortKeys fromGraphQl(String value) { return en(ArticleSortKeys.class, value); }

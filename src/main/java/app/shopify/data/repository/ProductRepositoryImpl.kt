@@ -6,6 +6,8 @@ import app.norsanor.domain.model.shopify.ProductVariant
 import app.norsanor.domain.model.shopify.ProductsResult
 import app.norsanor.domain.repository.DataStoreManager
 import app.norsanor.domain.repository.ProductRepository
+import app.norsanor.storelabcore.filters.model.SortOption
+import app.norsanor.storelabcore.shopify.util.toProductCollectionSortKeys
 import app.shopify.data.di.ShopifyInitializer
 import app.shopify.data.helpers.buildQuery
 import app.shopify.data.helpers.fragmentForProduct
@@ -58,6 +60,49 @@ class ProductRepositoryImpl @Inject constructor(
         }
         return send(query) { data ->
             ProductsResult(products = data.nodes.orEmpty().filterIsInstance<Storefront.Product>().map { it.toProduct() }, cursor = "")
+        }.data
+    }
+
+    /**
+     * One page of a collection's products (of a search's when collectionId is null) after cursor,
+     * in the sort asked for; the result's cursor is empty on the last page.
+     */
+    override suspend fun getCollectionProducts(
+        collectionId: String?,
+        query: String?,
+        sortBy: SortOption,
+        cursor: String?,
+        first: Int,
+    ): ProductsResult? {
+        val reverse = sortBy == SortOption.HIGH_TO_LOW || sortBy == SortOption.WHATS_NEW
+        val page = Storefront.ProductConnectionQueryDefinition { connection ->
+            connection.pageInfo { it.hasNextPage().endCursor() }.nodes { it.fragmentForProduct() }
+        }
+        val graph = query { root ->
+            if (collectionId != null) {
+                root.node(ID(collectionId)) { node ->
+                    node.onCollection { collection ->
+                        collection.products({
+                            it.first(first).after(cursor).reverse(reverse)
+                                .sortKey(Storefront.ProductCollectionSortKeys.valueOf(sortBy.toProductCollectionSortKeys().name))
+                        }, page)
+                    }
+                }
+            } else {
+                val sortKey = when (sortBy) {
+                    SortOption.LOW_TO_HIGH, SortOption.HIGH_TO_LOW -> Storefront.ProductSortKeys.PRICE
+                    SortOption.WHATS_NEW -> Storefront.ProductSortKeys.CREATED_AT
+                    SortOption.BEST_SELLING -> Storefront.ProductSortKeys.BEST_SELLING
+                    else -> Storefront.ProductSortKeys.RELEVANCE
+                }
+                root.products({ it.first(first).after(cursor).query(query).sortKey(sortKey).reverse(reverse) }, page)
+            }
+        }
+        return send(graph) { data ->
+            val connection = if (collectionId != null) (data.node as? Storefront.Collection)?.products else data.products
+            connection?.let {
+                ProductsResult(it.nodes.map { product -> product.toProduct() }, if (it.pageInfo.hasNextPage) it.pageInfo.endCursor.orEmpty() else "")
+            }
         }.data
     }
 
