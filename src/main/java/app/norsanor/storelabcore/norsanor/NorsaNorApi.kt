@@ -37,26 +37,6 @@ class NorsaNorApi(engine: HttpClientEngine, token: String, private val environme
     }
 
     /**
-     * Replaces scheme, host and path with the chosen environment's base URL.
-     */
-    private fun HttpRequestBuilder.norsanor(path: String) {
-        when (environment) {
-            ApiEnvironment.PRODUCTION -> url {
-                takeFrom("https://data.service.example")
-                encodedPath = path
-            }
-
-            ApiEnvironment.STAGING -> url {
-                takeFrom("https://data.staging.service.example")
-                encodedPath = path
-            }
-
-            // Any other environment leaves the request URL unchanged
-            else -> {}
-        }
-    }
-
-    /**
      * Request, status, network and decoding failures come back as Result.failure with a short
      * message; any other exception propagates.
      */
@@ -64,7 +44,7 @@ class NorsaNorApi(engine: HttpClientEngine, token: String, private val environme
         try {
             val response: JsonObject = client.get {
                 // clientId goes into the encoded path unescaped, so it must already be path-safe.
-                norsanor("api/v1/clients/$clientId/integrations")
+                norsanor(environment, "api/v1/clients/$clientId/integrations")
             }.body()
 
             return Result.success(response)
@@ -91,5 +71,25 @@ class NorsaNorApi(engine: HttpClientEngine, token: String, private val environme
         } catch (e: JsonConvertException) {
             return Result.failure(Throwable("Json parse error: ${e.message}"))
         }
+    }
+}
+
+/**
+ * Replaces scheme, host and path with [environment]'s base URL; NorsaNorApi and NorsaNorFilters share it.
+ */
+internal fun HttpRequestBuilder.norsanor(environment: ApiEnvironment, path: String) {
+    when (environment) {
+        ApiEnvironment.PRODUCTION -> url {
+            takeFrom("https://data.service.example")
+            encodedPath = path
+        }
+
+        ApiEnvironment.STAGING -> url {
+            takeFrom("https://data.staging.service.example")
+            encodedPath = path
+        }
+
+        // Any other environment leaves the request URL unchanged
+        else -> {}
     }
 }

@@ -6,6 +6,7 @@ import app.norsanor.storelabcore.filters.model.FiltersRequest
 import app.norsanor.storelabcore.filters.model.FiltersResult
 import app.norsanor.storelabcore.filters.model.FiltersType
 import app.norsanor.storelabcore.filters.model.SearchRequest
+import app.norsanor.storelabcore.norsanor.norsanor
 import app.norsanor.storelabcore.util.ApiEnvironment
 import app.norsanor.storelabcore.util.commonConfig
 import io.ktor.client.HttpClient
@@ -19,8 +20,6 @@ import io.ktor.client.plugins.auth.providers.bearer
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
-import io.ktor.http.encodedPath
-import io.ktor.http.takeFrom
 import io.ktor.serialization.JsonConvertException
 import java.io.IOException
 import kotlinx.serialization.SerializationException
@@ -73,9 +72,9 @@ class NorsaNorFilters(
         scope: HttpRequestBuilder.() -> Unit
     ): FiltersResult {
         val result = try {
-            val clientFilters = client.get { norsanor("api/v1/clients/$clientId") }.body<ClientFiltersDto>()
+            val clientFilters = client.get { norsanor(environment, "api/v1/clients/$clientId") }.body<ClientFiltersDto>()
             val products = client.get {
-                norsanor("api/v1/clients/$clientId/products")
+                norsanor(environment, "api/v1/clients/$clientId/products")
                 scope()
                 // Cursor "0" stands for the first page
                 if (cursor != "0") parameter("after", cursor)
@@ -111,21 +110,5 @@ class NorsaNorFilters(
             currentCursor = cursor,
             error = result.exceptionOrNull()
         )
-    }
-
-    private fun HttpRequestBuilder.norsanor(path: String) {
-        when (environment) {
-            ApiEnvironment.PRODUCTION -> url {
-                takeFrom("https://data.service.example")
-                encodedPath = path
-            }
-
-            ApiEnvironment.STAGING -> url {
-                takeFrom("https://data.staging.service.example")
-                encodedPath = path
-            }
-
-            else -> {}
-        }
     }
 }
