@@ -1,5 +1,30 @@
 package app.norsanor.storelabcore
 
+import android.app.Application
+import androidx.paging.PagingSource
+import androidx.test.core.app.ApplicationProvider
+import app.norsanor.core.ResourceProvider
+import app.norsanor.core.di.Analytics_ProvideNorsaNorAnalyticsFactory
+import app.norsanor.data.di.NorsaNorModule_ProvideAnalyticsRepositoryFactory
+import app.norsanor.datastore.DataStoreModule_ProvideDataStoreManagerFactory
+import app.norsanor.datastore.SessionManagerImpl
+import app.norsanor.domain.interactor.shop.UpdateSearchHistory
+import app.norsanor.domain.utils.NorsaNorCoreInitializer
+import app.norsanor.sedmanshoesltd.domain.GetCollection
+import app.norsanor.sedmanshoesltd.domain.GetCollectionFilters
+import app.norsanor.sedmanshoesltd.domain.KmpCollectionProductsPagingSource
+import app.norsanor.storelabcore.filters.FiltersIntegration
+import app.norsanor.storelabcore.filters.model.SortOption
+import app.norsanor.storelabcore.filters.searchanise.Searchanise
+import app.norsanor.storelabcore.filters.shopify.ShopifyFilters
+import app.shopify.data.di.ShopifyInitializer
+import app.shopify.data.di.ShopifyModule
+import java.net.URL
+import kotlin.reflect.KClass
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withTimeout
 import app.norsanor.storelabcore.checkout.TermsCheckbox
 import app.norsanor.storelabcore.checkout.Zapiet
 import app.norsanor.storelabcore.filters.boost.BoostFilters
@@ -149,5 +174,58 @@ class FiltersIntegrationsTest {
         assertEquals(FilterOptionsType.SLIDER, mapped[1].filterOptionsType)
         assertEquals(listOf(5f, 80f), mapped[1].filterOptions.flatMap { listOf(it.from, it.to) })
         assertEquals("c2", products.pageInfo.endCursor)
+    }
+
+    // J12 against the stand-ins: the data service's client decides the filters provider; a collection's and a
+    // search's facets come through GetCollectionFilters, and the products of a chosen facet, sorted, through
+    // the paging source GetCollectionProducts builds over that provider.
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val store = DataStoreModule_ProvideDataStoreManagerFactory.provideDataStoreManager(app)
+
+    private fun filterThrough(clientId: String, provider: KClass<out FiltersIntegration>) = runBlocking {
+        store.setClientId(clientId)
+        store.setShopDomain("demo-store.myshopify.example")
+        store.setStorefrontAccessToken("storefront-token-demo")
+        store.setStoreLanguage("EN")
+        store.updateUserUpdatedCountry("GB")
+        val shopify = ShopifyInitializer(store, app, CoroutineScope(Dispatchers.IO))
+        val products = ShopifyModule.provideProductsRepository(shopify, store)
+        val getCollection = GetCollection(ShopifyModule.provideCollectionRepository(shopify, store))
+        val core = NorsaNorCoreInitializer(ResourceProvider(app), store, CoroutineScope(Dispatchers.IO))
+        core.initialize()
+        withTimeout(10_000) { while (core.platform == null) delay(20) }
+        val integration = core.platform!!.filtersIntegration!!
+        assertEquals(provider, integration::class)
+        val shoes = getCollection("gid://shopify/Collection/4001")!!
+        // the brand "Northern Soles" has one shoe, and two products tagged "women"
+        for ((collection, query, titles) in listOf(Triple(shoes, null, listOf("Canvas Trainer")),
+                Triple(null, "women", listOf("Canvas Trainer", "Wool Socks")))) {
+            val facets = GetCollectionFilters(core, getCollection)(collection?.id, query)!!
+            val brand = facets.single { it.filterLabel == "Brand" }
+            val northern = brand.filterOptions.single { it.optionLabel == "Northern Soles" }
+            assertEquals(titles.size, northern.optionCount)
+            val source = KmpCollectionProductsPagingSource(products, integration, collection, query, SortOption.HIGH_TO_LOW,
+                listOf(FiltersRequest(brand.filterId, listOf(northern.optionValue))))
+            val page = source.load(PagingSource.LoadParams.Refresh(null, 20, false)) as PagingSource.LoadResult.Page
+            assertEquals(titles, page.data.map { it.title })
+        }
+    }
+
+    @Test fun shopifyFiltersACollectionAndASearch() = filterThrough("plain", ShopifyFilters::class)
+    @Test fun searchaniseFiltersACollectionAndASearch() = filterThrough("Ski-Doo", Searchanise::class)
+    @Test fun boostFiltersACollectionAndASearch() = filterThrough("Store TAK", BoostFilters::class)
+    @Test fun smartFiltersACollectionAndASearch() = filterThrough("Store another country", SmartFilters::class)
+    @Test fun norsaNorFiltersACollectionAndASearch() = filterThrough("lion", NorsaNorFilters::class)
+
+    // J45: a search logged through the app's analytics writer is kept by the analytics service.
+    @Test
+    fun aSearchEventReachesTheAnalyticsService() = runBlocking {
+        val analytics = NorsaNorModule_ProvideAnalyticsRepositoryFactory.provideAnalyticsRepository(
+            Analytics_ProvideNorsaNorAnalyticsFactory.provideNorsaNorAnalytics(app), SessionManagerImpl(app), store, app)
+        store.setShopDomain("demo-store.myshopify.example")
+        UpdateSearchHistory(store, analytics)("suede boots")
+        val events = Json.parseToJsonElement(URL("https://analytics.acme.example/api/activity").readText()).toString()
+        assertTrue(events, """"event":"search"""" in events && """"search_term":"suede boots"""" in events &&
+            """"shop":"demo-store.myshopify.example"""" in events)
     }
 }

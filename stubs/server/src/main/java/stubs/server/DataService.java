@@ -1,7 +1,8 @@
 // Stand-in for the app's data service (R.string.data_service_url, and https://data.service.example as
 // storelabcore's NorsaNorApi names it): clients, their design, homepage, product page, shop collections
 // and integrations from the files under data/data-service, back-in-stock subscriptions kept in memory,
-// and customer recover/delete against the customers of the client's Storefront stand-in.
+// customer recover/delete against the customers of the client's Storefront stand-in, and the pages of
+// products that NorsaNor filters count their facets on (from that Storefront stand-in's catalogue).
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -30,6 +31,7 @@ final class DataService implements StubServer.Host {
     };
     private static final Pattern PATH = Pattern.compile("/api/v1/clients/([^/]+)(?:/([a-z]+)(?:/(.+))?)?");
 
+    private static final int PAGE = 20;
     private final String token;
     private final JsonObject defaults;
     private final Map<String, JsonObject> clients = new LinkedHashMap<>();
@@ -90,6 +92,8 @@ final class DataService implements StubServer.Host {
             Http.sendJson(exchange, 200, document(clientId, data, part));
         } else if (method.equals("GET") && "integrations".equals(part) && rest == null) {
             Http.sendJson(exchange, 200, data.getAsJsonObject("integrations"));
+        } else if (method.equals("GET") && "products".equals(part) && rest == null) {
+            products(exchange, data);
         } else if ("subscriptions".equals(part) && rest == null) {
             subscription(exchange, clientId, method);
         } else if ("customers".equals(part) && "recover".equals(rest) && method.equals("POST")) {
@@ -143,6 +147,50 @@ final class DataService implements StubServer.Host {
             reply.addProperty("device", body.has("device") ? body.get("device").getAsString() : "");
             Http.sendJson(exchange, 201, reply);
         }
+    }
+
+    /**
+     * NorsaNor filters: a page (PAGE products) of the collection's (?collection=handle) or search's (?query=)
+     * products from the client's Storefront stand-in, with the fields the filters are counted on,
+     * sorted by the app's SortOption name; after= is the cursor of the previous page.
+     */
+    private void products(HttpExchange exchange, JsonObject data) throws IOException {
+        Map<String, List<String>> params = Catalogue.params(exchange);
+        String collection = Catalogue.first(params, "collection", null);
+        String sort = Catalogue.first(params, "sort", "MANUAL");
+        int from = Integer.parseInt(Catalogue.first(params, "after", "0"));
+        JsonObject answer = storefront.read(shop(data), store -> {
+            List<JsonObject> scope = store.catalogue(collection, collection == null ? Catalogue.first(params, "query", "") : null);
+            List<JsonObject> sorted = Catalogue.sorted(scope, switch (sort) {
+                case "LOW_TO_HIGH", "HIGH_TO_LOW" -> "price";
+                case "WHATS_NEW" -> "created";
+                case "BEST_SELLING" -> "sales";
+                default -> sort;
+            }, !sort.equals("LOW_TO_HIGH"));
+            JsonArray items = new JsonArray();
+            for (JsonObject p : Catalogue.page(sorted, from, PAGE)) {
+                JsonObject item = new JsonObject();
+                item.add("id", p.get("id"));
+                item.add("productType", p.get("productType"));
+                item.add("vendor", p.get("vendor"));
+                JsonArray in = new JsonArray();
+                for (JsonObject c : store.collections()) if (Graph.strings(c, "products").contains(Graph.str(p, "handle"))) in.add(c.get("handle"));
+                item.add("collections", in);
+                item.add("options", p.get("options"));
+                item.add("tags", p.get("tags"));
+                items.add(item);
+            }
+            boolean hasNext = from + items.size() < sorted.size();
+            JsonObject o = new JsonObject();
+            o.add("data", items);
+            o.addProperty("after", hasNext ? String.valueOf(from + items.size()) : null);
+            o.addProperty("count", items.size());
+            o.addProperty("hasNext", hasNext);
+            o.addProperty("max", PAGE);
+            o.addProperty("sort", sort);
+            return o;
+        });
+        Http.sendJson(exchange, 200, answer);
     }
 
     private void recover(HttpExchange exchange, JsonObject data) throws IOException {

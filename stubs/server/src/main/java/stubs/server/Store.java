@@ -206,6 +206,22 @@ final class Store {
         return list;
     }
 
+    /** The products a filters service indexes: a collection's (by handle, gid or number) or else a search's. */
+    List<JsonObject> catalogue(String collection, String query) {
+        if (collection == null) return products.values().stream().filter(p -> !"Insurance".equals(str(p, "productType"))).filter(matcher(query)).toList();
+        JsonObject c = collectionByKey(collection);
+        return c == null ? List.of() : collectionProducts(c);
+    }
+
+    JsonObject collectionByKey(String key) {
+        for (JsonObject c : collections()) if (key.equals(str(c, "handle")) || key.equals(str(c, "id")) || key.equals(idNumber(c))) return c;
+        return null;
+    }
+
+    List<JsonObject> collections() {
+        return objects(data, "collections");
+    }
+
     private JsonObject productByHandle(String handle) {
         for (JsonObject p : products.values()) if (str(p, "handle").equals(handle)) return p;
         return null;
@@ -342,7 +358,7 @@ final class Store {
         return dec(v, "price");
     }
 
-    private static BigDecimal minPrice(JsonObject p) {
+    static BigDecimal minPrice(JsonObject p) {
         return objects(p, "variants").stream().map(Store::price).min(BigDecimal::compareTo).orElse(BigDecimal.ZERO);
     }
 

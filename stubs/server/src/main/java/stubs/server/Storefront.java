@@ -72,6 +72,15 @@ final class Storefront implements StubServer.Host {
         }
     }
 
+    /** What f reads from the shop at domain (its catalogue, its collections), under the shop's lock; null for an unknown shop. */
+    <T> T read(String domain, java.util.function.Function<Store, T> f) {
+        Store store = stores.get(domain);
+        if (store == null) return null;
+        synchronized (store) {
+            return f.apply(store);
+        }
+    }
+
     boolean deleteCustomer(String domain, String id) {
         Store store = stores.get(domain);
         if (store == null) return false;

@@ -1,6 +1,7 @@
 // Stand-in for every outside server the app calls: one HTTPS listener on 127.0.0.1 that hands each
 // request to the stand-in serving its Host header (the data service, the analytics service, the
-// Shopify Storefront API of each client's shop, Reviews.io, Infinite Options, Zapiet, Route). Started and stopped by
+// Shopify Storefront API of each client's shop, Reviews.io, Infinite Options, Zapiet, Route, the filters services
+// Searchanise, Boost and Smart Filter). Started and stopped by
 // stubs/server/run.sh.
 package stubs.server;
 
@@ -41,6 +42,9 @@ public final class StubServer {
         hosts.put("api.route.com", new Route(dataDir.resolve("route")));
         Storefront storefront = new Storefront(dataDir.resolve("storefront"));
         dataService.setStorefront(storefront);
+        hosts.put("searchserverapi.com", new Searchanise(dataDir.resolve("searchanise"), storefront));
+        hosts.put("services.mybcapps.com", new Boost(storefront));
+        hosts.put("filter-eu.globosoftware.net", new SmartFilter(storefront));
         for (Map.Entry<String, String> shop : dataService.storefrontTokens()) {
             hosts.put(shop.getKey(), storefront);
             storefront.allowToken(shop.getKey(), shop.getValue());
