@@ -1,5 +1,37 @@
 package app.norsanor.storelabcore
 
+import android.app.Application
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import app.norsanor.core.ResourceProvider
+import app.norsanor.core.di.Analytics_ProvideNorsaNorAnalyticsFactory
+import app.norsanor.data.di.NorsaNorModule_ProvideAnalyticsRepositoryFactory
+import app.norsanor.data.di.NorsaNorModule_ProvideSaveProductsRepositoryFactory
+import app.norsanor.datastore.DataStoreModule_ProvideDataStoreManagerFactory
+import app.norsanor.datastore.SessionManagerImpl
+import app.norsanor.domain.interactor.wishlist.ToggleWishlist
+import app.norsanor.domain.utils.NorsaNorCoreInitializer
+import app.norsanor.productdetail.reviews.ReviewsViewModel_Factory
+import app.norsanor.room.PersistenceModule_ProvideAppDatabaseFactory
+import app.norsanor.room.PersistenceModule_ProvideRecentlyViewedProductDaoFactory
+import app.norsanor.room.PersistenceModule_ProvideWishlistItemDaoFactory
+import app.norsanor.sedmanshoesltd.domain.FiltersUseCase
+import app.norsanor.sedmanshoesltd.domain.GetCollection
+import app.norsanor.sedmanshoesltd.domain.GetCollectionProducts
+import app.norsanor.sedmanshoesltd.presentation.collection.CollectionViewModel
+import app.norsanor.storelabcore.reviews.ReviewsIntegration
+import app.norsanor.storelabcore.reviews.shopify.ShopifyReviews
+import app.shopify.data.di.ShopifyInitializer
+import app.shopify.data.di.ShopifyModule
+import kotlin.reflect.KClass
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+import org.junit.Assert.assertTrue
+import kotlinx.coroutines.withTimeout
 import app.norsanor.storelabcore.loyalty.smile_io.SmileIO
 import app.norsanor.storelabcore.reviews.model.ReviewsRequest
 import app.norsanor.storelabcore.reviews.stamped.StampedReviews
@@ -64,4 +96,66 @@ class ReviewsLoyaltyTest {
         assertEquals("SAVE-1", coupon.coupon?.couponCode)
         assertEquals("""{"customer_id":7,"points_to_spend":100}""", redeemBody)
     }
+
+    // Against the stand-ins: the data service's client decides the provider, as NorsaNorCoreInitializer loads it.
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val store = DataStoreModule_ProvideDataStoreManagerFactory.provideDataStoreManager(app)
+
+    private suspend fun core(clientId: String): NorsaNorCoreInitializer {
+        store.setClientId(clientId)
+        store.setShopDomain("demo-store.myshopify.example")
+        store.setStorefrontAccessToken("storefront-token-demo")
+        store.setStoreLanguage("EN")
+        store.updateUserUpdatedCountry("GB")
+        val core = NorsaNorCoreInitializer(ResourceProvider(app), store, CoroutineScope(Dispatchers.IO))
+        core.initialize()
+        withTimeout(10_000) { while (core.platform == null) delay(20) }
+        return core
+    }
+
+    /** Lets the main looper (viewModelScope) run until the condition holds. */
+    private fun awaitMain(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** J21 and J10: the product page's reviews through ReviewsViewModel, the grid's stars through CollectionViewModel. */
+    private fun reviewsThrough(clientId: String, provider: KClass<out ReviewsIntegration>) = runBlocking {
+        val core = core(clientId)
+        assertEquals(provider, core.platform!!.reviewsIntegration!!::class)
+        val model = ReviewsViewModel_Factory.newInstance(core,
+            SavedStateHandle(mapOf("productId" to "gid://shopify/Product/1001", "productSKU" to "OXF-TAN-8")), Dispatchers.IO)
+        awaitMain { model.state.value.productReviews != null }
+        val reviews = model.state.value.productReviews!!.reviews!!
+        assertEquals(listOf(5f, 4f), reviews.map { it.rating })
+        assertEquals("Beautiful leather, true to size.", reviews[0].review.trim())
+
+        val db = PersistenceModule_ProvideAppDatabaseFactory.provideAppDatabase(app)
+        val saved = NorsaNorModule_ProvideSaveProductsRepositoryFactory.provideSaveProductsRepository(
+            PersistenceModule_ProvideWishlistItemDaoFactory.provideWishlistItemDao(db),
+            PersistenceModule_ProvideRecentlyViewedProductDaoFactory.provideRecentlyViewedProductDao(db))
+        val analytics = NorsaNorModule_ProvideAnalyticsRepositoryFactory.provideAnalyticsRepository(
+            Analytics_ProvideNorsaNorAnalyticsFactory.provideNorsaNorAnalytics(app), SessionManagerImpl(app), store, app)
+        val shopify = ShopifyInitializer(store, app, CoroutineScope(Dispatchers.IO))
+        val products = ShopifyModule.provideProductsRepository(shopify, store)
+        val grid = CollectionViewModel(SavedStateHandle(mapOf("collectionId" to "gid://shopify/Collection/4002")), saved,
+            GetCollectionProducts(core, products, GetCollection(ShopifyModule.provideCollectionRepository(shopify, store))),
+            FiltersUseCase(), ToggleWishlist(saved, analytics), core, Dispatchers.IO, Dispatchers.Default)
+        grid.loadReviews(products.getProductsByIDs(listOf("gid://shopify/Product/1001", "gid://shopify/Product/1004"))!!.products)
+        val watching = CoroutineScope(Dispatchers.IO).launch { grid.uiState.collect {} }
+        awaitMain { grid.uiState.value.batchReviews.isNotEmpty() }
+        watching.cancel()
+        val stars = grid.uiState.value.batchReviews
+        // keyed by SKU or by product number, whichever the provider keys ratings by
+        assertEquals(listOf(4.5f to "2", 3f to "1"), stars.filter { it.numberOfRatings != "0" }.map { it.rating to it.numberOfRatings })
+        db.close()
+    }
+
+    @Test fun stampedReviewsAndRatings() = reviewsThrough("Store TAK", StampedReviews::class)
+    @Test fun trustpilotReviewsAndRatings() = reviewsThrough("Store another country", TrustPilot::class)
+    @Test fun shopifyReviewsAndRatings() = reviewsThrough("lion", ShopifyReviews::class)
 }
