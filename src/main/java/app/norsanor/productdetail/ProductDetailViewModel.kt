@@ -31,6 +31,7 @@ import app.norsanor.productdetail.subscriptions.SubscriptionState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -295,10 +296,14 @@ class ProductDetailViewModel @Inject constructor(
         }
     }
 
+    private var subscriptionCheck: Job? = null
+
     fun checkProductSubscription(productVariantId: String) {
-        viewModelScope.launch(ioDispatcher) {
-            // Keeps collecting, so the prompt hides as soon as a record for this variant is
-            // inserted. This is also where the loading flag set in subscribeToProduct is cleared.
+        subscriptionCheck?.cancel()
+        subscriptionCheck = viewModelScope.launch(ioDispatcher) {
+            // Keeps collecting until another variant is checked, so the prompt hides as soon as a
+            // record for this variant is inserted. This is also where the loading flag set in
+            // subscribeToProduct is cleared.
             subscriptionRepository.getProduct(productVariantId).collectLatest { productSubscription ->
                 val show = productSubscription == null
                 _uiState.update { it.copy(

@@ -16,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 
 // J24 through CartViewModel and CartScreen against the Storefront stand-in (client Ski-Doo has the terms checkbox).
@@ -61,6 +62,8 @@ class CartTest {
         shop.addToCart("gid://shopify/ProductVariant/2031", sellingPlan = "gid://shopify/SellingPlan/3001")
         vm.fetchCart()
         await({ vm.state.value.checkOutState }) { it == CheckOutState.WEB }
+        compose.onNodeWithText("Checkout", ignoreCase = true).performClick()
+        assertEquals(vm.state.value.cart!!.checkoutUrl, shadowOf(shop.app).nextStartedActivity.dataString)
         vm.deleteProduct("gid://shopify/ProductVariant/2031")
         await({ vm.state.value.checkOutState }) { it == CheckOutState.NATIVE }
         assertTrue(vm.state.value.cart!!.products.none { it.sellingPlanName != null })

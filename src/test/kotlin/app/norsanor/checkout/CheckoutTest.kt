@@ -13,9 +13,9 @@ import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 
 // J25–J27, J31–J33 through CheckOutViewModel (and the screens) against the Storefront and Route stand-ins;
@@ -48,16 +48,17 @@ class CheckoutTest {
         await({ vm.state.value.checkout?.shippingLine?.handle }) { it == rates.last().handle }
         assertEquals("York", vm.state.value.checkout?.shippingAddress?.city)
 
+        // the screen opens the web checkout in a tab and polls for the order
+        var confirmed = false
+        shop.show { CheckOutScreen({}, {}, {}, {}, {}, { confirmed = true }, {}, viewModel = vm) }
         vm.checkout()
-        await({ vm.state.value.gotoCheckout }) { it }
+        val webUrl = await({ compose.waitForIdle(); shadowOf(shop.app).nextStartedActivity })!!.dataString!!
+        assertEquals(vm.state.value.checkout!!.webUrl, webUrl)
         assertEquals("guest@example.com", vm.state.value.checkout?.email)
-        val webUrl = vm.state.value.checkout!!.webUrl!!
-        vm.updateGotoCheckout()
-        vm.startCheckoutStatusPolling()
         OkHttpClient().newCall(Request.Builder().url(webUrl).post(FormBody.Builder().build()).build()).execute().use {
             assertEquals(200, it.code)
         }
-        await({ vm.state.value.gotoOrderConfirmation }) { it }
+        await({ compose.waitForIdle(); confirmed }) { it }
         val order = vm.state.value.checkout!!.order!!.orderNumber
         shop.show { OrderConfirmationScreen(viewModel = vm, navigateToHome = {}) }
         compose.onNodeWithText(order.toString(), substring = true).assertExists()
@@ -87,7 +88,6 @@ class CheckoutTest {
         await({ vm.state.value.checkout?.appliedGiftCards }) { it.isNullOrEmpty() }
     }
 
-    @Ignore("fails on main since the shop/product/home merges; open in #15/#14: find the cause")
     @Test
     fun savedAddressesAddEditDefaultDeleteAndUse() {
         val shop = Shop("Store another country")
@@ -96,28 +96,35 @@ class CheckoutTest {
             shop.store.setAccessTokenAndTokenExpiry(token.accessToken, token.expiresAt)
             shop.store.setIsSignedIn(true)
         }
+        // the view model reads the sign-in once, when it starts
+        await({ shop.store.isSignedIn.value }) { it }
         shop.addToCart("gid://shopify/ProductVariant/2021")
         val vm = shop.checkOutViewModel()
-        await({ vm.state.value.customerDetails?.addresses }) { it?.size == 1 }
+        val saved = await({ vm.state.value.customerDetails?.addresses }) { !it.isNullOrEmpty() }!!
 
+        // the form shows a saved address until "add new" clears it (in the background)
+        vm.editUserAddress(saved.first().id!!)
+        await({ vm.shippingAddress.id }) { it == saved.first().id }
         vm.addNewUserAddress()
+        await({ vm.shippingAddress.id }) { it == null }
         vm.enterAddress("Jane", "Leeds")
         vm.updateAddress()
-        val added = await({ vm.state.value.customerDetails?.addresses }) { it?.size == 2 }!!.first { it.city == "Leeds" }
+        val added = await({ vm.state.value.customerDetails?.addresses }) { it?.size == saved.size + 1 }!!
+            .single { a -> saved.none { it.id == a.id } }
+        assertEquals("Leeds", added.city)
         vm.editUserAddress(added.id!!)
         await({ vm.shippingAddress.id }) { it == added.id }
         vm.handleAddressEvent(AddressEvent.CityChanged("Hull"))
         vm.updateAddress()
-        await({ vm.state.value.customerDetails?.addresses }) { l -> l?.any { it.city == "Hull" } == true }
-        val hull = vm.state.value.customerDetails!!.addresses!!.first { it.city == "Hull" }
-        vm.makeUserAddressDefault(hull.id!!)
-        await({ vm.state.value.customerDetails?.addresses }) { l -> l?.first { it.city == "Hull" }?.isDefaultAddress == true }
-        val york = vm.state.value.customerDetails!!.addresses!!.first { it.city == "York" }
-        vm.deleteUserAddress(york.id!!)
-        await({ vm.state.value.customerDetails?.addresses }) { it?.size == 1 }
+        await({ vm.state.value.customerDetails?.addresses }) { l -> l?.any { it.id == added.id && it.city == "Hull" } == true }
+        vm.makeUserAddressDefault(added.id!!)
+        await({ vm.state.value.customerDetails?.addresses }) { l -> l?.single { it.id == added.id }?.isDefaultAddress == true }
 
-        assertTrue(vm.isAddressValid(hull.id!!))
+        assertTrue(vm.isAddressValid(added.id!!))
         vm.addAddress()
         await({ vm.state.value.checkout?.shippingAddress?.city }) { it == "Hull" }
+        // deleting it leaves jane's addresses as they were
+        vm.deleteUserAddress(added.id!!)
+        await({ vm.state.value.customerDetails?.addresses?.map { it.id } }) { it == saved.map { s -> s.id } }
     }
 }

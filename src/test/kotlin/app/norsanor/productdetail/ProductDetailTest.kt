@@ -80,7 +80,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -223,7 +222,6 @@ class ProductDetailTest {
         rule.onNodeWithText("Description").assertExists()
     }
 
-    @Ignore("fails on main since the shop/product/home merges; open in #15/#14: find the cause")
     @Test
     fun openPickVariantNotifyMeWishlistShareAndInfoRows() = runBlocking {
         val model = productViewModel("gid://shopify/Product/1001")

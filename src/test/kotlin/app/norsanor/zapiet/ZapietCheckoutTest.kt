@@ -54,6 +54,8 @@ class ZapietCheckoutTest {
         vm.handleLocalDeliveryEvents(LocalDeliveryEvent.CheckEligibility)
         assertFalse(await({ delivery.value }) { it.showMessage }.isEligible)
         vm.handleLocalDeliveryEvents(LocalDeliveryEvent.PostCodeChanged("EC1A 1BB"))
+        // each event runs in its own coroutine: the check must read the new postcode
+        await({ delivery.value.postCode }) { it == "EC1A 1BB" }
         vm.handleLocalDeliveryEvents(LocalDeliveryEvent.CheckEligibility)
         val eligible = await({ delivery.value }) { it.isEligible }
         assertEquals(setOf("09:00 - 12:00", "13:00 - 17:00"), eligible.deliveryCalendar.timeSlots[Weekday.MONDAY])
