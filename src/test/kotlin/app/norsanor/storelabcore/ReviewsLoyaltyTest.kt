@@ -33,15 +33,27 @@ import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertTrue
 import kotlinx.coroutines.withTimeout
 import app.norsanor.storelabcore.loyalty.smile_io.SmileIO
+import app.norsanor.storelabcore.loyalty.CustomerLoyaltyIntegration
+import app.norsanor.storelabcore.loyalty.loyalty_lion.LoyaltyLion
+import app.norsanor.storelabcore.loyalty.stamped.StampedLoyalty
+import app.norsanor.storelabcore.loyalty.yotpo.YotPo
+import app.norsanor.storelabcore.reviews.reviews_io.ReviewsIO
+import app.norsanor.data.di.NorsaNorModule
+import app.norsanor.data.di.NorsaNorModule_ProvideAccountRepositoryFactory
+import app.norsanor.data.di.NorsaNorModule_ProvideCustomerApiFactory
+import app.norsanor.room.PersistenceModule_ProvideCustomerDaoFactory
+import app.norsanor.sedmanshoesltd.di.NetworkModule
+import app.norsanor.sedmanshoesltd.domain.GetCustomerDetails_Factory
+import app.norsanor.sedmanshoesltd.domain.GetCustomerInfo_Factory
+import app.norsanor.sedmanshoesltd.domain.GetRewards_Factory
+import app.norsanor.sedmanshoesltd.domain.RedeemReward_Factory
+import app.norsanor.sedmanshoesltd.presentation.account.rewards.RewardsViewModel_Factory
 import app.norsanor.storelabcore.reviews.model.ReviewsRequest
 import app.norsanor.storelabcore.reviews.stamped.StampedReviews
 import app.norsanor.storelabcore.reviews.trustpilot.TrustPilot
 import io.ktor.client.engine.mock.MockEngine
 import io.ktor.client.engine.mock.respond
-import io.ktor.client.engine.mock.toByteArray
-import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpStatusCode
-import io.ktor.http.headersOf
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -50,7 +62,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-// Reviews and loyalty providers on a MockEngine, read through the shared model names.
+// Reviews and loyalty providers through the shared model names: a failed batch on a MockEngine, then each provider
+// against its stand-in.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ReviewsLoyaltyTest {
@@ -64,37 +77,6 @@ class ReviewsLoyaltyTest {
             assertNull(result.batchReviews)
             assertEquals("503: down", result.error?.message)
         }
-    }
-
-    @Test
-    fun smileCustomerRewardsAndRedeemUseTheSharedNames() = runBlocking {
-        var redeemBody = ""
-        val smile = SmileIO(MockEngine { request ->
-            val path = request.url.encodedPath
-            if (path.endsWith("/purchase")) redeemBody = String(request.body.toByteArray())
-            val body = when {
-                path == "/v1/customers" -> """{"customers":[{"id":7,"first_name":"Ann","last_name":"Lee","email":"ann@example.com","points_balance":250,"referral_url":"https://r"}]}"""
-                path == "/v1/points_products" -> """{"points_products":[
-                    {"id":3,"exchange_type":"fixed","points_price":100,"variable_points_step":null,"variable_points_step_reward_value":null,"variable_points_min":null,"variable_points_max":null,"exchange_description":"100 points","created_at":"","updated_at":"",
-                     "reward":{"id":1,"value":5.0,"name":"£5 off","description":null,"image_url":"","created_at":"","updated_at":""}},
-                    {"id":4,"exchange_type":"variable","points_price":null,"variable_points_step":1,"variable_points_step_reward_value":1,"variable_points_min":1,"variable_points_max":9,"exchange_description":"","created_at":"","updated_at":"",
-                     "reward":{"id":2,"value":null,"name":"Variable","description":null,"image_url":"","created_at":"","updated_at":""}}]}"""
-                else -> """{"points_purchase":{"id":1,"created_at":"","customer_id":7,"points_product_id":3,"points_spent":100,"updated_at":"",
-                    "fulfilled_reward":{"id":1,"code":"SAVE-1","created_at":"","image_url":"","name":"","source_description":"","updated_at":"","used_at":null},
-                    "reward_fulfillment":{"id":1,"code":"SAVE-1","created_at":"","image_url":"","name":"","source_description":"","updated_at":"","used_at":null}}}"""
-            }
-            respond(body, HttpStatusCode.OK, headersOf(HttpHeaders.ContentType, "application/json"))
-        }, "key", "https://info")
-
-        val customer = smile.getCustomerDetails("ann@example.com").customer!!
-        assertEquals(listOf("7", "250", "https://r", "https://info"),
-            listOf(customer.id, customer.totalLoyaltyPoints, customer.referralUrl, customer.loyaltyInfoUrl))
-        val reward = smile.getRewards(customer).rewards!!.single()
-        assertEquals(listOf("£5 off", "100 points", "100"),
-            listOf(reward.rewardTitle, reward.rewardExchangeDescription, reward.pointsToPurchase))
-        val coupon = smile.redeemReward(reward.id, reward.pointsToPurchase!!, customer)
-        assertEquals("SAVE-1", coupon.coupon?.couponCode)
-        assertEquals("""{"customer_id":7,"points_to_spend":100}""", redeemBody)
     }
 
     // Against the stand-ins: the data service's client decides the provider, as NorsaNorCoreInitializer loads it.
@@ -158,4 +140,35 @@ class ReviewsLoyaltyTest {
     @Test fun stampedReviewsAndRatings() = reviewsThrough("Store TAK", StampedReviews::class)
     @Test fun trustpilotReviewsAndRatings() = reviewsThrough("Store another country", TrustPilot::class)
     @Test fun shopifyReviewsAndRatings() = reviewsThrough("lion", ShopifyReviews::class)
+    @Test fun reviewsIoReviewsAndRatings() = reviewsThrough("Ski-Doo", ReviewsIO::class)
+
+    /** J15: the signed-in Shopify customer's points and rewards through RewardsViewModel; a redeem spends the points for a new code. */
+    private fun loyaltyThrough(clientId: String, provider: KClass<out CustomerLoyaltyIntegration>, rewards: List<String>) = runBlocking {
+        val core = core(clientId)
+        assertEquals(provider, core.platform!!.customerLoyaltyIntegration!!::class)
+        val customers = ShopifyModule.provideCustomerRepository(app, store, ShopifyInitializer(store, app, CoroutineScope(Dispatchers.IO)))
+        val token = customers.singInCustomer("jane@example.com", "secret123").data!!
+        store.setAccessTokenAndTokenExpiry(token.accessToken, token.expiresAt)
+        val db = PersistenceModule_ProvideAppDatabaseFactory.provideAppDatabase(app)
+        val accounts = NorsaNorModule_ProvideAccountRepositoryFactory.provideAccountRepository(
+            PersistenceModule_ProvideCustomerDaoFactory.provideCustomerDao(db), app,
+            NorsaNorModule_ProvideCustomerApiFactory.provideCustomerApi(NorsaNorModule.provideRetrofit(app, NetworkModule.getOkHttpClient())))
+        val res = ResourceProvider(app)
+        val model = RewardsViewModel_Factory.newInstance(
+            GetCustomerInfo_Factory.newInstance(GetCustomerDetails_Factory.newInstance(store, accounts, customers), core, res),
+            GetRewards_Factory.newInstance(core, res), RedeemReward_Factory.newInstance(core, res), Dispatchers.IO, Dispatchers.Default)
+        awaitMain { model.state.value.rewardList != null }
+        val points = model.state.value.customer!!.totalLoyaltyPoints.toInt()
+        assertEquals(rewards, model.state.value.rewardList!!.map { it.rewardTitle })
+        model.redeemReward(model.state.value.rewardList!!.first())
+        awaitMain { model.state.value.customer?.totalLoyaltyPoints == "${points - 500}" }
+        assertTrue(model.state.value.couponCode!!, model.state.value.couponCode!!.matches(Regex("FIVEOFF-501-\\d{4}")))
+        db.close()
+    }
+
+    private val fixed = listOf("£5 off", "£10 off")
+    @Test fun smileLoyalty() = loyaltyThrough("Ski-Doo", SmileIO::class, fixed)
+    @Test fun yotpoLoyalty() = loyaltyThrough("Store TAK", YotPo::class, fixed)
+    @Test fun stampedLoyalty() = loyaltyThrough("Store another country", StampedLoyalty::class, fixed)
+    @Test fun loyaltyLionLoyalty() = loyaltyThrough("lion", LoyaltyLion::class, fixed + "£1 off per 100 points")
 }

@@ -1,7 +1,8 @@
 // Stand-in for every outside server the app calls: one HTTPS listener on 127.0.0.1 that hands each
 // request to the stand-in serving its Host header (the data service, the analytics service, the
 // Shopify Storefront API of each client's shop, Reviews.io, Infinite Options, Zapiet, Route, the filters services
-// Searchanise, Boost and Smart Filter, the reviews services Stamped, Trustpilot and Shopify Product Reviews). Started and stopped by
+// Searchanise, Boost and Smart Filter, the reviews services Stamped, Trustpilot and Shopify Product Reviews, the loyalty
+// services Smile.io, Yotpo, Stamped and LoyaltyLion). Started and stopped by
 // stubs/server/run.sh.
 package stubs.server;
 
@@ -46,9 +47,13 @@ public final class StubServer {
         hosts.put("services.mybcapps.com", new Boost(storefront));
         hosts.put("filter-eu.globosoftware.net", new SmartFilter(storefront));
         ReviewsData reviews = new ReviewsData(dataDir, storefront);
-        hosts.put("stamped.io", new Stamped(reviews));
+        LoyaltyData loyalty = new LoyaltyData(dataDir);
+        hosts.put("stamped.io", new Stamped(reviews, loyalty));
         hosts.put("api.trustpilot.com", new TrustPilot(reviews));
         hosts.put("productreviews.shopifycdn.com", new ShopifyReviews(reviews));
+        hosts.put("api.smile.io", new SmileIo(loyalty));
+        hosts.put("loyalty.yotpo.com", new Yotpo(loyalty));
+        hosts.put("api.loyaltylion.com", new LoyaltyLion(loyalty));
         for (Map.Entry<String, String> shop : dataService.storefrontTokens()) {
             hosts.put(shop.getKey(), storefront);
             storefront.allowToken(shop.getKey(), shop.getValue());

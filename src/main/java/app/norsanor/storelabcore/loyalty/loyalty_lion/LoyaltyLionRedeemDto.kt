@@ -44,16 +44,12 @@ data class LoyaltyLionRedeemDto(
             @SerialName("used_at") val usedAt: String?
         )
 
-        /**
-         * Unlike its snake_case siblings, expiryOptions has no SerialName, so the JSON key must be
-         * exactly "expiryOptions".
-         */
         @Serializable
         data class Reward(
             val description: String?,
             @SerialName("discount_amount") val discountAmount: Int,
             @SerialName("discount_type") val discountType: String,
-            val expiryOptions: ExpiryOptions?,
+            @SerialName("expiry_options") val expiryOptions: ExpiryOptions?,
             val id: Int,
             val kind: String,
             @SerialName("max_free_shipping") val maxFreeShipping: Double?,

@@ -16,7 +16,7 @@ internal fun YotPoCustomerDto.toCustomer(
     firstName = firstName,
     lastName = lastName,
     email = email,
-    totalLoyaltyPoints = pointsBalance.toString(),
+    totalLoyaltyPoints = pointsBalance.toLong().toString(),
     referralUrl = referralDto?.referralLink,
     loyaltyInfoUrl = infoUrl,
 )
