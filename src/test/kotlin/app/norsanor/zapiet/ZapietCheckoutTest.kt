@@ -40,9 +40,12 @@ class ZapietCheckoutTest {
         assertEquals(LocalTime.of(9, 0), calendar.weekdayTimeRanges.getValue(Weekday.MONDAY).minHours)
         vm.handlePickupEvents(PickupEvent.DateChanged(calendar.date))
         vm.handlePickupEvents(PickupEvent.TimeChanged(LocalTime.of(11, 0)))
+        // each event runs in its own coroutine on the default dispatcher, so one sent later may land first: wait for
+        // each that another reads (the contact fields copy each other)
         vm.handlePickupContactEvent(ContactEvent.FirstNameChanged("Ann"))
+        await({ pickup.value.contact.firstName }) { it == "Ann" }
         vm.handlePickupContactEvent(ContactEvent.LastNameChanged("Lee"))
-        await({ pickup.value }) { it.selectedTime != null && it.contact.lastName == "Lee" }
+        await({ pickup.value }) { it.selectedDate == calendar.date && it.selectedTime != null && it.contact.lastName == "Lee" }
         assertTrue(vm.validateZapietPickup())
         vm.updateShippingType(ShippingType.ZapietPickup)
         await({ vm.state.value.checkout?.customAttributes }) { l -> l?.any { it.key == "Pickup-Location-Id" && it.value == "102" } == true }
@@ -51,9 +54,11 @@ class ZapietCheckoutTest {
         // Local delivery: an unserved postcode is not eligible; a served one gives the calendar and slots
         val delivery = vm.zapiet.localDelivery.deliveryModel
         vm.handleLocalDeliveryEvents(LocalDeliveryEvent.PostCodeChanged("M1 1AA"))
+        await({ delivery.value.postCode }) { it == "M1 1AA" }
         vm.handleLocalDeliveryEvents(LocalDeliveryEvent.CheckEligibility)
         assertFalse(await({ delivery.value }) { it.showMessage }.isEligible)
         vm.handleLocalDeliveryEvents(LocalDeliveryEvent.PostCodeChanged("EC1A 1BB"))
+        await({ delivery.value.postCode }) { it == "EC1A 1BB" }
         vm.handleLocalDeliveryEvents(LocalDeliveryEvent.CheckEligibility)
         val eligible = await({ delivery.value }) { it.isEligible }
         assertEquals(setOf("09:00 - 12:00", "13:00 - 17:00"), eligible.deliveryCalendar.timeSlots[Weekday.MONDAY])
@@ -61,7 +66,7 @@ class ZapietCheckoutTest {
         val slot = eligible.deliveryCalendar.timeSlots.getValue(Weekday.valueOf(date.dayOfWeek.name)).first()
         vm.handleLocalDeliveryEvents(LocalDeliveryEvent.DateChanged(date))
         vm.handleLocalDeliveryEvents(LocalDeliveryEvent.TimeSlotChanged(slot))
-        await({ delivery.value.selectedTimeSlot }) { it == slot }
+        await({ delivery.value }) { it.selectedDate == date && it.selectedTimeSlot == slot }
         assertEquals("M=D&L=201&D=${date}T$slot", vm.zapiet.localDelivery.getLocalDeliveryId())
         vm.handleContactEvent(ContactEvent.FirstNameChanged("Ann"))
         vm.handleContactEvent(ContactEvent.LastNameChanged("Lee"))
