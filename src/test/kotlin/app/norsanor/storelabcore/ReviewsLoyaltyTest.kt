@@ -159,6 +159,9 @@ class ReviewsLoyaltyTest {
             GetRewards_Factory.newInstance(core, res), RedeemReward_Factory.newInstance(core, res), Dispatchers.IO, Dispatchers.Default)
         awaitMain { model.state.value.rewardList != null }
         val points = model.state.value.customer!!.totalLoyaltyPoints.toInt()
+        // J40's referral link and info page
+        assertTrue(model.state.value.customer!!.referralUrl!!.contains("JANE501"))
+        assertEquals("https://demo-store.myshopify.example/pages/rewards", model.state.value.customer!!.loyaltyInfoUrl)
         assertEquals(rewards, model.state.value.rewardList!!.map { it.rewardTitle })
         model.redeemReward(model.state.value.rewardList!!.first())
         awaitMain { model.state.value.customer?.totalLoyaltyPoints == "${points - 500}" }
