@@ -4,7 +4,10 @@ import android.app.Application
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import app.norsanor.core.ResourceProvider
@@ -32,8 +35,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// J8/J9: the shop tab's view model over the data-service stand-in (client "plain"), its screen,
-// and the sub-collections screen.
+// J8/J9: the shop tab's view model over the data-service stand-in (client "plain"), its screen with
+// search and recent searches, and the sub-collections screen.
 @RunWith(RobolectricTestRunner::class)
 class ShopScreenTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
@@ -87,5 +90,23 @@ class ShopScreenTest {
         assertEquals(listOf("gid://shopify/Collection/4003"), opened)
         item = CollectionItem("gid://shopify/Collection/4002", "Accessories")
         rule.onNodeWithText("No sub collections").assertExists()
+    }
+
+    @Test
+    fun searchKeepsTheQueryInRecentSearchesUntilCleared() {
+        val model = model()
+        val searched = mutableListOf<String>()
+        rule.setContent { NorsaNorTheme(design) { ShopScreen({}, { _, _ -> }, { searched += it }, model = model) } }
+        rule.onNode(hasSetTextAction()).performClick()
+        for (query in listOf("boots", "socks")) {
+            rule.onNode(hasSetTextAction()).performTextReplacement(query)
+            rule.onNode(hasSetTextAction()).performImeAction()
+        }
+        rule.waitUntil(10_000) { model.state.value.recentSearches == setOf("socks", "boots") }
+        assertEquals(listOf("boots", "socks"), searched)
+        rule.onNodeWithText("boots").assertExists()
+        rule.onNodeWithText("Clear").performClick()
+        rule.waitUntil(10_000) { model.state.value.recentSearches.isEmpty() }
+        rule.onNodeWithText("boots").assertDoesNotExist()
     }
 }

@@ -1,6 +1,26 @@
 package app.norsanor.sedmanshoesltd.presentation.collection
 
 import android.app.Application
+import android.net.Uri
+import androidx.activity.compose.setContent
+import app.norsanor.resources.R
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import app.norsanor.common.navigation.NavArgs
+import app.norsanor.domain.model.norsanor.CollectionItem
+import app.norsanor.sedmanshoesltd.presentation.navigation.LeafScreen
+import app.norsanor.sedmanshoesltd.presentation.navigation.Screen
+import app.norsanor.sedmanshoesltd.presentation.navigation.addSearch
+import app.norsanor.sedmanshoesltd.presentation.navigation.addShowCollections
+import app.norsanor.sedmanshoesltd.presentation.navigation.addSubShop
+import app.norsanor.testing.HiltTestActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import android.content.pm.ActivityInfo
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -35,7 +55,6 @@ import app.norsanor.testing.plainDesign
 import app.norsanor.testing.registerComponentActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
@@ -51,9 +70,10 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// J10–J13: a collection's grid through CollectionViewModel (over the Shopify data layer) and the filter screen through
+// J8–J13: a collection's grid through CollectionViewModel (over the Shopify data layer) and the filter screen through
 // FilterViewModel, sharing one FiltersUseCase as the component does; the client "plain" has the
-// Shopify filters integration, which asks the Storefront stand-in for facets and product ids.
+// Shopify filters integration, which asks the Storefront stand-in for facets and product ids, and Reviews.io
+// ratings. The shop tab's destinations get those view models through hiltViewModel() as in the app.
 @RunWith(RobolectricTestRunner::class)
 class CollectionScreenTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
@@ -113,10 +133,6 @@ class CollectionScreenTest {
         model.setSort(SortOption.LOW_TO_HIGH)
         rule.waitUntil(10_000) { firstTitle() != highFirst }
 
-        // hearting the first product saves it to the wishlist
-        model.toggleWishList(true, runBlocking { products.getProductsByIDs(listOf("gid://shopify/Product/1001")) }!!.products.single())
-        rule.waitUntil(10_000) { runBlocking { saved.wishlistProducts.first() }.map { it.productId } == listOf("gid://shopify/Product/1001") }
-
         // filter: open "Availability", pick "Out of stock"; the grid keeps the sort and narrows
         showFilters = true
         rule.waitUntil(10_000) { filters.filters.value.isNotEmpty() }
@@ -144,6 +160,81 @@ class CollectionScreenTest {
         assertEquals(3, prices.size)
         assertEquals(prices.sortedDescending(), prices)
         assertEquals(null, next.nextKey)
+    }
+
+    @Test
+    fun shopDestinationsOpenGridsWithRatingsFromALinkASubShopAndASearch() {
+        val core = NorsaNorCoreInitializer(ResourceProvider(app), store, CoroutineScope(Dispatchers.IO))
+        core.initialize()
+        rule.waitUntil(10_000) { core.platform != null }
+        val filtersUseCase = FiltersUseCase()
+        val analytics = NorsaNorModule_ProvideAnalyticsRepositoryFactory.provideAnalyticsRepository(
+            Analytics_ProvideNorsaNorAnalyticsFactory.provideNorsaNorAnalytics(app), SessionManagerImpl(app), store, app
+        )
+        val grids = mutableListOf<CollectionViewModel>()
+        HiltTestActivity.viewModels = mapOf(
+            CollectionViewModel::class.java to { handle -> CollectionViewModel(handle, saved, GetCollectionProducts(core, products, GetCollection(collections)),
+                filtersUseCase, ToggleWishlist(saved, analytics), core, Dispatchers.IO, Dispatchers.Default).also { grids += it } },
+            FilterViewModel::class.java to { handle -> FilterViewModel(GetCollectionFilters(core, GetCollection(collections)), filtersUseCase, handle, store, Dispatchers.IO) },
+        )
+        lateinit var nav: NavHostController
+        shadowOf(app.packageManager).addOrUpdateActivity(ActivityInfo().apply { name = HiltTestActivity::class.java.name; packageName = app.packageName })
+        Robolectric.buildActivity(HiltTestActivity::class.java).setup().get().setContent { NorsaNorTheme(design) {
+            nav = rememberNavController()
+            NavHost(nav, startDestination = "start") {
+                composable("start") {}
+                addShowCollections(app, nav, Screen.Shop)
+                addSubShop(nav, Screen.Shop)
+                addSearch(nav, Screen.Shop)
+            }
+        } }
+        rule.waitForIdle()
+        fun hearts() = rule.onAllNodesWithContentDescription("wishlist").fetchSemanticsNodes().size
+
+        // a push's collection link opens its grid; the Oxford Brogue has two Reviews.io ratings
+        val scheme = app.getString(R.string.client_deeplink_scheme)
+        rule.runOnUiThread { nav.navigate(Uri.parse("$scheme://open/collection/${Uri.encode("gid://shopify/Collection/4001")}/All%20Shoes")) }
+        rule.waitUntil(10_000) { hearts() == 3 }
+        rule.onNodeWithText("All Shoes").assertExists()
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("(2)").fetchSemanticsNodes().size == 1 }
+
+        // the heart in the grid saves the product and the grid's state shows it saved
+        // (the view model's uiState is shared on the main dispatcher, which waitForIdle runs and waitUntil alone doesn't)
+        rule.onAllNodesWithContentDescription("wishlist")[0].performClick()
+        awaitIdle { grids.single().uiState.value.savedProducts.map { it.productId } == listOf("gid://shopify/Product/1001") }
+        rule.onAllNodesWithContentDescription("wishlist")[0].performClick()
+        awaitIdle { grids.single().uiState.value.savedProducts.isEmpty() }
+
+        // its filter icon opens this collection's filters
+        rule.onNodeWithContentDescription("Filter").performClick()
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("Clear all").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals("gid://shopify/Collection/4001", nav.currentBackStackEntry!!.arguments!!.getString("collectionId"))
+
+        // the sub-collections of the shop item put under "subShop"; a child opens its grid
+        rule.runOnUiThread {
+            nav.popBackStack("start", false)
+            nav.currentBackStackEntry!!.savedStateHandle[NavArgs.subShopArg] = CollectionItem(
+                "gid://shopify/Collection/4001", "All Shoes", subCollections = listOf(CollectionItem("gid://shopify/Collection/4003", "New Arrivals"))
+            )
+            nav.navigate(LeafScreen.SubCollections.createRoute(Screen.Shop))
+        }
+        rule.onNodeWithText("New Arrivals").performClick()
+        rule.waitUntil(10_000) { grids.size == 2 && hearts() > 0 }
+        assertEquals("gid://shopify/Collection/4003", nav.currentBackStackEntry!!.arguments!!.getString("collectionId"))
+
+        // a search's results grid, titled by the query
+        rule.runOnUiThread { nav.navigate(LeafScreen.Search.createRoute(Screen.Shop, "Oxford")) }
+        rule.waitUntil(10_000) { grids.size == 3 && hearts() == 1 }
+        rule.onNodeWithText("Oxford").assertExists()
+    }
+
+    private fun awaitIdle(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            rule.waitForIdle()
+            Thread.sleep(50)
+        }
     }
 
     private fun firstTitle(): String? = runCatching {
