@@ -2,7 +2,7 @@
 // request to the stand-in serving its Host header (the data service, the analytics service, the
 // Shopify Storefront API of each client's shop, Reviews.io, Infinite Options, Zapiet, Route, the filters services
 // Searchanise, Boost and Smart Filter, the reviews services Stamped, Trustpilot and Shopify Product Reviews, the loyalty
-// services Smile.io, Yotpo, Stamped and LoyaltyLion). Started and stopped by
+// services Smile.io, Yotpo, Stamped and LoyaltyLion, OneSignal). Started and stopped by
 // stubs/server/run.sh.
 package stubs.server;
 
@@ -41,6 +41,9 @@ public final class StubServer {
         hosts.put("d1liekpayvooaz.cloudfront.net", new InfiniteOptions(dataDir.resolve("infinite-options")));
         hosts.put("api.zapiet.com", new Zapiet(dataDir.resolve("zapiet")));
         hosts.put("api.route.com", new Route(dataDir.resolve("route")));
+        OneSignal oneSignal = new OneSignal(dataDir.resolve("onesignal"));
+        hosts.put("onesignal.com", oneSignal);
+        hosts.put("api.onesignal.com", oneSignal);
         Storefront storefront = new Storefront(dataDir.resolve("storefront"));
         dataService.setStorefront(storefront);
         hosts.put("searchserverapi.com", new Searchanise(dataDir.resolve("searchanise"), storefront));
