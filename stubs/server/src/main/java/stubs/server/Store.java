@@ -1320,8 +1320,8 @@ final class Store {
         m.put("email", str(o, "email", owner == null ? null : str(owner, "email")));
         m.put("phone", owner == null ? null : str(owner, "phone"));
         for (String k : List.of("processedAt", "financialStatus", "fulfillmentStatus", "currencyCode")) m.put(k, str(o, k));
-        m.put("canceledAt", null);
-        m.put("cancelReason", null);
+        m.put("canceledAt", str(o, "canceledAt"));
+        m.put("cancelReason", str(o, "cancelReason"));
         m.put("statusUrl", "https://" + domain + "/orders/" + idNumber(o));
         m.put("shippingAddress", address(address));
         for (String k : List.of("subtotalPrice", "subtotalPriceV2")) m.put(k, Graph.money(cur.convert(t.subtotal), cur.code()));

@@ -1,6 +1,6 @@
 // Stand-in for every outside server the app calls: one HTTPS listener on 127.0.0.1 that hands each
 // request to the stand-in serving its Host header (the data service, the analytics service, the
-// Shopify Storefront API of each client's shop, Reviews.io, Infinite Options, Zapiet, Route). Started and stopped by
+// Shopify Storefront API of each client's shop, Reviews.io, Infinite Options, Zapiet, Route, Smile.io). Started and stopped by
 // stubs/server/run.sh.
 package stubs.server;
 
@@ -39,6 +39,7 @@ public final class StubServer {
         hosts.put("d1liekpayvooaz.cloudfront.net", new InfiniteOptions(dataDir.resolve("infinite-options")));
         hosts.put("api.zapiet.com", new Zapiet(dataDir.resolve("zapiet")));
         hosts.put("api.route.com", new Route(dataDir.resolve("route")));
+        hosts.put("api.smile.io", new SmileIo(dataDir.resolve("smile-io")));
         Storefront storefront = new Storefront(dataDir.resolve("storefront"));
         dataService.setStorefront(storefront);
         for (Map.Entry<String, String> shop : dataService.storefrontTokens()) {

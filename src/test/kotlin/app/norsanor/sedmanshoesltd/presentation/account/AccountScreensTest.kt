@@ -1,39 +1,30 @@
 package app.norsanor.sedmanshoesltd.presentation.account
 
-import androidx.compose.runtime.Composable
+import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
-import app.norsanor.common.theme.NorsaNorTheme
-import app.norsanor.domain.model.norsanor.design.Design
+import app.norsanor.core.Resource
 import app.norsanor.resources.R
-import app.norsanor.sedmanshoesltd.domain.GetCustomerDetails_Factory
 import app.norsanor.sedmanshoesltd.domain.ValidateConfirmPassword_Factory
 import app.norsanor.sedmanshoesltd.domain.ValidateEmail_Factory
 import app.norsanor.sedmanshoesltd.domain.ValidateName_Factory
-import app.norsanor.sedmanshoesltd.domain.ValidatePhone_Factory
 import app.norsanor.sedmanshoesltd.domain.ValidatePassword_Factory
-import app.norsanor.sedmanshoesltd.presentation.account.details.UserUpdateEvent
+import app.norsanor.sedmanshoesltd.domain.ValidatePhone_Factory
+import app.norsanor.sedmanshoesltd.presentation.account.details.UserDetailsScreen
 import app.norsanor.sedmanshoesltd.presentation.account.details.UserViewModel_Factory
 import app.norsanor.sedmanshoesltd.presentation.account.signin.SignInScreen
 import app.norsanor.sedmanshoesltd.presentation.account.signin.SignInViewModel_Factory
 import app.norsanor.sedmanshoesltd.presentation.account.signup.SignUpEvent
 import app.norsanor.sedmanshoesltd.presentation.account.signup.SignUpViewModel_Factory
-import app.norsanor.domain.utils.NorsaNorCoreInitializer
-import java.io.File
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.jsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -41,68 +32,62 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 
-/** The design a client gets from the data service stand-in (its defaults). */
-fun testDesign(): Design {
-    val design = Json.parseToJsonElement(File("stubs/server/data/data-service/defaults.json").readText())
-        .jsonObject["design"]!!.jsonObject
-    val withIds = JsonObject(design + mapOf("_id" to JsonPrimitive("d1"), "client_id" to JsonPrimitive("plain")))
-    return Json { ignoreUnknownKeys = true }.decodeFromJsonElement(Design.serializer(), withIds)
-}
-
-@Composable
-fun Themed(content: @Composable () -> Unit) = NorsaNorTheme(testDesign(), darkTheme = false, content = content)
-
-// J34-J37: sign in, forgot password, sign up, account page, sign out, my details, delete account.
+// J34-J37 through the screens and view models, on the real repositories against the stand-ins.
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1400dp")
 class AccountScreensTest {
     val compose = createComposeRule()
     @get:Rule val rules = withComposeHost(compose)
 
-    private val customers = FakeCustomerRepository()
     private fun await(done: () -> Boolean) = waitUntil(compose::waitForIdle, done)
     private val text = { id: Int -> context.getString(id) }
+    private fun click(id: Int) = compose.onNodeWithText(text(id)).performSemanticsAction(SemanticsActions.OnClick)
+    private fun nextStarted(): Intent = shadowOf(context).nextStartedActivity
 
     @Test
-    fun signInWithAWrongPasswordThenTheRightOneAndResetThePassword() {
-        val dataStore = newDataStore()
-        val accounts = FakeAccountRepository()
+    fun signInWithAWrongPasswordResetItContactTheStoreThenSignIn() {
+        val app = AccountApp()
         val model = SignInViewModel_Factory.newInstance(
-            ValidateEmail_Factory.newInstance(resources), dataStore, accounts, customers, FakeAnalytics(),
-            Dispatchers.Unconfined, resources
-        )
+            ValidateEmail_Factory.newInstance(resources), app.store, app.accounts, app.customers, app.analytics, io, resources)
         var leftScreen = false
-        compose.setContent { Themed { SignInScreen(navigateUp = { leftScreen = true }, openSignUp = {}, viewModel = model) } }
+        compose.setContent(app.themed { SignInScreen(navigateUp = { leftScreen = true }, openSignUp = {}, viewModel = model) })
 
         compose.onNodeWithTag(text(R.string.test_tags_sign_in_email_field)).performTextInput("ann@example.com")
         compose.onNodeWithTag(text(R.string.test_tags_sign_in_password_field)).performTextInput("wrong")
         compose.onNodeWithTag(text(R.string.test_tags_sign_in_button), useUnmergedTree = true).performClick()
-        compose.waitUntil(5_000) { model.state.value.showDialog }
+        await { model.state.value.showDialog }
         compose.onNodeWithText("Unidentified customer").assertIsDisplayed()
-        compose.onNodeWithText(text(R.string.close)).performSemanticsAction(SemanticsActions.OnClick)
+        click(R.string.close)
         assertEquals("", model.state.value.password)
 
         compose.onNodeWithText(text(R.string.forgot_password)).performClick()
-        compose.waitUntil(5_000) { model.state.value.showDialog }
-        compose.onNodeWithText("We've sent you an email to reset your password").assertIsDisplayed()
-        compose.onNodeWithText(text(R.string.close)).performSemanticsAction(SemanticsActions.OnClick)
+        await { model.state.value.showDialog }
+        compose.onNodeWithText("reset your password has been sent to ann@example.com", substring = true).assertIsDisplayed()
+        click(R.string.close)
+
+        compose.onNodeWithText(text(R.string.contact_us)).performClick()
+        with(nextStarted()) { assertEquals(Intent.ACTION_SENDTO to "mailto:hello@demo-store.example", action to dataString) }
 
         compose.onNodeWithTag(text(R.string.test_tags_sign_in_password_field)).performTextInput("secret123")
         compose.onNodeWithTag(text(R.string.test_tags_sign_in_button), useUnmergedTree = true).performClick()
-        compose.waitUntil(5_000) { leftScreen }
+        await { leftScreen }
         assertFalse(model.state.value.isLoading)
         runBlocking {
-            assertTrue(dataStore.isSignedIn.first { it })
-            assertEquals("token-ann", dataStore.getAccessToken().first())
+            assertTrue(app.store.isSignedIn.first())
+            assertEquals("Ann", app.customers.getCustomerDetails(app.store.getAccessToken().first()).data?.firstName)
         }
     }
 
     @Test
-    fun signUpShowsEachFieldErrorThenCreatesTheAccount() {
+    fun signUpShowsEachFieldErrorThenCreatesTheAccountOnce() {
+        val app = AccountApp()
         val model = SignUpViewModel_Factory.newInstance(
             resources, ValidateEmail_Factory.newInstance(resources), ValidateName_Factory.newInstance(resources),
             ValidatePassword_Factory.newInstance(resources), ValidateConfirmPassword_Factory.newInstance(resources),
-            customers, FakeAnalytics(), Dispatchers.Unconfined
+            app.customers, app.analytics, io
         )
         model.onEvent(SignUpEvent.FirstNameChanged("Bo"))
         model.onEvent(SignUpEvent.EmailChanged("bob@"))
@@ -115,78 +100,81 @@ class AccountScreensTest {
                     text(R.string.please_enter_a_valid_email_address), "", text(R.string.passwords_dont_match)),
                 listOf(firstNameError, lastNameError, emailError, passwordError, confirmPasswordError)
             )
+            assertFalse(showDialog)
         }
-        assertTrue(customers.signedUp.isEmpty())
 
+        val email = "bob-${System.nanoTime()}@example.com"
         model.onEvent(SignUpEvent.FirstNameChanged("Bob"))
         model.onEvent(SignUpEvent.LastNameChanged("Stone"))
-        model.onEvent(SignUpEvent.EmailChanged("bob@example.com "))
+        model.onEvent(SignUpEvent.EmailChanged("$email "))
         model.onEvent(SignUpEvent.ConfirmPasswordChanged("abcdefg1"))
         model.onEvent(SignUpEvent.Submit)
-        await { model.state.value.showDialog }
-        assertEquals(listOf(listOf("Bob", "Stone", "bob@example.com", "abcdefg1")), customers.signedUp)
+        waitUntil { model.state.value.showDialog }
         assertTrue(model.state.value.success)
         assertEquals(text(R.string.user_created_please_login), model.state.value.error)
+        assertTrue(runBlocking { app.customers.singInCustomer(email, "abcdefg1") } is Resource.Success)
 
         model.closeDialog()
-        model.onEvent(SignUpEvent.EmailChanged("ann@example.com"))
         model.onEvent(SignUpEvent.Submit)
-        await { model.state.value.showDialog }
+        waitUntil { model.state.value.showDialog }
         assertEquals("Email has already been taken", model.state.value.error)
     }
 
     @Test
-    fun accountPageLoadsTheCustomerByTheStoredTokenAndSignsOut() = runBlocking {
-        val dataStore = newDataStore()
-        dataStore.setAccessTokenAndTokenExpiry("token-ann", "2099-01-01T00:00:00Z")
-        dataStore.setIsSignedIn(true)
-        val accounts = FakeAccountRepository()
-        val model = AccountViewModel_Factory.newInstance(
-            dataStore, accounts, GetCustomerDetails_Factory.newInstance(dataStore, accounts, customers),
-            NorsaNorCoreInitializer(resources, dataStore, MainScope()), Dispatchers.Unconfined, resources
-        )
-        compose.setContent {
-            Themed { Account({}, {}, {}, {}, {}, {}, viewModel = model) }
-        }
-        compose.waitUntil(5_000) { model.state.value.customer != null }
+    fun accountPageShowsTheCustomerManagesSubscriptionsAndSignsOut() = runBlocking {
+        val app = AccountApp("Ski-Doo")
+        app.signIn()
+        val model = AccountViewModel_Factory.newInstance(app.store, app.accounts, app.getCustomer, app.core, io, resources)
+        compose.setContent(app.themed { Account({}, {}, {}, {}, {}, {}, viewModel = model) })
+        await { model.state.value.customer != null }
         compose.onNodeWithText("Ann Lee").assertIsDisplayed()
-        assertEquals(customers.ann, accounts.stored.value)
+        compose.onNodeWithText(text(R.string.my_rewards)).assertIsDisplayed()
+        assertEquals("ann@example.com", app.accounts.getCustomer().first()?.email)
+
+        compose.onNodeWithText(text(R.string.manage_subscriptions)).performClick()
+        assertEquals("https://demo-store.myshopify.example/tools/subscriptions", nextStarted().dataString)
 
         compose.onNodeWithTag(text(R.string.test_tags_account_sign_out_button)).performClick()
-        compose.onNodeWithText(text(R.string.shopify_ux_continue_button)).performSemanticsAction(SemanticsActions.OnClick)
+        click(R.string.shopify_ux_continue_button)
         await { !model.isLoggedIn.value }
         compose.onNodeWithText(text(R.string.come_join_us)).assertIsDisplayed()
-        assertEquals(null, accounts.stored.value)
-        assertEquals("", dataStore.getAccessToken().first())
+        assertEquals(null, app.accounts.getCustomer().first())
+        assertEquals("", app.store.getAccessToken().first())
     }
 
     @Test
     fun myDetailsAreValidatedUpdatedAndTheAccountDeleted() = runBlocking {
-        val dataStore = newDataStore()
-        dataStore.setClientId("plain")
-        dataStore.setAccessTokenAndTokenExpiry("token-ann", "2099-01-01T00:00:00Z")
-        dataStore.setIsSignedIn(true)
-        val accounts = FakeAccountRepository(customers.ann)
+        val app = AccountApp()
+        val email = "cat-${System.nanoTime()}@example.com"
+        app.customers.signUpCustomer("Cat", "Moss", email, "abcdefg1")
+        val token = app.signIn(email, "abcdefg1")
+        app.getCustomer()
         val model = UserViewModel_Factory.newInstance(
             resources, ValidateEmail_Factory.newInstance(resources), ValidateName_Factory.newInstance(resources),
-            ValidatePhone_Factory.newInstance(resources), accounts, customers, dataStore, Dispatchers.Unconfined
+            ValidatePhone_Factory.newInstance(resources), app.accounts, app.customers, app.store, io
         )
-        await { model.state.value.firstName == "Ann" }
+        var leftScreen = false
+        compose.setContent(app.themed { UserDetailsScreen(navigateUp = { leftScreen = true }, model = model) })
+        await { model.state.value.firstName == "Cat" }
 
-        model.onEvent(UserUpdateEvent.FirstNameChanged(""))
-        model.onEvent(UserUpdateEvent.Submit)
+        val firstName = compose.onNodeWithTag(text(R.string.test_tags_account_my_details_first_name_field))
+        firstName.performTextClearance()
+        compose.onNodeWithText(text(R.string.update_details)).performClick()
         assertEquals(text(R.string.name_cannot_be_blank), model.state.value.firstNameError)
 
-        model.onEvent(UserUpdateEvent.FirstNameChanged("Annie"))
-        model.onEvent(UserUpdateEvent.Submit)
+        firstName.performTextInput("Cathy")
+        compose.onNodeWithTag(text(R.string.test_tags_account_my_details_phone_number_field)).performTextInput("+447700900789")
+        compose.onNodeWithText(text(R.string.update_details)).performClick()
         await { model.state.value.showDialog }
-        assertEquals(text(R.string.successfully_updated_details), model.state.value.error)
-        assertEquals("Annie", accounts.stored.value?.firstName)
+        compose.onNodeWithText(text(R.string.successfully_updated_details)).assertIsDisplayed()
+        assertEquals("Cathy", app.customers.getCustomerDetails(token).data?.firstName)
+        assertEquals("Cathy", app.accounts.getCustomer().first()?.firstName)
+        click(R.string.close)
 
-        model.closeDialog()
-        model.onEvent(UserUpdateEvent.Delete)
-        await { model.state.value.accountDeleted && !dataStore.isSignedIn.value }
-        // The id goes Base64-encoded on one line.
-        assertEquals(listOf("plain" to "Z2lkOi8vc2hvcGlmeS9DdXN0b21lci83"), accounts.deleted)
+        compose.onNodeWithText(text(R.string.delete_my_account)).performClick()
+        click(R.string.delete)
+        await { leftScreen && !app.store.isSignedIn.value }
+        assertTrue(model.state.value.accountDeleted)
+        assertTrue(app.customers.singInCustomer(email, "abcdefg1") is Resource.Error)
     }
 }
