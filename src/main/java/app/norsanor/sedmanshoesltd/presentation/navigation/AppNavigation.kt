@@ -179,7 +179,7 @@ private fun NavGraphBuilder.addShop(navController: NavController, root: Screen) 
     }
 }
 
-@ExperimentalMaterial3Api
+@OptIn(ExperimentalMaterial3Api::class)
 fun NavGraphBuilder.addCart(context: Context, navController: NavController, root: Screen) {
     composable(LeafScreen.Cart.createRoute(root), "Cart()", deepLinks = listOf(navDeepLink {
         uriPattern =
@@ -187,7 +187,7 @@ fun NavGraphBuilder.addCart(context: Context, navController: NavController, root
     })) {
         CartScreen(onCheckOut = {
             navController.navigate(LeafScreen.Checkout.createRoute(root))
-        }, onNavigateProduct = { productId ->
+        }, openProduct = { productId ->
             navController.navigate(LeafScreen.ShowProduct.createRoute(root, productId.encodeToUTF8()))
         })
     }

@@ -1,0 +1,89 @@
+package app.norsanor.sedmanshoesltd.presentation
+
+import android.Manifest
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.hasText
+import android.net.ConnectivityManager
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.norsanor.domain.repository.DataStoreManager
+import app.norsanor.sedmanshoesltd.NorsaNorApplication
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.camera.CameraFeed
+
+/** The app's start (J1–J6): NorsaNorApplication and MainActivity, with the stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    @get:Rule val rule = createEmptyComposeRule()
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    /** The app's own DataStoreManager singleton (a second one on the same file would be refused). */
+    private val dataStore by lazy {
+        val component = (app as NorsaNorApplication).generatedComponent()
+        val provider = component.javaClass.getDeclaredField("provideDataStoreManagerProvider").apply { isAccessible = true }.get(component)
+        provider.javaClass.getMethod("get").apply { isAccessible = true }.invoke(provider) as DataStoreManager
+    }
+
+    private fun launch(intent: Intent = Intent(app, MainActivity::class.java)) =
+        ActivityScenario.launch<MainActivity>(intent)
+
+    private fun waitForText(text: String, substring: Boolean = false) = rule.waitUntil(20_000) {
+        rule.onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    /** The store is opened by restarting MainActivity once the client id is stored. */
+    private fun assertStoreOpened(clientId: String) {
+        rule.waitUntil(20_000) {
+            generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == MainActivity::class.java.name }
+        }
+        assertEquals(clientId, runBlocking { dataStore.getClientId().first() })
+    }
+
+    @Test fun noClientIdShowsTheWelcomeScreenAndAScannedCodeOpensTheStore() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        launch()
+        waitForText("Welcome")
+        rule.onNodeWithContentDescription("camera icon").performClick()
+        rule.waitForIdle()
+        CameraFeed.show("https://example.com/?store=plain")
+        assertStoreOpened("plain")
+    }
+
+    @Test fun aDemoStoreFromTheDialogOpensTheStore() {
+        launch()
+        rule.onNodeWithContentDescription("Demo stores").performClick()
+        rule.onNodeWithText("TAK").performClick()
+        assertStoreOpened("Store TAK")
+    }
+
+    @Test fun aDeepLinkOpensTheStore() {
+        launch(Intent(Intent.ACTION_VIEW, Uri.parse("norsanor://open?store=lion")).setClass(app, MainActivity::class.java))
+        assertStoreOpened("lion")
+    }
+
+    @Test fun theStoredStoreLoadsItsHomepageWithTheTabsAndTheCartBadge() {
+        runBlocking { dataStore.setClientId("plain"); dataStore.setCartCount(3) }
+        launch()
+        // The plain client's homepage (its announcement bar), the five tabs and the cart count on its badge.
+        waitForText("Free UK delivery over £100")
+        listOf("Home", "Shop", "Cart", "Wishlist", "Account").forEach { rule.onNodeWithContentDescription(it).assertExists() }
+        rule.onNodeWithText("3").assertExists()
+        // Robolectric's network starts without internet: the offline message shows until one comes up.
+        waitForText("connected to the internet", substring = true)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+        rule.waitUntil(20_000) { rule.onAllNodes(hasText("connected to the internet", true)).fetchSemanticsNodes().isEmpty() }
+    }
+}
