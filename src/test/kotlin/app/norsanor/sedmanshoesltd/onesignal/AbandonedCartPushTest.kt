@@ -7,7 +7,7 @@ import app.norsanor.datastore.DataStoreModule_ProvideDataStoreManagerFactory
 import app.norsanor.resources.R
 import app.norsanor.sedmanshoesltd.di.AppModule_ProvideOneSignalRepositoryFactory
 import app.norsanor.sedmanshoesltd.di.NetworkModule_GetOkHttpClientFactory
-import com.onesignal.OneSignal
+import com.onesignal.keepPlayerId
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import okhttp3.MediaType.Companion.toMediaType
@@ -43,8 +43,7 @@ class AbandonedCartPushTest {
         store.setShopDomain("demo-store.myshopify.example")
         // the SDK registered this device on an earlier run and kept its player id
         val player = oneSignal("POST", "players", JSONObject(mapOf("app_id" to appId, "device_type" to 1))).getString("id")
-        app.getSharedPreferences("OneSignal", 0).edit().putString("GT_PLAYER_ID", player).commit()
-        OneSignal.initWithContext(app)
+        keepPlayerId(player)
 
         val id = withTimeout(10_000) { pushes.postAbandonedCartNotification("Oxford Brogue", "https://cdn.demo-store.example/oxford.jpg") }!!
         val scheduled = oneSignal("GET", "notifications/$id?app_id=$appId")
