@@ -5,14 +5,15 @@ import android.content.ComponentName
 import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.norsanor.common.theme.NorsaNorTheme
-import app.norsanor.core.Resource
 import app.norsanor.domain.model.norsanor.design.Design
+import app.norsanor.domain.repository.DataStoreManager
 import app.norsanor.domain.model.norsanor.homepage.Action
 import app.norsanor.domain.model.norsanor.homepage.BlogPosts
 import app.norsanor.domain.model.norsanor.homepage.Collection
@@ -22,9 +23,6 @@ import app.norsanor.domain.model.norsanor.homepage.Gravity
 import app.norsanor.domain.model.norsanor.homepage.Height
 import app.norsanor.domain.model.norsanor.homepage.ImageWithText
 import app.norsanor.domain.model.norsanor.homepage.RichText
-import app.norsanor.domain.model.shopify.Article
-import app.norsanor.domain.model.shopify.Blog
-import app.norsanor.domain.repository.BlogsRepository
 import app.norsanor.homepage.blogs.Articles
 import app.norsanor.homepage.blogs.Blogs
 import app.norsanor.homepage.blogs.BlogsViewModel
@@ -34,6 +32,7 @@ import app.norsanor.homepage.components.HorizontalCollectionList
 import app.norsanor.homepage.components.ImageWithTextOverlay
 import app.norsanor.homepage.components.RichTextItem
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -137,15 +136,10 @@ class HomepageCellsTest {
     }
 
     @Test fun blogCellShowsItsLimitOpensArticlesAndAllArticles() {
-        val articles = (1..3).map {
-            Article("gid://shopify/Article/$it", "", "", "Journal", "Excerpt $it", null, "2026-12-0$it", "Article $it", "Ann")
-        }
-        val repository = object : BlogsRepository {
-            override suspend fun getBlog(id: String, limit: Int) =
-                Resource.Success<Blog?>(Blog(id, "Journal", articles.take(limit)))
-            override suspend fun getArticle(id: String) = Resource.Success<Article?>(articles.find { it.id == id })
-        }
-        val model = BlogsViewModel(SavedStateHandle(), repository, Dispatchers.Unconfined)
+        // The app's own blog repository on the Storefront stand-in's blog (newest article first).
+        val store = componentSingleton<DataStoreManager>("provideDataStoreManagerProvider")
+        runBlocking { store.setShopDomain("demo-store.myshopify.example"); store.setStorefrontAccessToken(STOREFRONT_TOKEN) }
+        val model = BlogsViewModel(SavedStateHandle(), componentSingleton("provideBlogsRepositoryProvider"), Dispatchers.IO)
         val opened = mutableListOf<String>()
         val allArticles = mutableListOf<String>()
         val showAll = androidx.compose.runtime.mutableStateOf(false)
@@ -154,7 +148,7 @@ class HomepageCellsTest {
                 if (!showAll.value) {
                     androidx.compose.foundation.layout.Column {
                         Blogs(
-                            BlogPosts("gid://shopify/Blog/5001", "From the workshop", 2, BlogPosts.Orientation.VERTICAL, true),
+                            BlogPosts("gid://shopify/Blog/5001", "From the workshop", 1, BlogPosts.Orientation.VERTICAL, true),
                             openArticle = { opened += it },
                             seeAllArticles = { allArticles += it },
                             model = model
@@ -165,12 +159,13 @@ class HomepageCellsTest {
                 }
             }
         }
-        rule.onNodeWithText("Article 2").performClick()
-        rule.onNodeWithText("Article 3").assertDoesNotExist()
+        rule.waitUntil(20_000) { rule.onAllNodesWithText("The spring collection").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("The spring collection").performClick()
+        rule.onNodeWithText("Caring for leather").assertDoesNotExist()
         rule.onNodeWithText("View all").performClick()
         showAll.value = true
-        rule.onNodeWithText("Article 3").performClick()
-        assertEquals(listOf("gid://shopify/Article/2", "gid://shopify/Article/3"), opened)
+        rule.onNodeWithText("Caring for leather").performClick()
+        assertEquals(listOf("gid://shopify/Article/5102", "gid://shopify/Article/5101"), opened)
         assertEquals(listOf("From the workshop"), allArticles)
     }
 }
