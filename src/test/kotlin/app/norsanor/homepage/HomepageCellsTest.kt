@@ -11,6 +11,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
+import app.norsanor.testing.componentSingleton
 import app.norsanor.common.theme.NorsaNorTheme
 import app.norsanor.domain.model.norsanor.design.Design
 import app.norsanor.domain.repository.DataStoreManager

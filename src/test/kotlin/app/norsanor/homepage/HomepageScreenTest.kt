@@ -19,6 +19,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.media3.ui.PlayerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.norsanor.testing.componentSingleton
 import app.norsanor.common.theme.NorsaNorTheme
 import app.norsanor.domain.model.local.RecentlyViewed
 import app.norsanor.domain.model.local.Wishlist
@@ -26,7 +27,6 @@ import app.norsanor.domain.repository.CustomerRepository
 import app.norsanor.domain.repository.DataStoreManager
 import app.norsanor.domain.repository.SavedProductsRepository
 import app.norsanor.homepage.components.CollectionNavigation
-import app.norsanor.sedmanshoesltd.NorsaNorApplication
 import app.norsanor.sedmanshoesltd.presentation.MainActivity
 import app.norsanor.sedmanshoesltd.presentation.home.HomeViewModel
 import coil.Coil
@@ -43,14 +43,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 const val STOREFRONT_TOKEN = "storefront-token-demo"
-
-/** One of the app component's singletons (a second DataStoreManager on the same file would be refused). */
-@Suppress("UNCHECKED_CAST")
-fun <T> componentSingleton(provider: String): T {
-    val component = ApplicationProvider.getApplicationContext<NorsaNorApplication>().generatedComponent()
-    val field = component.javaClass.getDeclaredField(provider).apply { isAccessible = true }.get(component)
-    return field.javaClass.getMethod("get").apply { isAccessible = true }.invoke(field) as T
-}
 
 /** The plain client's homepage from the data-service stand-in through HomepageScreen, its cells' models from the component. */
 @RunWith(RobolectricTestRunner::class)

@@ -11,6 +11,8 @@ import app.norsanor.sedmanshoesltd.di.NetworkModule_GetOkHttpClientFactory
 import kotlinx.coroutines.runBlocking
 import app.norsanor.domain.model.norsanor.design.Design
 import org.junit.rules.TestRule
+import androidx.test.core.app.ApplicationProvider
+import app.norsanor.sedmanshoesltd.NorsaNorApplication
 import org.junit.runners.model.Statement
 import org.robolectric.Shadows.shadowOf
 
@@ -36,4 +38,12 @@ fun plainDesign(app: Application): Design = runBlocking {
     NorsaNorModule_ProvideClientRepositoryFactory.provideClientRepository(
         NorsaNorModule_ProvideClientApiFactory.provideClientApi(retrofit), ResourceProvider(app)
     ).getDesign("plain").data!!
+}
+
+/** One of the app component's singletons (a second DataStoreManager on the same file would be refused). */
+@Suppress("UNCHECKED_CAST")
+fun <T> componentSingleton(provider: String): T {
+    val component = ApplicationProvider.getApplicationContext<NorsaNorApplication>().generatedComponent()
+    val field = component.javaClass.getDeclaredField(provider).apply { isAccessible = true }.get(component)
+    return field.javaClass.getMethod("get").apply { isAccessible = true }.invoke(field) as T
 }

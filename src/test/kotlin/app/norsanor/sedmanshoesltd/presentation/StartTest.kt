@@ -13,7 +13,7 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.norsanor.domain.repository.DataStoreManager
-import app.norsanor.sedmanshoesltd.NorsaNorApplication
+import app.norsanor.testing.componentSingleton
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -29,12 +29,7 @@ import stubs.camera.CameraFeed
 class StartTest {
     @get:Rule val rule = createEmptyComposeRule()
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    /** The app's own DataStoreManager singleton (a second one on the same file would be refused). */
-    private val dataStore by lazy {
-        val component = (app as NorsaNorApplication).generatedComponent()
-        val provider = component.javaClass.getDeclaredField("provideDataStoreManagerProvider").apply { isAccessible = true }.get(component)
-        provider.javaClass.getMethod("get").apply { isAccessible = true }.invoke(provider) as DataStoreManager
-    }
+    private val dataStore by lazy { componentSingleton<DataStoreManager>("provideDataStoreManagerProvider") }
 
     private fun launch(intent: Intent = Intent(app, MainActivity::class.java)) =
         ActivityScenario.launch<MainActivity>(intent)
