@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -16,6 +17,7 @@ import app.norsanor.domain.repository.DataStoreManager
 import app.norsanor.sedmanshoesltd.NorsaNorApplication
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -36,8 +38,14 @@ class StartTest {
         provider.javaClass.getMethod("get").apply { isAccessible = true }.invoke(provider) as DataStoreManager
     }
 
+    private val scenarios = mutableListOf<ActivityScenario<MainActivity>>()
+
+    /** Closes the activities and runs what they left queued on the main looper: Robolectric drops it at the test's
+     *  end, and a dropped dispatch of Compose's static AndroidUiDispatcher.Main leaves it stuck for every later test. */
+    @After fun close() { scenarios.forEach { it.close() }; shadowOf(Looper.getMainLooper()).idle() }
+
     private fun launch(intent: Intent = Intent(app, MainActivity::class.java)) =
-        ActivityScenario.launch<MainActivity>(intent)
+        ActivityScenario.launch<MainActivity>(intent).also { scenarios += it }
 
     private fun waitForText(text: String, substring: Boolean = false) = rule.waitUntil(20_000) {
         rule.onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty()
