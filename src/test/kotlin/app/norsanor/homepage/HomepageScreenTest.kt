@@ -1,5 +1,6 @@
 package app.norsanor.homepage
 
+import android.os.Looper
 import android.app.Application
 import android.view.View
 import android.view.ViewGroup
@@ -41,6 +42,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 const val STOREFRONT_TOKEN = "storefront-token-demo"
 
@@ -119,6 +121,9 @@ class HomepageScreenTest {
             listOf("gid://shopify/Product/1003", CollectionNavigation("gid://shopify/Collection/4003", "New Arrivals"), "gid://shopify/Product/1001"),
             opened
         )
+        // As in StartTest: closed, and what it left queued run, so Compose's dispatcher isn't left stuck for later tests.
+        scenario.close()
+        shadowOf(Looper.getMainLooper()).idle()
         Coil.reset()
     }
 }
