@@ -45,6 +45,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import android.content.ClipboardManager
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.performTouchInput
+import com.onesignal.keepPlayerId
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -144,10 +148,15 @@ class AccountListsTest {
     fun settingsOpenThePoliciesAndExitTheStore() = runBlocking {
         val app = AccountApp()
         val model = SettingsViewModel_Factory.newInstance(app.shop, app.store, io, Dispatchers.Default, resources)
+        keepPlayerId("player-7")
         compose.setContent(app.themed { SettingsScreen(navigateUp = {}, onCountryAndLanguageClicked = {}, viewModel = model) })
         await { model.state.value.shop != null }
         compose.onNodeWithText(text(R.string.refund_policy)).performClick()
         assertTrue(nextStarted().dataString!!.endsWith("/policies/refund-policy"))
+
+        // A long press on the version copies this device's push id.
+        compose.onNodeWithText("v2.3.3 (10068100)").performTouchInput { longClick() }
+        assertEquals("player-7", context.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text)
 
         compose.onNodeWithText(text(R.string.exit_store)).performClick()
         await { shadowOf(context).peekNextStartedActivity() != null }
