@@ -1,8 +1,8 @@
 package app.norsanor.productdetail
 
+import app.norsanor.testing.waitUntil
 import android.app.Application
 import android.net.Uri
-import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
@@ -143,14 +143,7 @@ class ProductDetailTest {
 
     private fun click(text: String) = rule.onNodeWithText(text).performSemanticsAction(SemanticsActions.OnClick)
 
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    private fun await(condition: () -> Boolean) = waitUntil(done = condition)
 
     // The product page's recommendation sections take their view models by position from the owner,
     // as hiltViewModel(key) would from the navigation entry.

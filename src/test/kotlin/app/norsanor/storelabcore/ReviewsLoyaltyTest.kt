@@ -1,5 +1,6 @@
 package app.norsanor.storelabcore
 
+import app.norsanor.testing.waitUntil
 import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
@@ -28,8 +29,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import android.os.Looper
-import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertTrue
 import kotlinx.coroutines.withTimeout
 import app.norsanor.storelabcore.loyalty.smile_io.SmileIO
@@ -96,14 +95,7 @@ class ReviewsLoyaltyTest {
     }
 
     /** Lets the main looper (viewModelScope) run until the condition holds. */
-    private fun awaitMain(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    private fun awaitMain(condition: () -> Boolean) = waitUntil(timeoutMillis = 10_000, done = condition)
 
     /** J21 and J10: the product page's reviews through ReviewsViewModel, the grid's stars through CollectionViewModel. */
     private fun reviewsThrough(clientId: String, provider: KClass<out ReviewsIntegration>) = runBlocking {

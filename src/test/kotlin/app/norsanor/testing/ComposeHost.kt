@@ -14,6 +14,7 @@ import org.junit.rules.TestRule
 import androidx.test.core.app.ApplicationProvider
 import app.norsanor.sedmanshoesltd.NorsaNorApplication
 import org.junit.runners.model.Statement
+import android.os.Looper
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -46,4 +47,14 @@ fun <T> componentSingleton(provider: String): T {
     val component = ApplicationProvider.getApplicationContext<NorsaNorApplication>().generatedComponent()
     val field = component.javaClass.getDeclaredField(provider).apply { isAccessible = true }.get(component)
     return field.javaClass.getMethod("get").apply { isAccessible = true }.invoke(field) as T
+}
+
+/** Runs the main looper (or [idle]) until [done] holds: the view models' work ends on other threads. */
+fun waitUntil(idle: () -> Unit = { shadowOf(Looper.getMainLooper()).idle() }, timeoutMillis: Long = 20_000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMillis
+    while (!done()) {
+        idle()
+        check(System.currentTimeMillis() < end) { "timed out" }
+        Thread.sleep(10)
+    }
 }

@@ -1,7 +1,7 @@
 package app.norsanor.sedmanshoesltd.presentation.account
 
+import app.norsanor.testing.waitUntil
 import android.app.Application
-import android.os.Looper
 import androidx.compose.runtime.Composable
 import androidx.test.core.app.ApplicationProvider
 import app.norsanor.common.theme.NorsaNorTheme
@@ -21,10 +21,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runBlocking
-import org.junit.rules.ExternalResource
-import org.junit.rules.RuleChain
-import org.junit.rules.TestRule
-import org.robolectric.Shadows.shadowOf
 
 val context: Application get() = ApplicationProvider.getApplicationContext()
 val resources get() = ResourceProvider(context)
@@ -81,22 +77,3 @@ class AccountApp(clientId: String = "plain") {
     /** Content under the client's theme, as MainActivity shows it. */
     fun themed(content: @Composable () -> Unit): @Composable () -> Unit = { NorsaNorTheme(design, darkTheme = false, content = content) }
 }
-
-/** Runs the main looper until [done] holds (the view models' work ends on other threads). */
-fun waitUntil(idle: () -> Unit = { shadowOf(Looper.getMainLooper()).idle() }, done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 20_000
-    while (!done()) {
-        idle()
-        check(System.currentTimeMillis() < end) { "timed out" }
-        Thread.sleep(10)
-    }
-}
-
-/** The compose rule's host activity, made known to the package manager (no library manifest is merged). */
-fun withComposeHost(compose: TestRule): RuleChain = RuleChain.outerRule(object : ExternalResource() {
-    override fun before() {
-        shadowOf(context.packageManager).addActivityIfNotPresent(
-            android.content.ComponentName(context, androidx.activity.ComponentActivity::class.java)
-        )
-    }
-}).around(compose)

@@ -1,5 +1,8 @@
 package app.norsanor.sedmanshoesltd.presentation.account
 
+import org.junit.rules.RuleChain
+import app.norsanor.testing.waitUntil
+import app.norsanor.testing.registerComponentActivity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -62,9 +65,9 @@ import org.robolectric.Shadows.shadowOf
 @Config(qualifiers = "w360dp-h1400dp")
 class AccountListsTest {
     val compose = createAndroidComposeRule<ComponentActivity>()
-    @get:Rule val rules = withComposeHost(compose)
+    @get:Rule val rules: RuleChain = RuleChain.outerRule(registerComponentActivity(context)).around(compose)
 
-    private fun await(done: () -> Boolean) = waitUntil(compose::waitForIdle, done)
+    private fun await(done: () -> Boolean) = waitUntil(compose::waitForIdle, done = done)
     private val text = { id: Int -> context.getString(id) }
     private fun nextStarted(): Intent = shadowOf(context).nextStartedActivity
 

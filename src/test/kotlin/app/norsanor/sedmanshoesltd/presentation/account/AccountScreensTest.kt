@@ -1,5 +1,8 @@
 package app.norsanor.sedmanshoesltd.presentation.account
 
+import org.junit.rules.RuleChain
+import app.norsanor.testing.waitUntil
+import app.norsanor.testing.registerComponentActivity
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assertIsDisplayed
@@ -40,9 +43,9 @@ import org.robolectric.Shadows.shadowOf
 @Config(qualifiers = "w360dp-h1400dp")
 class AccountScreensTest {
     val compose = createComposeRule()
-    @get:Rule val rules = withComposeHost(compose)
+    @get:Rule val rules: RuleChain = RuleChain.outerRule(registerComponentActivity(context)).around(compose)
 
-    private fun await(done: () -> Boolean) = waitUntil(compose::waitForIdle, done)
+    private fun await(done: () -> Boolean) = waitUntil(compose::waitForIdle, done = done)
     private val text = { id: Int -> context.getString(id) }
     private fun click(id: Int) = compose.onNodeWithText(text(id)).performSemanticsAction(SemanticsActions.OnClick)
     private fun nextStarted(): Intent = shadowOf(context).nextStartedActivity

@@ -1,5 +1,6 @@
 package app.norsanor.sedmanshoesltd.presentation.collection
 
+import app.norsanor.testing.waitUntil
 import android.app.Application
 import android.net.Uri
 import androidx.activity.compose.setContent
@@ -106,15 +107,21 @@ class CollectionScreenTest {
     @After
     fun close() = db.close()
 
-    @Test
-    fun gridPagesSortsFiltersAndHearts() {
-        val core = NorsaNorCoreInitializer(ResourceProvider(app), store, CoroutineScope(Dispatchers.IO))
+    /** NorsaNorCoreInitializer once it has built the client's platform. */
+    private fun startedCore() = NorsaNorCoreInitializer(ResourceProvider(app), store, CoroutineScope(Dispatchers.IO)).also { core ->
         core.initialize()
         rule.waitUntil(10_000) { core.platform != null }
+    }
+
+    private fun analytics() = NorsaNorModule_ProvideAnalyticsRepositoryFactory.provideAnalyticsRepository(
+        Analytics_ProvideNorsaNorAnalyticsFactory.provideNorsaNorAnalytics(app), SessionManagerImpl(app), store, app
+    )
+
+    @Test
+    fun gridPagesSortsFiltersAndHearts() {
+        val core = startedCore()
         val filtersUseCase = FiltersUseCase()
-        val analytics = NorsaNorModule_ProvideAnalyticsRepositoryFactory.provideAnalyticsRepository(
-            Analytics_ProvideNorsaNorAnalyticsFactory.provideNorsaNorAnalytics(app), SessionManagerImpl(app), store, app
-        )
+        val analytics = analytics()
         val handle = SavedStateHandle(mapOf("collectionId" to "gid://shopify/Collection/4001"))
         val model = CollectionViewModel(handle, saved, GetCollectionProducts(core, products, GetCollection(collections)),
             filtersUseCase, ToggleWishlist(saved, analytics), core, Dispatchers.IO, Dispatchers.Default)
@@ -164,13 +171,9 @@ class CollectionScreenTest {
 
     @Test
     fun shopDestinationsOpenGridsWithRatingsFromALinkASubShopAndASearch() {
-        val core = NorsaNorCoreInitializer(ResourceProvider(app), store, CoroutineScope(Dispatchers.IO))
-        core.initialize()
-        rule.waitUntil(10_000) { core.platform != null }
+        val core = startedCore()
         val filtersUseCase = FiltersUseCase()
-        val analytics = NorsaNorModule_ProvideAnalyticsRepositoryFactory.provideAnalyticsRepository(
-            Analytics_ProvideNorsaNorAnalyticsFactory.provideNorsaNorAnalytics(app), SessionManagerImpl(app), store, app
-        )
+        val analytics = analytics()
         val grids = mutableListOf<CollectionViewModel>()
         HiltTestActivity.viewModels = mapOf(
             CollectionViewModel::class.java to { handle -> CollectionViewModel(handle, saved, GetCollectionProducts(core, products, GetCollection(collections)),
@@ -228,14 +231,7 @@ class CollectionScreenTest {
         rule.onNodeWithText("Oxford").assertExists()
     }
 
-    private fun awaitIdle(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            rule.waitForIdle()
-            Thread.sleep(50)
-        }
-    }
+    private fun awaitIdle(condition: () -> Boolean) = waitUntil(rule::waitForIdle, 10_000, condition)
 
     private fun firstTitle(): String? = runCatching {
         rule.onNodeWithTag("ProductListItem0", useUnmergedTree = true).fetchSemanticsNode().config
