@@ -130,11 +130,7 @@ final class Storefront implements StubServer.Host {
         Http.sendJson(exchange, 200, execute(store, query, operationName, variables));
     }
 
-    /** Runs one GraphQL request against the shop at domain; the answer as the Storefront shapes it. */
-    Map<String, Object> execute(String domain, String query, String operationName, Map<String, Object> variables) {
-        return execute(stores.get(domain), query, operationName, variables);
-    }
-
+    /** Runs one GraphQL request against the shop; the answer as the Storefront shapes it. */
     private Map<String, Object> execute(Store store, String query, String operationName, Map<String, Object> variables) {
         synchronized (store) {
             String[] context = inContext(query, operationName, variables);
