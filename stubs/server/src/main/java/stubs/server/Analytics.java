@@ -37,12 +37,6 @@ final class Analytics implements StubServer.Host {
                     Http.sendJson(exchange, 200, events.deepCopy());
                 }
             }
-            case "DELETE" -> {
-                synchronized (events) {
-                    while (!events.isEmpty()) events.remove(0);
-                }
-                Http.sendJson(exchange, 200, Http.error("cleared"));
-            }
             default -> Http.sendJson(exchange, 405, Http.error("method not allowed"));
         }
     }

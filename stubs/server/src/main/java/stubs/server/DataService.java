@@ -1,6 +1,6 @@
 // Stand-in for the app's data service (R.string.data_service_url, and https://data.service.example as
 // storelabcore's NorsaNorApi names it): clients, their design, homepage, product page, shop collections
-// and integrations from the files under data/data-service, back-in-stock subscriptions kept in memory,
+// and integrations from the files under data/data-service, back-in-stock subscriptions (checked, not kept),
 // customer recover/delete against the customers of the client's Storefront stand-in, and the pages of
 // products that NorsaNor filters count their facets on (from that Storefront stand-in's catalogue).
 package stubs.server;
@@ -35,7 +35,6 @@ final class DataService implements StubServer.Host {
     private final String token;
     private final JsonObject defaults;
     private final Map<String, JsonObject> clients = new LinkedHashMap<>();
-    private final Map<String, JsonArray> subscriptions = new LinkedHashMap<>();
     private Storefront storefront;
 
     DataService(Path dir) throws IOException {
@@ -94,8 +93,8 @@ final class DataService implements StubServer.Host {
             Http.sendJson(exchange, 200, data.getAsJsonObject("integrations"));
         } else if (method.equals("GET") && "products".equals(part) && rest == null) {
             products(exchange, data);
-        } else if ("subscriptions".equals(part) && rest == null) {
-            subscription(exchange, clientId, method);
+        } else if ("subscriptions".equals(part) && rest == null && method.equals("POST")) {
+            subscription(exchange);
         } else if ("customers".equals(part) && "recover".equals(rest) && method.equals("POST")) {
             recover(exchange, data);
         } else if ("customers".equals(part) && rest != null && method.equals("DELETE")) {
@@ -126,27 +125,19 @@ final class DataService implements StubServer.Host {
         return doc;
     }
 
-    private void subscription(HttpExchange exchange, String clientId, String method) throws IOException {
-        synchronized (subscriptions) {
-            JsonArray kept = subscriptions.computeIfAbsent(clientId, k -> new JsonArray());
-            if (method.equals("GET")) {
-                Http.sendJson(exchange, 200, kept.deepCopy());
+    private void subscription(HttpExchange exchange) throws IOException {
+        JsonObject body = Http.jsonBody(exchange).getAsJsonObject();
+        JsonObject product = body.has("data") && body.get("data").isJsonObject() ? body.getAsJsonObject("data") : null;
+        for (String key : new String[] {"product_id", "product_variant_id", "product_name", "product_image"}) {
+            if (product == null || !product.has(key)) {
+                Http.sendJson(exchange, 400, Http.error("data." + key + " is required"));
                 return;
             }
-            JsonObject body = Http.jsonBody(exchange).getAsJsonObject();
-            JsonObject product = body.has("data") && body.get("data").isJsonObject() ? body.getAsJsonObject("data") : null;
-            for (String key : new String[] {"product_id", "product_variant_id", "product_name", "product_image"}) {
-                if (product == null || !product.has(key)) {
-                    Http.sendJson(exchange, 400, Http.error("data." + key + " is required"));
-                    return;
-                }
-            }
-            kept.add(body);
-            JsonObject reply = new JsonObject();
-            reply.addProperty("type", body.has("type") ? body.get("type").getAsString() : "");
-            reply.addProperty("device", body.has("device") ? body.get("device").getAsString() : "");
-            Http.sendJson(exchange, 201, reply);
         }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("type", body.has("type") ? body.get("type").getAsString() : "");
+        reply.addProperty("device", body.has("device") ? body.get("device").getAsString() : "");
+        Http.sendJson(exchange, 201, reply);
     }
 
     /**

@@ -1143,13 +1143,10 @@ final class Store {
         if (str(checkout, "completedAt") != null) return checkoutPayload(checkout, List.of(error("INVALID", List.of("checkoutId"), "Checkout is already completed.")));
         List<Map<String, Object>> errors = new ArrayList<>();
         switch (name) {
-            case "checkoutLineItemsAdd", "checkoutLineItemsReplace" -> {
+            case "checkoutLineItemsAdd" -> {
                 List<Map<String, Object>> lines = env.getArgument("lineItems");
                 errors = checkoutLinesErrors(lines, "lineItems");
-                if (errors.isEmpty()) {
-                    if (name.endsWith("Replace")) checkout.add("lineItems", new JsonArray());
-                    addLineItems(checkout, lines);
-                }
+                if (errors.isEmpty()) addLineItems(checkout, lines);
             }
             case "checkoutLineItemsUpdate" -> {
                 List<Map<String, Object>> updates = env.getArgument("lineItems");
@@ -1230,21 +1227,6 @@ final class Store {
                 if (input.get("note") != null) checkout.addProperty("note", (String) input.get("note"));
                 if (input.get("customAttributes") != null) checkout.add("customAttributes", attributeArray(input.get("customAttributes")));
             }
-            case "checkoutCustomerAssociateV2" -> {
-                String customerId = accessTokens.get((String) env.getArgument("customerAccessToken"));
-                if (customerId == null) errors.add(error("INVALID", List.of("customerAccessToken"), "Customer access token is invalid"));
-                else {
-                    checkout.addProperty("customerId", customerId);
-                    checkout.addProperty("email", str(customerById(customerId), "email"));
-                }
-                Map<String, Object> p = checkoutPayload(checkout, errors);
-                p.put("customer", customerId == null ? null : customer(customerById(customerId)));
-                return p;
-            }
-            case "checkoutCompleteFree" -> {
-                if (totals(checkout).due.signum() > 0) errors.add(error("INVALID", List.of("checkoutId"), "Checkout is not free"));
-                else completeCheckout(str(checkout, "token"));
-            }
             default -> throw new IllegalArgumentException(name);
         }
         return checkoutPayload(checkout, errors);
@@ -1262,9 +1244,8 @@ final class Store {
         if (checkout == null || str(checkout, "completedAt") != null || objects(checkout, "lineItems").isEmpty()) return null;
         Totals t = totals(checkout);
         if (t.rate == null && checkout(checkout).get("requiresShipping").equals(Boolean.TRUE)) return null;
-        JsonObject customer = str(checkout, "customerId") != null ? customerById(str(checkout, "customerId")) : customerByEmail(str(checkout, "email"));
         JsonObject order = newOrder(objects(checkout, "lineItems"), "variantId", str(checkout, "discountCode"), str(checkout, "shippingRateHandle"),
-            checkout.getAsJsonObject("shippingAddress"), str(checkout, "country"), str(checkout, "email"), customer);
+            checkout.getAsJsonObject("shippingAddress"), str(checkout, "country"), str(checkout, "email"), customerByEmail(str(checkout, "email")));
         for (int i = 0; i < t.giftCardsUsed.size(); i++) {
             JsonObject card = giftCard(str(objects(checkout, "giftCards").get(i), "code"));
             card.addProperty("balance", dec(card, "balance").subtract(t.giftCardsUsed.get(i)).toPlainString());
@@ -1470,19 +1451,8 @@ final class Store {
             array(data, "customers").add(c);
             return payload("customer", customer(c), "customerUserErrors", List.of());
         }
-        if (name.equals("customerRecover")) {
-            String email = env.getArgument("email");
-            return payload("ok", null, "customerUserErrors", customerByEmail(email) != null ? List.of()
-                : List.of(error("UNIDENTIFIED_CUSTOMER", List.of("email"), "Could not find customer")));
-        }
         String token = env.getArgument("customerAccessToken");
         JsonObject c = token == null ? null : customerById(String.valueOf(accessTokens.get(token)));
-        if (name.equals("customerAccessTokenDelete")) {
-            boolean known = accessTokens.remove(token) != null;
-            Map<String, Object> p = payload("deletedAccessToken", known ? token : null, "userErrors", known ? List.of() : BAD_TOKEN);
-            p.put("deletedCustomerAccessTokenId", known ? token : null);
-            return p;
-        }
         String key = name.startsWith("customerAddress") ? "customerAddress" : "customer";
         if (c == null) return payload(key, null, "customerUserErrors", BAD_TOKEN);
         switch (name) {
@@ -1552,11 +1522,7 @@ final class Store {
         q.put("nodes", env -> ((List<String>) env.getArgument("ids")).stream().map(id -> ctx(env).store().node(id)).toList());
         q.put("shop", env -> ctx(env).store().shopView(ctx(env)));
         q.put("localization", env -> ctx(env).store().localization(ctx(env)));
-        q.put("product", env -> {
-            Store s = ctx(env).store();
-            String id = env.getArgument("id");
-            return s.product(id != null ? s.products.get(id) : s.productByHandle(env.getArgument("handle")));
-        });
+        q.put("product", env -> ctx(env).store().product(ctx(env).store().products.get((String) env.getArgument("id"))));
         q.put("products", env -> {
             Store s = ctx(env).store();
             List<JsonObject> list = s.products.values().stream().filter(matcher(env.getArgument("query"))).toList();
@@ -1583,12 +1549,6 @@ final class Store {
             String id = env.getArgument("id");
             return s.collection(id != null ? s.find("collections", "id", id) : s.find("collections", "handle", env.getArgument("handle")));
         });
-        q.put("collections", env -> {
-            Store s = ctx(env).store();
-            List<JsonObject> list = objects(s.data, "collections").stream().filter(matcher(env.getArgument("query"))).toList();
-            if ("TITLE".equals(String.valueOf((Object) env.getArgument("sortKey")))) list = sorted(list, "TITLE");
-            return connection(list.stream().map(s::collection).toList(), env);
-        });
         q.put("search", env -> {
             Store s = ctx(env).store();
             Predicate<JsonObject> match = matcher(env.getArgument("query"));
@@ -1604,19 +1564,11 @@ final class Store {
             c.put("productFilters", facets(found));
             return c;
         });
-        q.put("blog", env -> {
-            Store s = ctx(env).store();
-            String id = env.getArgument("id");
-            return s.blog(id != null ? s.find("blogs", "id", id) : s.find("blogs", "handle", env.getArgument("handle")));
-        });
-        q.put("blogs", env -> connection(objects(ctx(env).store().data, "blogs").stream().map(ctx(env).store()::blog).toList(), env));
-        q.put("articles", env -> ctx(env).store().articleConnection(ctx(env).store().allArticles(), env));
         q.put("page", env -> {
             Store s = ctx(env).store();
             String id = env.getArgument("id");
             return s.page(id != null ? s.find("pages", "id", id) : s.find("pages", "handle", env.getArgument("handle")));
         });
-        q.put("pages", env -> connection(objects(ctx(env).store().data, "pages").stream().filter(matcher(env.getArgument("query"))).map(ctx(env).store()::page).toList(), env));
         q.put("cart", env -> ctx(env).store().cart(ctx(env).store().carts.get((String) env.getArgument("id"))));
         q.put("customer", env -> {
             Store s = ctx(env).store();
@@ -1631,13 +1583,12 @@ final class Store {
         m.put("cartLinesRemove", env -> ctx(env).store().cartLinesRemove(env.getArgument("cartId"), env.getArgument("lineIds")));
         m.put("cartBuyerIdentityUpdate", env -> ctx(env).store().cartBuyerIdentityUpdate(env.getArgument("cartId"), env.getArgument("buyerIdentity")));
         m.put("checkoutCreate", env -> ctx(env).store().checkoutCreate(ctx(env), env.getArgument("input")));
-        for (String name : List.of("checkoutLineItemsAdd", "checkoutLineItemsUpdate", "checkoutLineItemsRemove", "checkoutLineItemsReplace",
+        for (String name : List.of("checkoutLineItemsAdd", "checkoutLineItemsUpdate", "checkoutLineItemsRemove",
             "checkoutEmailUpdateV2", "checkoutShippingAddressUpdateV2", "checkoutShippingLineUpdate", "checkoutDiscountCodeApplyV2",
-            "checkoutDiscountCodeRemove", "checkoutGiftCardsAppend", "checkoutGiftCardRemoveV2", "checkoutAttributesUpdateV2",
-            "checkoutCustomerAssociateV2", "checkoutCompleteFree")) {
+            "checkoutDiscountCodeRemove", "checkoutGiftCardsAppend", "checkoutGiftCardRemoveV2", "checkoutAttributesUpdateV2")) {
             m.put(name, env -> ctx(env).store().checkoutMutation(name, env));
         }
-        for (String name : List.of("customerAccessTokenCreate", "customerAccessTokenDelete", "customerCreate", "customerUpdate", "customerRecover",
+        for (String name : List.of("customerAccessTokenCreate", "customerCreate", "customerUpdate",
             "customerAddressCreate", "customerAddressUpdate", "customerAddressDelete", "customerDefaultAddressUpdate")) {
             m.put(name, env -> ctx(env).store().customerMutation(name, env));
         }
@@ -1730,14 +1681,11 @@ final class Store {
             }
             return connection(groups, env);
         });
+        p.put("metafield", env -> metafield(raw(env), env.getArgument("namespace"), env.getArgument("key")));
+        p.put("metafields", env -> ((List<Map<String, Object>>) env.getArgument("identifiers")).stream()
+            .map(i -> metafield(raw(env), (String) i.get("namespace"), (String) i.get("key"))).toList());
         f.computeIfAbsent("SellingPlanGroup", k -> new HashMap<>()).put("sellingPlans",
             env -> connection(objects(raw(env), "sellingPlans").stream().map(sp -> ctx(env).store().sellingPlanView(sp)).toList(), env));
-        for (String type : List.of("Product", "ProductVariant", "Collection")) {
-            Map<String, DataFetcher<?>> t = f.computeIfAbsent(type, k -> new HashMap<>());
-            t.put("metafield", env -> metafield(raw(env), env.getArgument("namespace"), env.getArgument("key")));
-            t.put("metafields", env -> ((List<Map<String, Object>>) env.getArgument("identifiers")).stream()
-                .map(i -> metafield(raw(env), (String) i.get("namespace"), (String) i.get("key"))).toList());
-        }
 
         Map<String, DataFetcher<?>> v = f.computeIfAbsent("ProductVariant", k -> new HashMap<>());
         for (String k : List.of("price", "priceV2")) v.put(k, env -> ctx(env).store().money(ctx(env), price(raw(env))));
@@ -1758,8 +1706,6 @@ final class Store {
 
         Map<String, DataFetcher<?>> b = f.computeIfAbsent("Blog", k -> new HashMap<>());
         b.put("articles", env -> ctx(env).store().articleConnection(objects(raw(env), "articles"), env));
-        b.put("articleByHandle", env -> ctx(env).store().article(objects(raw(env), "articles").stream()
-            .filter(a -> str(a, "handle").equals(env.getArgument("handle"))).findFirst().orElse(null)));
         Map<String, DataFetcher<?>> a = f.computeIfAbsent("Article", k -> new HashMap<>());
         a.put("content", env -> truncate(text(str(raw(env), "contentHtml")), env.getArgument("truncateAt")));
         a.put("excerpt", env -> truncate(str(raw(env), "excerpt"), env.getArgument("truncateAt")));

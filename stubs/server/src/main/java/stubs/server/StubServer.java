@@ -29,7 +29,6 @@ public final class StubServer {
     }
 
     private final Map<String, Host> hosts = new LinkedHashMap<>();
-    private HttpsServer server;
 
     /** Registers the stand-ins over the data directory. */
     public StubServer(Path dataDir) throws IOException {
@@ -72,15 +71,11 @@ public final class StubServer {
         kmf.init(ks, password);
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
-        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.setExecutor(Executors.newFixedThreadPool(8));
         server.createContext("/", this::dispatch);
         server.start();
-    }
-
-    public void stop() {
-        if (server != null) server.stop(0);
     }
 
     private void dispatch(HttpExchange exchange) throws IOException {
