@@ -26,8 +26,9 @@ import okhttp3.Response
 class GraphClient private constructor(
     private val serverUrl: HttpUrl,
     private val accessToken: String,
-    private val httpClient: OkHttpClient,
 ) {
+    private val httpClient = OkHttpClient()
+
     fun queryGraph(query: Storefront.QueryRootQuery): GraphCall<Storefront.QueryRoot> =
         GraphCall(this, query.toString()) { Storefront.QueryRoot(it) }
 
@@ -45,23 +46,12 @@ class GraphClient private constructor(
         return httpClient.newCall(request)
     }
 
-    class Config internal constructor() {
-        var httpClient: OkHttpClient = OkHttpClient()
-    }
-
     companion object {
         const val API_VERSION = "2023-10"
         private val JSON = "application/json; charset=utf-8".toMediaType()
 
-        fun build(
-            context: Context,
-            shopDomain: String,
-            accessToken: String,
-            configure: Config.() -> Unit = {},
-        ): GraphClient {
-            val config = Config().apply(configure)
-            return GraphClient("https://$shopDomain/api/$API_VERSION/graphql".toHttpUrl(), accessToken, config.httpClient)
-        }
+        fun build(context: Context, shopDomain: String, accessToken: String): GraphClient =
+            GraphClient("https://$shopDomain/api/$API_VERSION/graphql".toHttpUrl(), accessToken)
     }
 }
 

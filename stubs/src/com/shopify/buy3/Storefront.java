@@ -20,14 +20,11 @@ import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 public class Storefront {
-    public static QueryRootQuery query(QueryRootQueryDefinition queryDef) { return query(Collections.<Directive>emptyList(), queryDef); }
-
     public static QueryRootQuery query(List<? extends Directive> directives, QueryRootQueryDefinition queryDef) {
         StringBuilder b = open("query", directives);
         QueryRootQuery query = new QueryRootQuery(b);
@@ -35,8 +32,6 @@ public class Storefront {
         b.append('}');
         return query;
     }
-
-    public static MutationQuery mutation(MutationQueryDefinition queryDef) { return mutation(Collections.<Directive>emptyList(), queryDef); }
 
     public static MutationQuery mutation(List<? extends Directive> directives, MutationQueryDefinition queryDef) {
         StringBuilder b = open("mutation", directives);
@@ -220,7 +215,6 @@ public class Storefront {
         public static class ProductArguments extends Args<ProductArguments> {
             ProductArguments(StringBuilder b) { super(b); }
             public ProductArguments id(ID value) { return arg("id", value); }
-            public ProductArguments handle(String value) { return arg("handle", value); }
         }
         public interface ProductRecommendationsArgumentsDefinition { void define(ProductRecommendationsArguments args); }
         public static class ProductRecommendationsArguments extends Args<ProductRecommendationsArguments> {
@@ -280,7 +274,6 @@ public class Storefront {
     public static class Mutation extends R<Mutation> {
         public Mutation(JsonObject o) throws SchemaViolationError { super(o); }
         public CartCreatePayload getCartCreate() { return v("cartCreate"); }
-        public CartBuyerIdentityUpdatePayload getCartBuyerIdentityUpdate() { return v("cartBuyerIdentityUpdate"); }
         public CartLinesAddPayload getCartLinesAdd() { return v("cartLinesAdd"); }
         public CartLinesUpdatePayload getCartLinesUpdate() { return v("cartLinesUpdate"); }
         public CartLinesRemovePayload getCartLinesRemove() { return v("cartLinesRemove"); }
@@ -383,8 +376,6 @@ public class Storefront {
     }
     public abstract static class UserError<T extends UserError<T>> extends R<T> {
         UserError(JsonObject o) throws SchemaViolationError { super(o); }
-        public String getCode() { return v("code"); }
-        public List<String> getField() { return v("field"); }
         public String getMessage() { return v("message"); }
     }
     public interface CartUserErrorQueryDefinition { void define(CartUserErrorQuery _queryBuilder); }
@@ -752,7 +743,6 @@ public class Storefront {
     }
     public static class Image extends R<Image> {
         public Image(JsonObject o) throws SchemaViolationError { super(o); }
-        public ID getId() { return v("id"); }
         public String getUrl() { return v("url"); }
     }
 
@@ -913,7 +903,6 @@ public class Storefront {
     public interface CollectionQueryDefinition { void define(CollectionQuery _queryBuilder); }
     public static class CollectionQuery extends Q<CollectionQuery> {
         CollectionQuery(StringBuilder b) { super(b); startField("id"); }
-        public CollectionQuery id() { return f("id"); }
         public CollectionQuery title() { return f("title"); }
         public CollectionQuery handle() { return f("handle"); }
         public CollectionQuery description() { return f("description"); }
@@ -934,8 +923,6 @@ public class Storefront {
         public ID getId() { return v("id"); }
         public String getTitle() { return v("title"); }
         public String getHandle() { return v("handle"); }
-        public String getDescription() { return v("description"); }
-        public Image getImage() { return v("image"); }
         public ProductConnection getProducts() { return v("products"); }
     }
 
@@ -944,7 +931,6 @@ public class Storefront {
     public interface BlogQueryDefinition { void define(BlogQuery _queryBuilder); }
     public static class BlogQuery extends Q<BlogQuery> {
         BlogQuery(StringBuilder b) { super(b); startField("id"); }
-        public BlogQuery id() { return f("id"); }
         public BlogQuery title() { return f("title"); }
         public BlogQuery articles(ArticlesArgumentsDefinition a, ArticleConnectionQueryDefinition q) { ArticlesArguments x = new ArticlesArguments(_queryBuilder); return f("articles", x, () -> a.define(x), () -> q.define(new ArticleConnectionQuery(_queryBuilder))); }
 
@@ -974,7 +960,6 @@ public class Storefront {
     public interface ArticleQueryDefinition { void define(ArticleQuery _queryBuilder); }
     public static class ArticleQuery extends Q<ArticleQuery> {
         ArticleQuery(StringBuilder b) { super(b); startField("id"); }
-        public ArticleQuery id() { return f("id"); }
         public ArticleQuery title() { return f("title"); }
         public ArticleQuery content() { return f("content"); }
         public ArticleQuery contentHtml() { return f("contentHtml"); }
@@ -1014,7 +999,6 @@ public class Storefront {
     public static class Page extends R<Page> implements Node {
         public Page(JsonObject o) throws SchemaViolationError { super(o); }
         public ID getId() { return v("id"); }
-        public String getTitle() { return v("title"); }
         public String getBody() { return v("body"); }
     }
 
@@ -1093,7 +1077,6 @@ public class Storefront {
     public static class CustomerUpdatePayloadQuery extends Q<CustomerUpdatePayloadQuery> {
         CustomerUpdatePayloadQuery(StringBuilder b) { super(b); }
         public CustomerUpdatePayloadQuery customer(CustomerQueryDefinition q) { return f("customer", () -> q.define(new CustomerQuery(_queryBuilder))); }
-        public CustomerUpdatePayloadQuery customerAccessToken(CustomerAccessTokenQueryDefinition q) { return f("customerAccessToken", () -> q.define(new CustomerAccessTokenQuery(_queryBuilder))); }
         public CustomerUpdatePayloadQuery customerUserErrors(CustomerUserErrorQueryDefinition q) { return f("customerUserErrors", () -> q.define(new CustomerUserErrorQuery(_queryBuilder))); }
     }
     public static class CustomerUpdatePayload extends R<CustomerUpdatePayload> {
@@ -1109,7 +1092,6 @@ public class Storefront {
     public static class ShopQuery extends Q<ShopQuery> {
         ShopQuery(StringBuilder b) { super(b); startField("id"); }
         public ShopQuery id() { return f("id"); }
-        public ShopQuery name() { return f("name"); }
         public ShopQuery shipsToCountries() { return f("shipsToCountries"); }
         public ShopQuery privacyPolicy(ShopPolicyQueryDefinition q) { return f("privacyPolicy", () -> q.define(new ShopPolicyQuery(_queryBuilder))); }
         public ShopQuery refundPolicy(ShopPolicyQueryDefinition q) { return f("refundPolicy", () -> q.define(new ShopPolicyQuery(_queryBuilder))); }
@@ -1118,7 +1100,6 @@ public class Storefront {
     public static class Shop extends R<Shop> implements Node {
         public Shop(JsonObject o) throws SchemaViolationError { super(o); }
         public ID getId() { return v("id"); }
-        public String getName() { return v("name"); }
         public List<CountryCode> getShipsToCountries() { return v("shipsToCountries"); }
         public ShopPolicy getPrivacyPolicy() { return v("privacyPolicy"); }
         public ShopPolicy getRefundPolicy() { return v("refundPolicy"); }
@@ -1375,7 +1356,6 @@ public class Storefront {
         public MediaContentType getMediaContentType() { return v("mediaContentType"); }
         public Image getPreviewImage() { return v("previewImage"); }
     }
-    public static class MediaImage extends MediaBase<MediaImage> { public MediaImage(JsonObject o) throws SchemaViolationError { super(o); } }
     public static class UnknownMedia extends MediaBase<UnknownMedia> { public UnknownMedia(JsonObject o) throws SchemaViolationError { super(o); } }
     public interface VideoQueryDefinition { void define(VideoQuery _queryBuilder); }
     public static class VideoQuery extends Q<VideoQuery> {
@@ -1424,7 +1404,6 @@ public class Storefront {
     }
     public static class Metafield extends R<Metafield> {
         public Metafield(JsonObject o) throws SchemaViolationError { super(o); }
-        public String getNamespace() { return v("namespace"); }
         public String getKey() { return v("key"); }
         public String getValue() { return v("value"); }
     }
@@ -1451,12 +1430,10 @@ public class Storefront {
     public interface OrderLineItemQueryDefinition { void define(OrderLineItemQuery _queryBuilder); }
     public static class OrderLineItemQuery extends Q<OrderLineItemQuery> {
         OrderLineItemQuery(StringBuilder b) { super(b); }
-        public OrderLineItemQuery title() { return f("title"); }
         public OrderLineItemQuery variant(ProductVariantQueryDefinition q) { return f("variant", () -> q.define(new ProductVariantQuery(_queryBuilder))); }
     }
     public static class OrderLineItem extends R<OrderLineItem> {
         public OrderLineItem(JsonObject o) throws SchemaViolationError { super(o); }
-        public String getTitle() { return v("title"); }
         public ProductVariant getVariant() { return v("variant"); }
     }
 
@@ -1583,15 +1560,15 @@ public class Storefront {
     // ---- enums (constant names are the GraphQL values; a value this build doesn't know reads as UNKNOWN_VALUE)
 
     public enum ProductSortKeys {
-        BEST_SELLING, CREATED_AT, ID, PRICE, PRODUCT_TYPE, RELEVANCE, TITLE, UPDATED_AT, VENDOR, UNKNOWN_VALUE;
+        BEST_SELLING, CREATED_AT, PRICE, RELEVANCE, UNKNOWN_VALUE;
         public static ProductSortKeys fromGraphQl(String value) { return en(ProductSortKeys.class, value); }
     }
     public enum ProductCollectionSortKeys {
-        BEST_SELLING, COLLECTION_DEFAULT, CREATED, ID, MANUAL, PRICE, RELEVANCE, TITLE, UNKNOWN_VALUE;
+        BEST_SELLING, COLLECTION_DEFAULT, CREATED, PRICE, UNKNOWN_VALUE;
         public static ProductCollectionSortKeys fromGraphQl(String value) { return en(ProductCollectionSortKeys.class, value); }
     }
     public enum ArticleSortKeys {
-        AUTHOR, BLOG_TITLE, ID, PUBLISHED_AT, RELEVANCE, TITLE, UPDATED_AT, UNKNOWN_VALUE;
+        PUBLISHED_AT, UNKNOWN_VALUE;
         public static ArticleSortKeys fromGraphQl(String value) { return en(ArticleSortKeys.class, value); }
     }
 

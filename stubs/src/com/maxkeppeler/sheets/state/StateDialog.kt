@@ -6,7 +6,6 @@ package com.maxkeppeler.sheets.state
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
@@ -14,10 +13,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.window.DialogProperties
 import com.maxkeppeker.sheets.core.models.base.UseCaseState
 import com.maxkeppeker.sheets.core.views.base.DialogBase
-import com.maxkeppeler.sheets.state.models.ProgressIndicator
 import com.maxkeppeler.sheets.state.models.State
 import com.maxkeppeler.sheets.state.models.StateConfig
 
@@ -25,18 +22,14 @@ import com.maxkeppeler.sheets.state.models.StateConfig
 fun StateDialog(
     state: UseCaseState,
     config: StateConfig,
-    properties: DialogProperties = DialogProperties(),
 ) {
-    DialogBase(state = state, properties = properties, onDialogClick = {}) {
+    DialogBase(state = state, onDialogClick = {}) {
         Surface {
             Column(Modifier.padding(24.dp), horizontalAlignment = Alignment.CenterHorizontally) {
                 when (val shown = config.state) {
                     is State.Loading -> {
                         shown.labelText?.let { Text(it, Modifier.padding(bottom = 16.dp)) }
-                        when (shown.indicator) {
-                            is ProgressIndicator.Linear -> LinearProgressIndicator(Modifier.fillMaxWidth())
-                            is ProgressIndicator.Circular -> CircularProgressIndicator()
-                        }
+                        LinearProgressIndicator(Modifier.fillMaxWidth())
                     }
                 }
             }

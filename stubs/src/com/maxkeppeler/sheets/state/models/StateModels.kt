@@ -7,14 +7,13 @@ import com.maxkeppeker.sheets.core.models.base.BaseConfigs
 /** How a state shows that work is going on. */
 sealed class ProgressIndicator {
     class Linear : ProgressIndicator()
-    class Circular : ProgressIndicator()
 }
 
 /** What a state dialog shows. */
 sealed class State {
     class Loading(
         val labelText: String? = null,
-        val indicator: ProgressIndicator = ProgressIndicator.Circular(),
+        val indicator: ProgressIndicator,
     ) : State()
 }
 
