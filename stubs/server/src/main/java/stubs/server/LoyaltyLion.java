@@ -1,8 +1,9 @@
 // Stand-in for LoyaltyLion (https://api.loyaltylion.com) as storelabcore's LoyaltyLion calls it: GET
 // /v2/customers?email (the account's OAuth token as bearer) the member with their points, GET
 // /v2/customers/{id}/available_rewards (basic auth with the account's token and secret) the rewards their points
-// reach, POST /v2/customers/{id}/claimed_rewards ({reward_id}) spends the points and answers the claimed reward
-// with its new voucher code (see LoyaltyData); wrong credentials get 401, too few points 422.
+// reach, POST /v2/customers/{id}/claimed_rewards ({reward_id}) spends the reward's point cost (one step of a variable
+// reward) and answers the claimed reward with its new voucher code (see LoyaltyData); wrong credentials get 401, too
+// few points 422.
 package stubs.server;
 
 import static stubs.server.Graph.*;
@@ -60,7 +61,7 @@ final class LoyaltyLion implements StubServer.Host {
         } else if (exchange.getRequestMethod().equals("POST")) {
             JsonObject body = Http.jsonBody(exchange).getAsJsonObject();
             JsonObject reward = programme.reward(String.valueOf(body.get("reward_id").getAsInt()));
-            String code = reward == null ? null : programme.redeem(member, reward, 0);
+            String code = reward == null ? null : programme.redeem(member, reward, integer(reward, "points", 0));
             if (code == null) {
                 Http.sendJson(exchange, reward == null ? 404 : 422, Http.error(reward == null ? "reward not found" : "not enough points"));
                 return;

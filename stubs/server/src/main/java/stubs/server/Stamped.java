@@ -5,7 +5,8 @@
 // store hash: GET /api/v3/merchant/shops/{hash}/customers?email the member with their points (private key in
 // the stamped-api-key header), POST /api/v2/rewards/init?sId&apiKey ({customerId, customerEmail, authToken: the
 // hex HMAC-SHA256 of id and email under the private key}) the rewards, POST
-// /api/v3/loyalty/shops/{hash}/customers/{id}/redeem-reward/{rewardId} spends the points and answers the new code.
+// /api/v3/loyalty/shops/{hash}/customers/{id}/redeem-reward/{rewardId} spends the reward's points (one step of a
+// variable reward) and answers the new code.
 package stubs.server;
 
 import static stubs.server.Graph.*;
@@ -174,7 +175,7 @@ final class Stamped implements StubServer.Host {
             Http.sendJson(exchange, 200, rewards(programme, member, str(body, "authToken")));
         } else {
             JsonObject reward = programme.reward(redeem.group(3));
-            String code = reward == null ? null : programme.redeem(member, reward, 0);
+            String code = reward == null ? null : programme.redeem(member, reward, integer(reward, "points", 0));
             if (code == null) {
                 Http.sendJson(exchange, reward == null ? 404 : 422, Http.error(reward == null ? "reward not found" : "not enough points"));
                 return true;
