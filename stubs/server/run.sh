@@ -1,7 +1,7 @@
 #!/bin/bash
-# Starts and stops the stand-in servers (the app's data service, its analytics service and the Shopify
-# Storefront API) on 127.0.0.1:443. Builds them when needed (offline first), and makes from the names in
-# ./hosts a self-signed certificate (target/tls/server.p12) and a PKCS12 trust store holding it
+# Starts and stops the stand-in servers (the ones the README lists) on 127.0.0.1:443. Builds them when
+# needed (offline first), and makes from the names in ./hosts a self-signed certificate (target/tls/server.p12)
+# and a PKCS12 trust store holding it
 # (target/tls/truststore.p12, password changeit), which the app's JVM trusts through
 # -Djavax.net.ssl.trustStore while -Djdk.net.hosts.file=stubs/server/hosts points those names here.
 # usage: stubs/server/run.sh start|stop|status
