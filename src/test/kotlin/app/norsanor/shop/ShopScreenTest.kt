@@ -101,6 +101,8 @@ class ShopScreenTest {
         for (query in listOf("boots", "socks")) {
             rule.onNode(hasSetTextAction()).performTextReplacement(query)
             rule.onNode(hasSetTextAction()).performImeAction()
+            // as a user would, wait for the search to show in the history before the next
+            rule.waitUntil(10_000) { query in model.state.value.recentSearches }
         }
         rule.waitUntil(10_000) { model.state.value.recentSearches == setOf("socks", "boots") }
         assertEquals(listOf("boots", "socks"), searched)
