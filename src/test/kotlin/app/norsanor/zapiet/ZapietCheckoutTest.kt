@@ -1,10 +1,23 @@
 package app.norsanor.zapiet
 
-import app.norsanor.checkout.Shop
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import app.norsanor.checkout.CheckOutScreen
 import app.norsanor.checkout.ShippingType
+import app.norsanor.checkout.Shop
 import app.norsanor.checkout.await
+import app.norsanor.checkout.pickup.PickupScreen
 import app.norsanor.zapiet.common.AddressEvent
 import app.norsanor.zapiet.common.ContactEvent
+import app.norsanor.zapiet.common.EmailEvent
 import app.norsanor.zapiet.delivery.LocalDeliveryEvent
 import app.norsanor.zapiet.pickup.PickupEvent
 import app.norsanor.zapiet.pickup.Weekday
@@ -12,16 +25,26 @@ import app.norsanor.zapiet.shipping.ShippingEvent
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.LocalTime
+import java.time.format.DateTimeFormatter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
-// J28–J30 through CheckOutViewModel's Zapiet events against the Zapiet stand-in (client Ski-Doo).
+// J28–J30 through CheckOutViewModel's Zapiet events against the Zapiet stand-in (client Ski-Doo); the pickup's date and
+// time through the pickup screen's dialogs.
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1400dp")
 class ZapietCheckoutTest {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private fun waitFor(node: SemanticsMatcher) =
+        compose.waitUntil(20_000) { compose.onAllNodes(node).fetchSemanticsNodes().isNotEmpty() }
+
     @Test
     fun pickupDeliveryAndShippingDates() {
         val shop = Shop("Ski-Doo")
@@ -38,8 +61,19 @@ class ZapietCheckoutTest {
         assertTrue(calendar.date > LocalDate.now() && calendar.date.dayOfWeek != DayOfWeek.SUNDAY)
         assertTrue(calendar.disableDates.all { it.dayOfWeek == DayOfWeek.SUNDAY || it == LocalDate.now().plusDays(10) })
         assertEquals(LocalTime.of(9, 0), calendar.weekdayTimeRanges.getValue(Weekday.MONDAY).minHours)
-        vm.handlePickupEvents(PickupEvent.DateChanged(calendar.date))
-        vm.handlePickupEvents(PickupEvent.TimeChanged(LocalTime.of(11, 0)))
+        // the date and the time are picked in their dialogs on the pickup screen, and show there
+        shop.show { PickupScreen(vm, navigateUp = {}) }
+        compose.onNodeWithText("Select").performClick()
+        if (calendar.date.month != LocalDate.now().month) compose.onNodeWithContentDescription("Next month").performClick()
+        compose.onAllNodes(hasText(calendar.date.dayOfMonth.toString()) and hasClickAction()).onLast().performClick()
+        compose.onNodeWithText("OK").performClick()
+        waitFor(hasText(calendar.date.format(DateTimeFormatter.ofPattern("dd/MM/yyyy"))))
+        compose.onNodeWithText("Select").performClick()
+        // one key (the keypad drops a second press within 100 ms): 2, then PM
+        compose.onNodeWithTag("keyboard_key, 2").performClick()
+        compose.onNodeWithText("PM").performClick()
+        compose.onNodeWithText("OK").performClick()
+        waitFor(hasText("14:00"))
         // each event runs in its own coroutine on the default dispatcher, so one sent later may land first: wait for
         // each that another reads (the contact fields copy each other)
         vm.handlePickupContactEvent(ContactEvent.FirstNameChanged("Ann"))
@@ -50,6 +84,9 @@ class ZapietCheckoutTest {
         vm.updateShippingType(ShippingType.ZapietPickup)
         await({ vm.state.value.checkout?.customAttributes }) { l -> l?.any { it.key == "Pickup-Location-Id" && it.value == "102" } == true }
         assertEquals("Manchester", vm.state.value.checkout?.shippingAddress?.city)
+        vm.handleEmailEvent(EmailEvent.EmailChanged("ann@example.com"))
+        shop.show { CheckOutScreen({}, {}, {}, {}, {}, {}, {}, viewModel = vm) }
+        waitFor(hasText("Continue to payment") and isEnabled())
 
         // Local delivery: an unserved postcode is not eligible; a served one gives the calendar and slots
         val delivery = vm.zapiet.localDelivery.deliveryModel
