@@ -27,10 +27,9 @@ import kotlinx.coroutines.flow.stateIn
  * DataStoreManager on a preferences DataStore file. A choice the user made (country, language,
  * currency) wins over the store's own.
  */
-class DataStoreManagerImpl(
-    context: Context,
-    scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO),
-) : DataStoreManager {
+class DataStoreManagerImpl(context: Context) : DataStoreManager {
+
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     private val dataStore: DataStore<Preferences> = PreferenceDataStoreFactory.create(scope = scope) {
         context.applicationContext.preferencesDataStoreFile(FILE_NAME)

@@ -11,29 +11,22 @@ import androidx.datastore.preferences.preferencesDataStoreFile
 import app.norsanor.domain.repository.SessionManager
 import java.util.UUID
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.first
 
 /**
  * A session lasts while the app is in the foreground and up to [SESSION_TIMEOUT_MS] after it
  * leaves it; coming back later starts a new session with a new id.
  */
-class SessionManagerImpl(
-    context: Context,
-    scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO),
-    private val now: () -> Long = System::currentTimeMillis,
-) : SessionManager {
+class SessionManagerImpl(context: Context) : SessionManager {
 
-    private val dataStore: DataStore<Preferences> = PreferenceDataStoreFactory.create(scope = scope) {
+    private val dataStore: DataStore<Preferences> = PreferenceDataStoreFactory.create {
         context.applicationContext.preferencesDataStoreFile(FILE_NAME)
     }
 
     override suspend fun startSession() {
         dataStore.edit {
             val expiry = it[EXPIRY_TIME]
-            if (it[SESSION_ID] == null || (expiry != null && now() > expiry)) {
+            if (it[SESSION_ID] == null || (expiry != null && System.currentTimeMillis() > expiry)) {
                 it[SESSION_ID] = UUID.randomUUID().toString()
             }
             // The session runs while the app is in the foreground.
@@ -42,7 +35,7 @@ class SessionManagerImpl(
     }
 
     override suspend fun setExpiryTime() {
-        dataStore.edit { it[EXPIRY_TIME] = now() + SESSION_TIMEOUT_MS }
+        dataStore.edit { it[EXPIRY_TIME] = System.currentTimeMillis() + SESSION_TIMEOUT_MS }
     }
 
     override suspend fun setCorrelationId(correlationId: String?) {

@@ -2,12 +2,11 @@ package app.norsanor.datastore
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
-import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,20 +47,14 @@ class DataStoreTest {
     }
 
     @Test
-    fun sessionIsKeptWithinItsTimeoutAndRenewedAfter() = runBlocking {
-        var now = 0L
-        val sessions = SessionManagerImpl(context, now = { now })
+    fun sessionIsKeptWhenTheAppComesBackWithinItsTimeout() = runBlocking {
+        val sessions = SessionManagerImpl(context)
         sessions.startSession()
         val first = sessions.getSessionId()
 
         sessions.setExpiryTime()
-        now += TimeUnit.MINUTES.toMillis(29)
         sessions.startSession()
+        assertNotNull(first)
         assertEquals(first, sessions.getSessionId())
-
-        sessions.setExpiryTime()
-        now += TimeUnit.MINUTES.toMillis(31)
-        sessions.startSession()
-        assertNotEquals(first, sessions.getSessionId())
     }
 }

@@ -11,7 +11,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
-import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 /**
@@ -24,13 +23,12 @@ fun HorizontalPagerIndicator(
     activeColor: Color = Color.White,
     inactiveColor: Color = Color.White.copy(alpha = 0.4f),
     indicatorShape: Shape = CircleShape,
-    indicatorSize: Dp = 8.dp,
 ) {
-    Row(modifier = modifier, horizontalArrangement = Arrangement.spacedBy(indicatorSize)) {
+    Row(modifier = modifier, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
         repeat(pagerState.pageCount) { page ->
             Box(
                 Modifier
-                    .size(indicatorSize)
+                    .size(8.dp)
                     .background(if (page == pagerState.currentPage) activeColor else inactiveColor, indicatorShape)
             )
         }

@@ -23,14 +23,10 @@ enum class RatingBarStyle { Normal, HighLighted }
 class RatingBarConfig {
     var style: RatingBarStyle = RatingBarStyle.Normal
         private set
-    var numStars: Int = 5
-        private set
-    var size: Dp = 16.dp
-        private set
+    val numStars: Int = 5
+    val size: Dp = 16.dp
 
     fun style(style: RatingBarStyle) = apply { this.style = style }
-    fun numStars(numStars: Int) = apply { this.numStars = numStars }
-    fun size(size: Dp) = apply { this.size = size }
 }
 
 /**

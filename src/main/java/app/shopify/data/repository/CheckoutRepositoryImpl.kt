@@ -366,9 +366,8 @@ class CheckoutRepositoryImpl @Inject constructor(
                     ) {
                         // retryWhen returning true means "retry". A Failure result, a node that
                         // is not a Checkout, a null availableShippingRates and ready == false all
-                        // count as not ready. Each of these is retried after 300 ms, up to
-                        // SHIPPING_RATES_ATTEMPTS calls in all, so transport errors are retried too.
-                        maxAttempts(SHIPPING_RATES_ATTEMPTS)
+                        // count as not ready. Each of these is retried after 300 ms, so transport
+                        // errors are retried too and do not fail straight away.
                         retryWhen { result ->
                             val checkout = (result as? GraphCallResult.Success)
                                 ?.response?.data?.node as? Storefront.Checkout
@@ -619,10 +618,5 @@ class CheckoutRepositoryImpl @Inject constructor(
                     }
                 }
         }
-    }
-
-    private companion object {
-        /** Shipping rates are asked for at most this many times (about 3 s) before the last answer stands. */
-        const val SHIPPING_RATES_ATTEMPTS = 10
     }
 }

@@ -9,7 +9,10 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.SemanticsMatcher
 import android.net.ConnectivityManager
+import app.norsanor.resources.R
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -23,10 +26,11 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import stubs.camera.CameraFeed
 
-/** The app's start (J1–J6): NorsaNorApplication and MainActivity, with the stand-ins. */
+/** The app's start (J1–J6) and exit (J41): NorsaNorApplication and MainActivity, with the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     @get:Rule val rule = createEmptyComposeRule()
@@ -44,6 +48,11 @@ class StartTest {
 
     private fun waitForText(text: String, substring: Boolean = false) = rule.waitUntil(20_000) {
         rule.onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    private fun tap(node: SemanticsMatcher) {
+        rule.waitUntil(20_000) { rule.onAllNodes(node).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNode(node).performClick()
     }
 
     /** The store is opened by restarting MainActivity once the client id is stored. */
@@ -83,10 +92,30 @@ class StartTest {
         waitForText("Free UK delivery over £100")
         listOf("Home", "Shop", "Cart", "Wishlist", "Account").forEach { rule.onNodeWithContentDescription(it).assertExists() }
         rule.onNodeWithText("3").assertExists()
-        // Robolectric's network starts without internet: the offline message shows until one comes up.
+        goOnline()
+    }
+
+    /** Robolectric's network starts without internet: the offline message shows until one comes up. */
+    private fun goOnline() {
         waitForText("connected to the internet", substring = true)
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
         rule.waitUntil(20_000) { rule.onAllNodes(hasText("connected to the internet", true)).fetchSemanticsNodes().isEmpty() }
+    }
+
+    // a phone tall enough to show the settings' Exit store button below the policies
+    @Config(qualifiers = "w360dp-h800dp")
+    @Test fun exitStoreInTheSettingsClearsTheStoreAndRestartsTheApp() {
+        runBlocking { dataStore.setClientId("plain") }
+        launch()
+        waitForText("Free UK delivery over £100")
+        goOnline()
+        tap(hasContentDescription("Account"))
+        tap(hasContentDescription(app.getString(R.string.cd_settings)))
+        tap(hasText(app.getString(R.string.exit_store)))
+        rule.waitUntil(20_000) {
+            generateSequence { shadowOf(app).nextStartedActivity }.any { it.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0 }
+        }
+        assertEquals("", runBlocking { dataStore.getClientId().first() })
     }
 }

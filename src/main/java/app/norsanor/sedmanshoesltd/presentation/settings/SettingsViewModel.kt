@@ -1,6 +1,5 @@
 package app.norsanor.sedmanshoesltd.presentation.settings
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.ViewModel
@@ -12,6 +11,7 @@ import app.norsanor.core.di.IoDispatcher
 import app.norsanor.domain.repository.DataStoreManager
 import app.norsanor.domain.repository.ShopifyRepository
 import app.norsanor.resources.R
+import app.norsanor.sedmanshoesltd.presentation.MainActivity
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -70,14 +70,14 @@ class SettingsViewModel @Inject constructor(
     }
 
     /**
-     * context must be an Activity (the MainActivity); any other Context throws ClassCastException.
+     * context must be a MainActivity; any other Context throws ClassCastException.
      */
     fun exitStore(context: Context) {
         viewModelScope.launch(defaultDispatcher){
             // Clearing finishes before the restart starts.
             dataStoreManager.clearData()
             // Restart the activity task so the app starts over without the cleared data
-            (context as Activity).apply {
+            (context as MainActivity).apply {
                 startActivity(Intent.makeRestartActivityTask(intent.component))
             }
         }

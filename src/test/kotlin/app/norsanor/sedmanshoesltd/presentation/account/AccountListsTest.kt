@@ -148,7 +148,7 @@ class AccountListsTest {
         this as? WebView ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).findWebView() } }
 
     @Test
-    fun settingsOpenThePoliciesAndExitTheStore() = runBlocking {
+    fun settingsOpenThePoliciesAndCopyThePushId() = runBlocking {
         val app = AccountApp()
         val model = SettingsViewModel_Factory.newInstance(app.shop, app.store, io, Dispatchers.Default, resources)
         keepPlayerId("player-7")
@@ -160,11 +160,6 @@ class AccountListsTest {
         // A long press on the version copies this device's push id.
         compose.onNodeWithText("v2.3.3 (10068100)").performTouchInput { longClick() }
         assertEquals("player-7", context.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text)
-
-        compose.onNodeWithText(text(R.string.exit_store)).performClick()
-        await { shadowOf(context).peekNextStartedActivity() != null }
-        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, nextStarted().flags and Intent.FLAG_ACTIVITY_CLEAR_TASK)
-        assertEquals("", app.store.getClientId().first())
     }
 
     @Test

@@ -28,7 +28,6 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
-import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -86,7 +85,7 @@ fun FilterScreen(
             )
         },
     ) { innerPadding ->
-        LazyColumn(Modifier.padding(innerPadding).testTag("FilterList")) {
+        LazyColumn(Modifier.padding(innerPadding)) {
             filters.forEachIndexed { index, filter ->
                 // Keyed by position: a provider may give several filters one id (Shopify's are by type).
                 item(key = index) { FilterCardItem(filter, onCardArrowClick, index) }
@@ -124,8 +123,7 @@ fun ExpandableCard(
         modifier = Modifier
             .fillMaxWidth()
             .clickable(onClick = onCardArrowClick)
-            .padding(horizontal = 20.dp, vertical = 12.dp)
-            .testTag("FilterCard"),
+            .padding(horizontal = 20.dp, vertical = 12.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Text(title, Modifier.weight(1f))
@@ -158,8 +156,7 @@ fun ExpandableContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .clickable(onClick = toggle)
-                        .padding(horizontal = 20.dp)
-                        .testTag("FilterOption"),
+                        .padding(horizontal = 20.dp),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Checkbox(checked = isSelected.value, onCheckedChange = { toggle() })
@@ -183,7 +180,6 @@ fun ExpandableContent(
                         onValueChange = { range = it },
                         valueRange = bounds,
                         onValueChangeFinished = { sliderValueChanged(filterId, range) },
-                        modifier = Modifier.testTag("FilterPriceSlider"),
                     )
                     if (chosen != null) {
                         TextButton(onClick = { selected(false, filterId, chosen) }, content = lambda2)
