@@ -13,6 +13,8 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.SemanticsMatcher
 import android.net.ConnectivityManager
 import app.norsanor.resources.R
+import androidx.lifecycle.ViewModelProvider
+import app.norsanor.sedmanshoesltd.presentation.home.HomeViewModel
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -95,12 +97,17 @@ class StartTest {
         goOnline()
     }
 
-    /** Robolectric's network starts without internet: the offline message shows until one comes up. */
+    /** Robolectric's network starts without internet: the offline message shows until one comes up, and the home
+     *  loads again (the test waits for that reload to end, so that none is left running when its activity closes). */
     private fun goOnline() {
         waitForText("connected to the internet", substring = true)
+        lateinit var home: HomeViewModel
+        scenarios.last().onActivity { home = ViewModelProvider(it)[HomeViewModel::class.java] }
+        val loaded = home.state.value
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
         rule.waitUntil(20_000) { rule.onAllNodes(hasText("connected to the internet", true)).fetchSemanticsNodes().isEmpty() }
+        rule.waitUntil(20_000) { home.state.value.let { it !== loaded && !it.isLoading } }
     }
 
     // a phone tall enough to show the settings' Exit store button below the policies
