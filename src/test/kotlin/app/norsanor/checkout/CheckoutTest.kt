@@ -62,6 +62,7 @@ class CheckoutTest {
         val order = vm.state.value.checkout!!.order!!.orderNumber
         shop.show { OrderConfirmationScreen(viewModel = vm, navigateToHome = {}) }
         compose.onNodeWithText(order.toString(), substring = true).assertExists()
+        shop.close()
     }
 
     @Test

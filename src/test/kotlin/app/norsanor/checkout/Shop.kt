@@ -7,6 +7,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import app.norsanor.common.theme.NorsaNorTheme
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import androidx.test.core.app.ApplicationProvider
 import app.norsanor.cart.CartViewModel
 import app.norsanor.core.ResourceProvider
@@ -68,11 +69,20 @@ class Shop(private val clientId: String) {
         }
     }
 
+    private val shown = mutableListOf<ActivityController<ComponentActivity>>()
+
     /** Shows [content] in an activity under the client's theme, as MainActivity does. */
     fun show(content: @Composable () -> Unit) {
         val design = runBlocking { clients.getDesign(clientId).data!! }
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().also { shown += it }.get()
             .setContent { NorsaNorTheme(design) { content() } }
+    }
+
+    /** Closes what [show] opened and runs what it left queued on the main looper: Robolectric drops that at the
+     *  test's end, and a dropped dispatch of Compose's static AndroidUiDispatcher.Main stalls later tests. */
+    fun close() {
+        shown.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     fun addToCart(variant: String, quantity: Int = 1, sellingPlan: String? = null) =

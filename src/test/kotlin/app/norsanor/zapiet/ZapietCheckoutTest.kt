@@ -121,5 +121,6 @@ class ZapietCheckoutTest {
         await({ vm.zapiet.shipping.shippingModel.value.selectedShippingDate }) { it == dates.start }
         assertEquals("M=S&D=${dates.start}", vm.zapiet.shipping.zapietShippingId)
         assertTrue(vm.validateShipping())
+        shop.close()
     }
 }
