@@ -48,12 +48,12 @@ class StartTest {
     private fun launch(intent: Intent = Intent(app, MainActivity::class.java)) =
         ActivityScenario.launch<MainActivity>(intent).also { scenarios += it }
 
-    private fun waitForText(text: String, substring: Boolean = false) = rule.waitUntil(20_000) {
-        rule.onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty()
-    }
+    private fun waitFor(node: SemanticsMatcher) = rule.waitUntil(20_000) { rule.onAllNodes(node).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun waitForText(text: String, substring: Boolean = false) = waitFor(hasText(text, substring))
 
     private fun tap(node: SemanticsMatcher) {
-        rule.waitUntil(20_000) { rule.onAllNodes(node).fetchSemanticsNodes().isNotEmpty() }
+        waitFor(node)
         rule.onNode(node).performClick()
     }
 
