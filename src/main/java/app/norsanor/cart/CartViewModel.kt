@@ -163,7 +163,8 @@ class CartViewModel @Inject constructor(
             return
         } else {
             _state.update { state ->
-                val list = mutableList.apply { add(cardId) }
+                val current = state.revealedCardIdsList
+                val list = if (current.contains(cardId)) current else current + cardId
                 state.copy(revealedCardIdsList = list)
             }
         }
