@@ -134,9 +134,11 @@ class CheckOutViewModel @Inject constructor(
         initIntegrations()
 
         viewModelScope.launch(defaultDispatcher) {
-            // The sign-in value is read once, when this coroutine runs. It starts as false until
-            // the data store emits, and a later change does not start this load again.
-            if (isSignedIn.value) getCustomerDetails()
+            // The sign-in value starts as false until the data store emits. The customer details
+            // load each time it becomes true.
+            isSignedIn.collectLatest { signedIn ->
+                if (signedIn) getCustomerDetails()
+            }
         }
 
         viewModelScope.launch(defaultDispatcher) {
@@ -810,7 +812,7 @@ class CheckOutViewModel @Inject constructor(
     private fun validateCheckout() {
         // The checks run in order: email, then address, then shipping rates. Only the first
         // failure is reported, and nothing is emitted when all pass.
-        val message = if (state.value.checkout?.email.isNullOrEmpty())
+        val message = if (!Patterns.EMAIL_ADDRESS.matcher(state.value.email ?: "").matches())
             UiMessage(message = resourceProvider.getString(R.string.please_enter_email_address))
         else if (state.value.checkout?.shippingAddress == null)
             UiMessage(
