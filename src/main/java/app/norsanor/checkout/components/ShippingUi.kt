@@ -203,7 +203,8 @@ fun ShippingHeaderRow(type: ShippingType, state: CheckOutState, zapietPickup: Pi
                 val dayOfWeek = date.dayOfWeek
                 val dayOfMonth = date.dayOfMonth
                 val month = date.month.name
-                ("$dayOfWeek $dayOfMonth" + "th " + month)
+                val suffix = if (dayOfMonth in 11..13) "th" else when (dayOfMonth % 10) { 1 -> "st"; 2 -> "nd"; 3 -> "rd"; else -> "th" }
+                ("$dayOfWeek $dayOfMonth" + suffix + " " + month)
                     .lowercase()
                     .replaceFirstChar { it.uppercase() }
             } else {
@@ -293,7 +294,7 @@ fun SelectedDetail(shippingAddress: ShippingAddress, modifier: Modifier = Modifi
     val zip = shippingAddress.postCode
     // Always joins four lines, for example "1 Main St\nSpringfield\nCanada\nA1B 2C3".
     val details = "$address\n$city\n$country\n$zip"
-    if (details.isEmpty()) {
+    if (details.isBlank()) {
         return
     }
     Column(modifier) {
