@@ -68,7 +68,7 @@ fun OrderConfirmationScreen(
             }
 
             val orderNumber = stringResource(id = R.string.order_with_colon_ash_code)
-            Text(text = orderNumber + state.checkout?.order?.orderNumber)
+            Text(text = orderNumber + (state.checkout?.order?.orderNumber ?: ""))
 
             TextButton(onClick = {
                 state.checkout?.order?.statusUrl?.let { url -> launcher.launch(intentForUrl(url)) }
