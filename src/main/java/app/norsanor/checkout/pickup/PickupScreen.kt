@@ -136,9 +136,9 @@ fun LocationItemUi(
     isSelected: Boolean, onSelected: (PickupLocation) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    // The address is built when this item is first composed, with street, city and post code on
-    // separate lines.
-    val addressState = remember {
+    // The address is built again whenever this item's location changes, with street, city and
+    // post code on separate lines.
+    val addressState = remember(pickupLocation) {
         mutableStateOf(
             pickupLocation.addressLine1 + "\n"
                     + pickupLocation.city + "\n"
