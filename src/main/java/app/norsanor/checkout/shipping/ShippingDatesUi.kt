@@ -47,9 +47,9 @@ fun ShippingDatesUi(
     // Later model updates do not reset it, and after that only the calendar callback changes it.
     val selectedDate = remember { mutableStateOf(model?.selectedShippingDate) }
     val dateFormatter = remember { DateTimeFormatter.ofPattern("dd/MM/yyyy") }
-    // Also captured once. If the model is null on first composition, the library's default
-    // boundary is used from then on, even after the model arrives.
-    val intervals = remember { model?.deliveryDates }
+    // Keyed on the model's dates, so the boundary follows later model updates. While the model
+    // is null, the library's default boundary is used.
+    val intervals = remember(model?.deliveryDates) { model?.deliveryDates }
 
     Column(
         modifier = modifier,
