@@ -47,7 +47,7 @@ fun Colours.navigationBackground(): Int =
     when (theme) {
         ColoursTheme.Accent -> Color.WHITE
         ColoursTheme.White -> Color.WHITE
-        ColoursTheme.Black -> Color.WHITE
+        ColoursTheme.Black -> Color.BLACK
         ColoursTheme.Bold -> palette.primaryColor()
     }
 
