@@ -1,6 +1,5 @@
 package app.norsanor.common.theme
 
-import android.content.res.Resources
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.material.Colors
 import androidx.compose.material.MaterialTheme
@@ -23,7 +22,6 @@ import app.norsanor.common.mapper.accentColour
 import app.norsanor.common.mapper.primaryColor
 import app.norsanor.domain.model.norsanor.design.Design
 import app.norsanor.domain.model.norsanor.design.DesignTheme
-import app.norsanor.resources.R
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 
 private val DarkColorPalette = darkColors(
@@ -44,11 +42,11 @@ private val LightColorPalette = lightColors(
  * recomposes the whole subtree.
  */
 internal val LocalNorsaNorColors = staticCompositionLocalOf<NorsaNorColors> {
-    error(Resources.getSystem().getString(R.string.no_norsanor_color_pallette_provided))
+    error("No NorsaNorColors provided")
 }
 
 val LocalNorsaNorDesign: ProvidableCompositionLocal<Design> = staticCompositionLocalOf<Design> {
-    error(Resources.getSystem().getString(R.string.no_norsanor_design_provided))
+    error("No NorsaNor Design provided")
 }
 
 @Composable
