@@ -164,11 +164,11 @@ fun ProductPriceRow(
     product: Product,
     modifier: Modifier = Modifier
 ) {
-    // remember has no keys, so these three values are computed on first composition and kept even
-    // if a different product is passed later.
-    val isComparePriceAvailable = remember { product.isComparePriceAvailable() }
-    val price = remember { product.displayPrice(true) }
-    val compareAtPrice = remember { product.displayCompareAtPrice(true) }
+    // remember is keyed on product, so these three values are computed again whenever a different
+    // product is passed.
+    val isComparePriceAvailable = remember(product) { product.isComparePriceAvailable() }
+    val price = remember(product) { product.displayPrice(true) }
+    val compareAtPrice = remember(product) { product.displayCompareAtPrice(true) }
 
     Row(
         modifier = modifier.padding(top = 8.dp),
