@@ -11,5 +11,5 @@ sealed class Resource<T>(
 
     class Error<T>(message: String, data: T? = null) : Resource<T>(data, message)
 
-    class Loading<T>(val isLoading: Boolean = true, data: T? = null) : Resource<T>(null)
+    class Loading<T>(val isLoading: Boolean = true, data: T? = null) : Resource<T>(data)
 }
