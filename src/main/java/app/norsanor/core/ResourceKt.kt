@@ -5,6 +5,7 @@ package app.norsanor.core
 import io.sentry.android.core.SentryLogcatAdapter
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Runs the request and wraps its result or exception in a Resource.
@@ -14,6 +15,8 @@ suspend fun <T> onRequest(
 ): Resource<T> {
     return try {
         Resource.Success(request())
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // Unknown-host and timeout failures are not sent to Sentry; other exceptions are.
         if(e !is UnknownHostException && e !is SocketTimeoutException)
