@@ -13,9 +13,9 @@ fun BigDecimal.toCurrencyString(
     currencyCode: String? = null,
     isFromCollections: Boolean = false
 ): String {
-    // ENGLISH separators: 1234.5 gives "1,234.50"; 0.5 gives ".50".
+    // ENGLISH separators: 1234.5 gives "1,234.50"; 0.5 gives "0.50".
     val decimalFormat = DecimalFormat(
-        "#,###.00", DecimalFormatSymbols(
+        "#,##0.00", DecimalFormatSymbols(
             Locale.ENGLISH
         )
     )
