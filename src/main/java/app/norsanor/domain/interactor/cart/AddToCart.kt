@@ -28,9 +28,10 @@ class AddToCart @Inject constructor(private val cartRepository: CartRepository,
         uiMessageManager: UiMessageManager? = null,
         counter: ObservableLoadingCounter? = null,
     ): Cart? {
-        // Paired with removeLoader below, which runs after both branches so the counter goes back
-        // down on a normal return.
+        // Paired with removeLoader below, which runs in a finally block so the counter goes back
+        // down on a normal return or an exception.
         counter?.addLoader()
+        try {
         // Takes the current stored id once instead of observing later changes.
         val cartId = dataStoreManager.getCartId().first()
         // An existing cart gets the line added; otherwise a new cart is created with it.
@@ -78,8 +79,10 @@ class AddToCart @Inject constructor(private val cartRepository: CartRepository,
                 }
             }
         }
-        counter?.removeLoader()
         return cart
+        } finally {
+            counter?.removeLoader()
+        }
     }
     private suspend fun logEvent(product: CartProduct) {
         analytics.logAddToCartEvent(product)
