@@ -40,8 +40,8 @@ class DeleteCartItem @Inject constructor(private val repository: CartRepository,
             is Resource.Loading -> null
         }
         // The event is built from the passed item rather than the returned cart, and runs
-        // whichever way the request ended.
-        logEvent(cartItem)
+        // only when the line was removed.
+        if (cart != null) logEvent(cartItem)
         counter?.removeLoader()
         return cart
     }
