@@ -35,7 +35,10 @@ class AddZapietIdToLineItems @Inject constructor(
         if (lineItems.isNullOrEmpty()) return null
         counter.addLoader()
         when (val result = repository.addZapietToLineItems(zapietId, checkoutId, lineItems)) {
-            is Resource.Loading -> return null
+            is Resource.Loading -> {
+                counter.removeLoader()
+                return null
+            }
             is Resource.Error -> {
                 counter.removeLoader()
                 if (uiMessageManager != null)
