@@ -26,7 +26,10 @@ class ApplyDiscountCode @Inject constructor(
         if (discountCode.isNullOrEmpty()) return null
         counter.addLoader()
         when (val result = repository.applyDiscountCode(checkoutId, discountCode)) {
-            is Resource.Loading -> return null
+            is Resource.Loading -> {
+                counter.removeLoader()
+                return null
+            }
             is Resource.Error -> {
                 counter.removeLoader()
                 if (uiMessageManager != null)
