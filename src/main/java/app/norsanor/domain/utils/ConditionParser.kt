@@ -16,6 +16,7 @@ class ConditionParser {
             val condition = splitCondition.trim()
 
             when {
+                condition.isEmpty() -> {}
                 // The last AND/OR token wins and applies to every query in the string, e.g. "a:x
                 // OR b:y AND c:z" is evaluated as AND.
                 condition == "OR" -> connective = Connectives.OR
