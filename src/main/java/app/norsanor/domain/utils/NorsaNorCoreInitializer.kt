@@ -16,6 +16,7 @@ import io.sentry.android.core.SentryLogcatAdapter
 import javax.inject.Inject
 import javax.inject.Singleton
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -44,8 +45,8 @@ class NorsaNorCoreInitializer @Inject constructor(
     }
 
     override fun initialize() {
-        // A thrown error is only logged, and it ends the launched coroutine, so later client ids
-        // are not collected.
+        // An initialise() failure is logged and later client ids are still collected; any other
+        // thrown error is only logged, and it ends the launched coroutine.
         val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
             SentryLogcatAdapter.e("NorsaNorCore initialisation failed", throwable.message ?: "")
         }
@@ -61,7 +62,13 @@ class NorsaNorCoreInitializer @Inject constructor(
                         environment,
                         Dispatchers.Default
                     )
-                    platformState.value = norsaNorCore.initialise()
+                    try {
+                        platformState.value = norsaNorCore.initialise()
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
+                        SentryLogcatAdapter.e("NorsaNorCore initialisation failed", e.message ?: "")
+                    }
                 }
             }
         }
