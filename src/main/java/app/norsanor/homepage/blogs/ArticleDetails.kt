@@ -110,6 +110,7 @@ internal fun Html(text: String) {
     }
 
     AndroidView(
-        factory = factory
+        factory = factory,
+        update = { it.setText(HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY)) }
     )
 }
