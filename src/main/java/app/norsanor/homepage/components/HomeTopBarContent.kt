@@ -43,7 +43,7 @@ fun HomeTopBarContent(
         val context = LocalContext.current
 
         // Logo width as a fraction of the available width
-        val clientLogoSize = maxWidth.times(homepage.header?.logoSize ?: 90f)
+        val clientLogoSize = maxWidth.times(homepage.header?.logoSize ?: 0.9f)
 
         val imageLoader: ImageLoader = ImageLoader.Builder(context)
             .components {
