@@ -118,7 +118,8 @@ class HomepageCellsTest {
                         ImageWithText(
                             "Winter boots", "10% off", Height.Adapt, Gravity.Center, "https://cdn.demo-store.example/boots.jpg",
                             Gravity.Bottom, "overlay", ImageWithText.AnimationType.None,
-                            listOf(Action("Shop boots", "gid://shopify/Collection/4001", Action.ActionType.Collection)), true, 0.5
+                            listOf(Action("Shop boots", "gid://shopify/Collection/4001", Action.ActionType.Collection),
+                                Action("Shop bags", "gid://shopify/Collection/4002", Action.ActionType.Collection)), true, 0.5
                         ),
                         openCollections = { collections += it },
                         openProduct = { products += it }
@@ -130,7 +131,11 @@ class HomepageCellsTest {
         rule.onNodeWithText("Our story").performClick()
         rule.onNodeWithText("Shop boots").performClick()
         rule.waitForIdle()
-        assertEquals(listOf(CollectionNavigation("gid://shopify/Collection/4001", "Shop boots")), collections)
+        // each button runs its own action
+        rule.onNodeWithText("Shop bags").performClick()
+        rule.waitForIdle()
+        assertEquals(listOf(CollectionNavigation("gid://shopify/Collection/4001", "Shop boots"),
+            CollectionNavigation("gid://shopify/Collection/4002", "Shop bags")), collections)
         assertEquals(listOf("gid://shopify/Product/7001"), products)
         val started: Intent = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
         assertEquals("https://demo-store.myshopify.example/pages/story", started.dataString)

@@ -131,6 +131,9 @@ fun ImageWithTextOverlapView(
     modifier: Modifier = Modifier
 ) {
 
+    // Index of the button whose action runs; a tap on the surface uses the first.
+    val tappedButton = remember { mutableStateOf(0) }
+
     // Both the surface and each button flip this flag. The block after the Surface acts on it.
     var doAction = remember {
         mutableStateOf(false)
@@ -149,6 +152,7 @@ fun ImageWithTextOverlapView(
         modifier = modifier
             .padding(norsaNorDesign.theme.defaultInsets().dp)
             .height(height).clickable {
+                tappedButton.value = 0
                 doAction.value = !doAction.value
             },
         shape = shapes
@@ -206,13 +210,14 @@ fun ImageWithTextOverlapView(
                         verticalAlignment = Alignment.Top
                     ) {
                         cell.buttons!!.forEach {
-                            // Buttons without text are not drawn, yet the first entry still
-                            // decides the action run on tap.
+                            // Buttons without text are not drawn; a tap on one runs that
+                            // button's own action.
                             if (!it.text.isNullOrEmpty()) {
                                 CustomButton(
                                     norsaNorDesign.buttons,
                                     it.text ?: "",
                                     {
+                                        tappedButton.value = cell.buttons!!.indexOf(it)
                                         doAction.value = !doAction.value
                                     },
                                     modifier = Modifier.padding(end = 8.dp)
@@ -229,9 +234,9 @@ fun ImageWithTextOverlapView(
     // only in that one pass and is skipped on the next recomposition.
     if (doAction.value) {
         doAction.value = false
-        // Whichever button or the surface was tapped, the first button is the action. It is null
+        // The tapped button is the action; a tap on the surface uses the first. It is null
         // when there are no buttons.
-        val action = cell.buttons?.firstOrNull()
+        val action = cell.buttons?.getOrNull(tappedButton.value)
         // The collection title falls back from the action text to the heading to the message,
         // skipping null or empty ones, and ends at a single space.
         HandleClickAction(
@@ -262,6 +267,8 @@ fun ImageWithTextStackedView(
     openWeb: (String) -> Unit,
     modifier: Modifier = Modifier
 ) {
+
+    val tappedButton = remember { mutableStateOf(0) }
 
     var doAction = remember {
         mutableStateOf(false)
@@ -311,6 +318,7 @@ fun ImageWithTextStackedView(
                                 norsaNorDesign.buttons,
                                 it.text ?: "",
                                 {
+                                    tappedButton.value = cell.buttons!!.indexOf(it)
                                     doAction.value = !doAction.value
                                 },
                                 modifier = Modifier
@@ -343,10 +351,10 @@ fun ImageWithTextStackedView(
     }
 
     // The flag is cleared in the same pass, so HandleClickAction is composed only once per tap.
-    // The first button is the action no matter which one was tapped.
+    // The tapped button is the action.
     if (doAction.value) {
         doAction.value = false
-        val action = cell.buttons?.firstOrNull()
+        val action = cell.buttons?.getOrNull(tappedButton.value)
         HandleClickAction(
             action = action,
             openCollection = { collection ->
