@@ -89,7 +89,8 @@ fun Slideshow(
         // The height is applied after the rounded padding, so the image area stays slideshowHeight
         // tall and the padding adds to it.
         Box(
-            modifier = roundedModifier
+            modifier = modifier
+                .then(roundedModifier)
                 .height(slideshowHeight)
                 .fillMaxWidth()
         ) {
