@@ -136,7 +136,7 @@ fun VideoPlayer(
     }
     lifecycle.addObserver(lifecycleObserver)
     Box(
-        modifier = Modifier
+        modifier = modifier
             .height(videoHeight)
             .fillMaxWidth(),
         contentAlignment = Alignment.Center
