@@ -12,6 +12,7 @@ import app.norsanor.homepage.common.CollectionViewModel
 import app.norsanor.storelabcore.reviews.model.BatchReview
 import app.norsanor.storelabcore.reviews.model.ReviewsRequest
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.CoroutineDispatcher
@@ -22,6 +23,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 
+@HiltViewModel
 class FeaturedCollectionViewModel @Inject constructor(
     private val repository: CollectionRepository,
     savedProductsRepository: SavedProductsRepository,
@@ -64,9 +66,7 @@ class FeaturedCollectionViewModel @Inject constructor(
                 if (products != null) {
                     // A fresh map is assigned rather than editing the current one, so the
                     // StateFlow sees a new value and emits it.
-                    val currentMap = _collectionList.value.toMutableMap()
-                    currentMap[id] = products
-                    _collectionList.value = currentMap
+                    _collectionList.update { it + (id to products) }
                     // Reviews of every list shown are kept together; cells find theirs by sku.
                     val requests = products.map {
                         ReviewsRequest(it.variants.firstOrNull()?.sku ?: "", it.id.substringAfterLast("/"))
