@@ -9,6 +9,7 @@ import app.norsanor.domain.interactor.products.GetRecentlyViewedProducts
 import app.norsanor.domain.interactor.wishlist.ToggleWishlist
 import app.norsanor.domain.repository.SavedProductsRepository
 import app.norsanor.homepage.common.CollectionViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -17,6 +18,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ProductRecommendationsViewModel @Inject constructor(
     private val getProductRecommendationsByOrder: GetProductRecommendationsByOrder,
     private val getProductRecommendationsByWishlist: GetProductRecommendationsByWishlist,
