@@ -103,7 +103,7 @@ private fun BasicRichText(
     val textLayoutResult = remember { mutableStateOf<TextLayoutResult?>(null) }
 
     val analyzedModifier = modifier
-        .pointerInput(Unit) {
+        .pointerInput(htmlComponent) {
             detectTapGestures { tapOffset ->
                 val url = getLinkByOffset(tapOffset, textLayoutResult.value, htmlComponent)
                 if (url != null) {
@@ -145,8 +145,8 @@ fun Table(
     modifier: Modifier = Modifier,
 ) {
     val scrollState = rememberScrollState()
-    // The number of columns comes from the first row. An empty `rows` list draws nothing.
-    val columnCount = rows.firstOrNull()?.items?.size ?: 0
+    // The number of columns comes from the widest row. An empty `rows` list draws nothing.
+    val columnCount = rows.maxOfOrNull { it.items.size } ?: 0
 
     // The table is built column by column, so each column is as wide as its widest cell. Wide
     // tables scroll horizontally.
@@ -155,7 +155,7 @@ fun Table(
             Column {
                 for (rowIndex in rows.indices) {
                     val row = rows[rowIndex]
-                    // A row shorter than the first row has no cell here, so that cell is skipped.
+                    // A row shorter than the widest row has no cell here, so an empty cell keeps the column aligned.
                     val cell = row.items.getOrNull(columnIndex)
                     cell?.let {
                         Text(
@@ -164,7 +164,11 @@ fun Table(
                                 .padding(4.dp),
                             fontWeight = if(it.isHeading) FontWeight.Bold else FontWeight.Normal
                         )
-                    }
+                    } ?: Text(
+                        text = "",
+                        modifier = modifier
+                            .padding(4.dp)
+                    )
                 }
             }
         }
