@@ -34,4 +34,14 @@ class HTMLParserTest {
         assertEquals(listOf(listOf("EU" to true, "UK" to true), listOf("42" to false, "8" to false)),
             table.rows.map { row -> row.items.map { it.text to it.isHeading } })
     }
+
+    @Test
+    fun aTapOnANestedSpanAfterAnotherNestedSpanFindsIt() {
+        // the tapped span is not its parent's first, and both spans hold a nested one
+        val paragraph = HTMLParser().parse(
+            "<p>Soft <b>suede <i>upper</i></b> see <a href=\"https://shop.example/care\">care <i>guide</i></a></p>"
+        ).filterIsInstance<TextComponent>().single()
+        val index = paragraph.annotatedString.text.indexOf("guide")
+        assertEquals("guide", paragraph.getRichSpanByTextIndex(index).second?.text)
+    }
 }

@@ -45,11 +45,11 @@ data class RichSpan(
         var currentSpan: RichSpan? = this
         while (currentSpan?.parent != null) {
             val parent = currentSpan.parent
-            if (parent?.children?.firstOrNull() == currentSpan && parent.text.isEmpty()) {
+            if (parent?.children?.firstOrNull() === currentSpan && parent.text.isEmpty()) {
                 currentSpan = parent
             } else return false
         }
-        return textComponent.children.firstOrNull() == currentSpan
+        return textComponent.children.firstOrNull() === currentSpan
     }
 
     /**
