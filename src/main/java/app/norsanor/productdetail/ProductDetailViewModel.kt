@@ -151,7 +151,7 @@ class ProductDetailViewModel @Inject constructor(
                 ?.associate { it.key to it.namespace } ?: emptyMap()
             val resource = repository.getProductById(productId, productVariantInfo)
             when(resource) {
-                is Resource.Error -> {}
+                is Resource.Error -> _uiState.update { it.copy(message = UiMessage(resource.message ?: "")) }
                 is Resource.Loading -> {}
                 is Resource.Success -> {
                         resource.data?.let { product ->
@@ -279,6 +279,8 @@ class ProductDetailViewModel @Inject constructor(
             // The local record is saved only when the remote call succeeds.
             if (resource is Resource.Success) {
                 saveProductSubscription(product.id, variant?.id ?: "")
+            } else if (resource is Resource.Error) {
+                _uiState.update { it.copy(isLoading = false, message = UiMessage(resource.message ?: "")) }
             }
         }
     }
@@ -302,8 +304,8 @@ class ProductDetailViewModel @Inject constructor(
         subscriptionCheck?.cancel()
         subscriptionCheck = viewModelScope.launch(ioDispatcher) {
             // Keeps collecting until another variant is checked, so the prompt hides as soon as a
-            // record for this variant is inserted. This is also where the loading flag set in
-            // subscribeToProduct is cleared.
+            // record for this variant is inserted. On success, this is also where the loading flag
+            // set in subscribeToProduct is cleared.
             subscriptionRepository.getProduct(productVariantId).collectLatest { productSubscription ->
                 val show = productSubscription == null
                 _uiState.update { it.copy(
