@@ -98,7 +98,8 @@ private fun getColor(colorString: String): Color {
     // The "ff" alpha byte makes the colour opaque, e.g. "#AABBCC" becomes "ffaabbcc", read as
     // 0xFFAABBCC.
     val color = "ff$formattedColor"
-    // Color(Long) reads the number as ARGB. A string that is not hex makes toLong throw
-    // NumberFormatException, which this function does not catch.
-    return Color(color.toLong(16))
+    // Color(Long) reads the number as ARGB. A string that is not six or eight hex digits gives
+    // a white swatch, like a value without a swatch.
+    val parsed = if (formattedColor.length == 6 || formattedColor.length == 8) color.toLongOrNull(16) else null
+    return parsed?.let { Color(it) } ?: Color.White
 }
