@@ -10,6 +10,7 @@ import app.norsanor.domain.repository.ProductRepository
 import app.norsanor.domain.utils.NorsaNorCoreInitializer
 import app.norsanor.storelabcore.reviews.model.BatchReview
 import app.norsanor.storelabcore.reviews.model.ReviewsRequest
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,6 +19,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class RecommendedProductsViewModel @Inject constructor(
     @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
     private val collectionRepository: CollectionRepository,
