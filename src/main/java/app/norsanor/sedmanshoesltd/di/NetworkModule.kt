@@ -24,9 +24,9 @@ object NetworkModule {
     @Provides
     fun getOkHttpClient(): OkHttpClient {
         val logging = HttpLoggingInterceptor()
-        // BODY logs the headers and full bodies of every request and response sent through this
-        // client.
-        logging.level = HttpLoggingInterceptor.Level.BODY
+        // NONE keeps request and response headers and bodies sent through this client out of the
+        // device log.
+        logging.level = HttpLoggingInterceptor.Level.NONE
 
         return OkHttpClient.Builder()
             .addInterceptor(logging)
