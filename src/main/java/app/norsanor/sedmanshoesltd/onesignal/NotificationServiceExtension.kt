@@ -61,11 +61,11 @@ class NotificationServiceExtension : OneSignal.OSRemoteNotificationReceivedHandl
                 setColor(color)
             }
             // The span covers the whole title, from 0 to its length.
-            val title: Spannable = SpannableString(notification.title)
+            val title: Spannable = SpannableString(notification.title ?: "")
             title.setSpan(
                 ForegroundColorSpan(Color.RED),
                 0,
-                notification.title.length,
+                title.length,
                 0
             )
             builder.setLargeIcon(
@@ -105,12 +105,12 @@ class NotificationServiceExtension : OneSignal.OSRemoteNotificationReceivedHandl
         val body = notification.body
         // A missing big picture is stored as "".
         val imageUrl = notification.bigPicture ?: ""
-        val promotionName = notification.additionalData.optString("promotion_name")
-        val promotionId = notification.additionalData.optString("promotion_id")
-        val contentType = notification.additionalData.optString("content_type")
-        val itemId = notification.additionalData.optString("item_id")
+        val promotionName = notification.additionalData?.optString("promotion_name") ?: ""
+        val promotionId = notification.additionalData?.optString("promotion_id") ?: ""
+        val contentType = notification.additionalData?.optString("content_type") ?: ""
+        val itemId = notification.additionalData?.optString("item_id") ?: ""
         // Keys missing from additionalData are stored as empty strings.
-        val scheduleFor = notification.additionalData.optString("scheduled_for")
+        val scheduleFor = notification.additionalData?.optString("scheduled_for") ?: ""
         val notificationEntity =
             Notification(
                 id,
