@@ -10,6 +10,7 @@ import app.norsanor.domain.repository.DataStoreManager
 import app.norsanor.domain.repository.SessionManager
 import app.norsanor.storelabcore.norsanor.SLAnalytics
 import com.onesignal.OneSignal
+import dagger.hilt.android.lifecycle.HiltViewModel
 import io.sentry.android.core.SentryLogcatAdapter
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
@@ -20,6 +21,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class MainViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val analyticsRepository: AnalyticsRepository,
