@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -137,6 +138,7 @@ fun RewardsScreen(
     ) {
         when {
             showWebView.value -> {
+                BackHandler { showWebView.value = false }
                 // With no loyaltyInfoUrl, the lambda returns early and the content area draws
                 // nothing while showWebView is true.
                 WebViewScreen(state.customer?.loyaltyInfoUrl ?: return@ModalBottomSheetLayout)
