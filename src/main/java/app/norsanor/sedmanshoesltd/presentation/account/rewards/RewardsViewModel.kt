@@ -69,9 +69,9 @@ class RewardsViewModel @Inject constructor(
 
     fun redeemReward(reward: Reward) {
         viewModelScope.launch(ioDispatcher) {
-            // The customer must already be loaded; if it is still null, the non-null assertion
-            // throws in this coroutine.
-            val success = redeemReward(loadingState, uiMessageManager, reward, state.value.customer!!)
+            // The customer must already be loaded; if it is still null, nothing is redeemed.
+            val customer = state.value.customer ?: return@launch
+            val success = redeemReward(loadingState, uiMessageManager, reward, customer)
             if (success != null) {
                 // A null result leaves state unchanged; otherwise the customer, and then the
                 // rewards, are fetched again.
