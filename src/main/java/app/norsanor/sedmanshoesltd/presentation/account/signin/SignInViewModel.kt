@@ -49,15 +49,13 @@ class SignInViewModel @Inject constructor(
 
             is SignInEvent.PasswordChanged -> {
                 _state.update {
-                    // The password is trimmed too, so surrounding spaces are never sent and a
-                    // whitespace-only entry counts as empty.
-                    it.copy(password = event.password.trim())
+                    // The password is stored exactly as typed, spaces included.
+                    it.copy(password = event.password)
                 }
             }
 
             is SignInEvent.Submit -> {
-                // Short-circuits: when the email fails, validatePassword is skipped, so
-                // passwordError keeps its previous value.
+                // Both fields are validated, so each error reflects the current input.
                 if (isValidSignInForm()) {
                     signIn()
                 }
@@ -161,7 +159,9 @@ class SignInViewModel @Inject constructor(
     }
 
     private fun isValidSignInForm(): Boolean {
-        return validateEmail() && validatePassword()
+        val emailValid = validateEmail()
+        val passwordValid = validatePassword()
+        return emailValid && passwordValid
     }
 
     private fun validateEmail(): Boolean {
