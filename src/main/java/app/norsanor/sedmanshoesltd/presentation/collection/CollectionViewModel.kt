@@ -20,6 +20,7 @@ import app.norsanor.storelabcore.reviews.model.ReviewsRequest
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -102,13 +103,15 @@ class CollectionViewModel @Inject constructor(
     private suspend fun getProducts(selectedFilter: Map<String, Set<String>> = emptyMap()) {
         // The sort is read once per call; a sort change reaches here through the collector in init.
         val sort: SortOption = sort.value
-        return getCollectionProducts(
-            collectionId = collectionId,
-            query = searchQuery,
-            sortBy = sort,
-            filters = selectedFilter
-        ).flow.cachedIn(viewModelScope).collectLatest {
-            _productsList.value = it
+        return coroutineScope {
+            getCollectionProducts(
+                collectionId = collectionId,
+                query = searchQuery,
+                sortBy = sort,
+                filters = selectedFilter
+            ).flow.cachedIn(this).collectLatest {
+                _productsList.value = it
+            }
         }
     }
 
