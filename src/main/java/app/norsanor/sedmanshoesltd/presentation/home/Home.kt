@@ -398,7 +398,7 @@ internal fun HomeNavigationItemIcon(
             targetState = selected,
             label = stringResource(id = R.string.navCrossFade)
         ) { isSelected ->
-            val color = if (selected) selectedColor else unselectedColor
+            val color = if (isSelected) selectedColor else unselectedColor
             // The painter follows the crossfade's own state, so during the animation the old and
             // new icons each keep their own image.
             val painter = if (isSelected) selectedPainter else iconPainter
