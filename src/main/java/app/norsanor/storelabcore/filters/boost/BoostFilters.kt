@@ -109,13 +109,14 @@ class BoostFilters(
         val filters = dto?.filter?.let { toFilters(it) }
         val products = dto?.let { toProductIds(it) }
 
-        // hasNextPage compares only this page's product count with the total, e.g. 70 products
-        // against totalProduct 150 gives true. On failure both sides are 0, so it is false.
+        // hasNextPage compares the products counted through this page with the total, e.g. on
+        // page 2, 70 + 70 products against totalProduct 150 gives true. On failure the total is
+        // 0, so it is false.
         // nextCursor is always page + 1, even when the request failed.
         return FiltersResult(
             filters = filters.orEmpty(),
             productIds = products.orEmpty(),
-            hasNextPage = (products?.count() ?: 0) < (dto?.totalProduct ?: 0),
+            hasNextPage = (page - 1) * 70 + (products?.count() ?: 0) < (dto?.totalProduct ?: 0),
             nextCursor = (page + 1).toString(),
             currentCursor = collectionRequest.nextCursor,
             result.exceptionOrNull(),
@@ -186,7 +187,7 @@ class BoostFilters(
         return FiltersResult(
             filters = filters.orEmpty(),
             productIds = products.orEmpty(),
-            hasNextPage = (products?.count() ?: 0) < (dto?.totalProduct ?: 0),
+            hasNextPage = (page - 1) * 70 + (products?.count() ?: 0) < (dto?.totalProduct ?: 0),
             nextCursor = (page + 1).toString(),
             currentCursor = searchRequest.nextCursor,
             result.exceptionOrNull(),
