@@ -125,7 +125,10 @@ private fun filterProduct(request: FiltersRequest, product: SLProductsDto.Data, 
         "productType" -> request.filterOptions.any { it == product.productType }
         "vendor" -> request.filterOptions.any { it == product.vendor }
         "tag" -> product.tags.any { productTag -> request.filterOptions.any { productTag == fallbackPrefix + it } }
-        "color", "size" -> product.options.any { it.values.any { value -> request.filterOptions.any { option -> option == value } } }
+        "color", "size" -> product.options.any {
+            (it.name.lowercase() == request.filterId || (request.filterId == "color" && it.name == "Colour")) &&
+                it.values.any { value -> request.filterOptions.any { option -> option == value } }
+        }
         else -> false
     }
 }
