@@ -57,9 +57,9 @@ class Searchanise(
         // Only these exception types become a failed Result. Any other exception still propagates
         // to the caller.
         val result = try {
-            // Every sort option except HIGH_TO_LOW is sent as ascending, including relevance and
-            // created.
-            val sort = if (collectionRequest.sortBy == SortOption.HIGH_TO_LOW) "desc" else "asc"
+            // HIGH_TO_LOW, BEST_SELLING and WHATS_NEW are sent as descending; every other sort
+            // option, including relevance, is sent as ascending.
+            val sort = if (collectionRequest.sortBy == SortOption.HIGH_TO_LOW || collectionRequest.sortBy == SortOption.BEST_SELLING || collectionRequest.sortBy == SortOption.WHATS_NEW) "desc" else "asc"
 
             val response = client.get {
                 searchanise("search")
@@ -117,7 +117,7 @@ class Searchanise(
         // page still moves a full page ahead.
         val nextPage = ((dto?.startIndex ?: 0) + (dto?.itemsPerPage ?: 0)).toString()
         // When the request fails, both sides are 0, so hasNextPage is false.
-        val hasNextPage = (dto?.currentItemCount ?: 0) < (dto?.totalItems ?: 0)
+        val hasNextPage = ((dto?.startIndex ?: 0) + (dto?.items?.size ?: 0)) < (dto?.totalItems ?: 0)
         val error = result.exceptionOrNull()
 
         return FiltersResult(filters, products, hasNextPage, nextPage, nextCursor, error)
@@ -131,7 +131,7 @@ class Searchanise(
         // Same flow as the collection request, but it sends "q" instead of "collection" and passes
         // no collection id for sorting.
         val result = try {
-            val sort = if (searchRequest.sortBy == SortOption.HIGH_TO_LOW) "desc" else "asc"
+            val sort = if (searchRequest.sortBy == SortOption.HIGH_TO_LOW || searchRequest.sortBy == SortOption.BEST_SELLING || searchRequest.sortBy == SortOption.WHATS_NEW) "desc" else "asc"
 
             val response = client.get {
                 searchanise("search")
@@ -181,7 +181,7 @@ class Searchanise(
         val products = dto?.items?.toProductIds() ?: emptyList()
         val nextCursor = ((dto?.startIndex ?: 0) + (dto?.items?.size ?: 0)).toString()
         val nextPage = ((dto?.startIndex ?: 0) + (dto?.itemsPerPage ?: 0)).toString()
-        val hasNextPage = (dto?.currentItemCount ?: 0) < (dto?.totalItems ?: 0)
+        val hasNextPage = ((dto?.startIndex ?: 0) + (dto?.items?.size ?: 0)) < (dto?.totalItems ?: 0)
         val error = result.exceptionOrNull()
 
         return FiltersResult(filters, products, hasNextPage, nextPage, nextCursor, error)
