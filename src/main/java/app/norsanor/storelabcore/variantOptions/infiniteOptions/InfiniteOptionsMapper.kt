@@ -24,7 +24,7 @@ fun InfiniteOptionsDto.toVariantOptions(): VariantOption = VariantOption(
                 VariantOption.OptionItem.OptionValue(
                     optionValue.label,
                     VariantOption.OptionItem.OptionValue.OptionVariant(
-                        optionValue.variant?.data?.getOrNull(0)?.variantId.toString(),
+                        optionValue.variant?.data?.getOrNull(0)?.variantId?.toString() ?: "",
                         optionValue.variant?.data?.getOrNull(0)?.title ?: "",
                         optionValue.variant?.data?.getOrNull(0)?.handle ?: ""
                     ),
