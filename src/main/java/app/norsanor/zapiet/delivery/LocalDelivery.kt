@@ -186,7 +186,7 @@ class LocalDelivery @Inject constructor(private val api: ZapietApi) {
         val timeSlot = deliveryModel.selectedTimeSlot
         // A time slot is asked for only when the stored calendar offers any.
         val isTimeSlotRequired = deliveryModel.deliveryCalendar.timeSlots.isNotEmpty()
-        if (isTimeSlotRequired && timeSlot != null && timeSlot.isEmpty()) {
+        if (isTimeSlotRequired && timeSlot.isNullOrEmpty()) {
             return ValidationResult(
                 isValid = false,
                 errorMessage = "Please select time slot"
