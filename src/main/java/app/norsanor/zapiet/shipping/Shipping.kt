@@ -49,8 +49,9 @@ class Shipping @Inject constructor(private val api: ZapietApi) {
                 val firstDate = if (disabledDates.contains(minDate)) {
                     // datesUntil excludes its end, so plusDays(1) keeps maxDate selectable. If
                     // minDate and the next day are disabled, the range starts two days later.
-                    // first throws if every date is disabled.
-                    minDate.datesUntil(maxDate.plusDays(1)).collect(Collectors.toList()).first { it !in disabledDates }
+                    // If every date is disabled, shipping stays unavailable.
+                    minDate.datesUntil(maxDate.plusDays(1)).collect(Collectors.toList()).firstOrNull { it !in disabledDates }
+                        ?: return@run
                 } else minDate
 
                 _shippingModel.value = ShippingModel(
