@@ -35,7 +35,7 @@ internal class CheckoutDiscountCodeRemoveCallback(
                     }
 
                     continuation.resume(Resource.Success(it.toCheckoutPayload()))
-                }
+                } ?: continuation.resume(Resource.Error("CheckoutDiscountCodeRemove returned no payload"))
             }
             is GraphCallResult.Failure ->
                 continuation.resume(Resource.Error(result.error.localizedMessage ?: ""))
