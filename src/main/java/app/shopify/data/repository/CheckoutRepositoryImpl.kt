@@ -364,15 +364,15 @@ class CheckoutRepositoryImpl @Inject constructor(
                         300L,
                         TimeUnit.MILLISECONDS
                     ) {
-                        // retryWhen returning true means "retry". A Failure result, a node that
-                        // is not a Checkout, a null availableShippingRates and ready == false all
-                        // count as not ready. Each of these is retried after 300 ms, so transport
-                        // errors are retried too and do not fail straight away.
+                        // retryWhen returning true means "retry". Only a returned Checkout whose
+                        // availableShippingRates is null or has ready == false counts as not ready
+                        // and is retried after 300 ms. A Failure result or a node that is not a
+                        // Checkout is not retried and resolves straight away.
                         retryWhen { result ->
                             val checkout = (result as? GraphCallResult.Success)
                                 ?.response?.data?.node as? Storefront.Checkout
                             // `!= true` treats a null ready flag the same as false.
-                            checkout?.availableShippingRates?.ready != true
+                            checkout != null && checkout.availableShippingRates?.ready != true
                         }
                     }
                 ) { result ->
