@@ -36,9 +36,8 @@ internal class DeleteProductResultHandler(
                     continuation.resume(Resource.Error(it.message()))
                 }
             }
-            is GraphCallResult.Failure -> result.error.message?.let {
-                continuation.resume(Resource.Error(it))
-            }
+            is GraphCallResult.Failure ->
+                continuation.resume(Resource.Error(result.error.message ?: result.error.toString()))
         }
         // Cancel has no effect after a resume. It only ends a call in which no branch resumed,
         // such as null data with no errors.
