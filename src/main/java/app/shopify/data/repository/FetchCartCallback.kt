@@ -18,6 +18,7 @@ class FetchCartCallback(private val continuation: CancellableContinuation<Resour
             is GraphCallResult.Success -> {
                 result.response.errors.firstOrNull()?.let {
                     continuation.resume(Resource.Error(it.message()))
+                    return
                 }
                 // A missing cart is reported as success with null data, not as an error.
                 result.response.data?.cart?.let {
