@@ -27,7 +27,7 @@ internal class FetchCartResultHandler(
                 // Fetch the cart again with the same query
                 repository.fetchCart(query, continuation)
             }
-            is GraphCallResult.Failure -> result.error.message?.let {
+            is GraphCallResult.Failure -> (result.error.message ?: result.error.toString()).let {
                 continuation.resume(Resource.Error(it))
             }
         }
