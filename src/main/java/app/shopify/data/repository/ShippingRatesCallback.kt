@@ -20,7 +20,12 @@ class ShippingRatesCallback(private val continuation: CancellableContinuation<Re
                 return
             }
             val data = result.response.data as Storefront.QueryRoot?
-            val checkoutNode = data?.node as Storefront.Checkout
+            val checkoutNode = data?.node as? Storefront.Checkout
+            if (checkoutNode == null) {
+                Timber.e("CheckoutShippingRates Failed: checkout not found")
+                continuation.resume(Resource.Error("Checkout not found"))
+                return
+            }
             val checkout = checkoutNode.toCheckout()
             continuation.resume(Resource.Success(checkout))
         }else if(result is GraphCallResult.Failure){
