@@ -36,7 +36,10 @@ class GetShippingRates @Inject constructor(
                 return null
             }
 
-            is Resource.Loading -> return null
+            is Resource.Loading -> {
+                counter.removeLoader()
+                return null
+            }
             is Resource.Success -> {
                 counter.removeLoader()
                 // A successful response that has data but no available rates counts as a failure.

@@ -23,7 +23,10 @@ class RemoveDiscountCode @Inject constructor(
         if (checkoutId.isNullOrEmpty()) return null
         counter.addLoader()
         when (val response = repository.removeDiscountCode(checkoutId)) {
-            is Resource.Loading -> return null
+            is Resource.Loading -> {
+                counter.removeLoader()
+                return null
+            }
             is Resource.Error -> {
                 counter.removeLoader()
                 uiMessageManager?.emitMessage(
