@@ -35,10 +35,10 @@ fun DeliveryCalendarDto.toLocationCalendar(): DeliveryLocationCalendar {
     // If the earliest date is disabled, move to the first enabled date in range.
     val firstAvailableDate = if (disabledDates.contains(minDate)) {
         // datesUntil excludes its end, so plusDays(1) keeps maxDate in the search. If every date
-        // up to maxDate is disabled, first throws NoSuchElementException.
+        // up to maxDate is disabled, the range stays at minDate and no date can be picked.
         minDate.datesUntil(maxDate.plusDays(1))
             .collect(Collectors.toList())
-            .first { it !in disabledDates }
+            .firstOrNull { it !in disabledDates } ?: minDate
     } else {
         minDate
     }

@@ -50,10 +50,10 @@ internal fun PickupCalendarDto.toZapietLocationCalendar(): PickupDateTime {
     // Move the start to the first date that is not disabled
     if (disabled.contains(min)) {
         // datesUntil excludes its end, so max.plusDays(1) keeps max as a candidate. If every date
-        // up to max is disabled, first throws NoSuchElementException.
+        // up to max is disabled, min stays and no date can be picked.
         min = min.datesUntil(max.plusDays(1))
             .collect(Collectors.toList())
-            .first { !disabled.contains(it) }
+            .firstOrNull { !disabled.contains(it) } ?: min
     }
 
     // Closed range: both the shifted min and max are selectable bounds.
