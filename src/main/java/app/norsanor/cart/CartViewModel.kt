@@ -17,6 +17,7 @@ import app.norsanor.domain.model.shopify.CartProduct
 import app.norsanor.domain.model.shopify.ProductVariant
 import app.norsanor.domain.repository.AnalyticsRepository
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.CoroutineDispatcher
@@ -26,6 +27,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class CartViewModel @Inject constructor(
     private val getCart: GetCart,
     private val analytics: AnalyticsRepository,

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.norsanor.core.Resource
 import app.norsanor.core.di.IoDispatcher
 import app.norsanor.domain.repository.BlogsRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,6 +15,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class BlogsViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val blogPostsRepository: BlogsRepository,

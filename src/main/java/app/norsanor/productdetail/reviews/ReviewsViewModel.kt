@@ -10,6 +10,7 @@ import app.norsanor.storelabcore.reviews.model.BatchReviewsResult
 import app.norsanor.storelabcore.reviews.model.ReviewsRequest
 import app.norsanor.storelabcore.reviews.model.ReviewsResult
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.CoroutineDispatcher
@@ -19,6 +20,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ReviewsViewModel @Inject constructor(
     norsaNorCore: NorsaNorCoreInitializer,
     savedStateHandle: SavedStateHandle,

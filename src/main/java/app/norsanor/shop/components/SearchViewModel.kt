@@ -11,6 +11,7 @@ import app.norsanor.domain.interactor.shop.UpdateSearchHistory
 import app.norsanor.domain.model.norsanor.CollectionItem
 import app.norsanor.domain.repository.DataStoreManager
 import app.norsanor.shop.ShopState
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,6 +21,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class SearchViewModel @Inject constructor(
     private val getCollections: GetCollections,
     private val updateSearchHistory: UpdateSearchHistory,

@@ -13,6 +13,7 @@ import app.norsanor.resources.R
 import app.norsanor.sedmanshoesltd.domain.GetCustomerDetails
 import app.norsanor.storelabcore.subscriptions.ShopifySubscriptions
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlin.time.DurationUnit
@@ -28,6 +29,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class AccountViewModel @Inject constructor(
     private val dataStore: DataStoreManager,
     private val repository: AccountRepository,

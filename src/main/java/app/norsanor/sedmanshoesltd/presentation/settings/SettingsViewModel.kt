@@ -12,6 +12,7 @@ import app.norsanor.domain.repository.DataStoreManager
 import app.norsanor.domain.repository.ShopifyRepository
 import app.norsanor.resources.R
 import app.norsanor.sedmanshoesltd.presentation.MainActivity
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,6 +20,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class SettingsViewModel @Inject constructor(
     private val repository: ShopifyRepository,
     private val dataStoreManager: DataStoreManager,

@@ -9,6 +9,7 @@ import app.norsanor.domain.UiMessage
 import app.norsanor.domain.UiMessageManager
 import app.norsanor.domain.repository.DataStoreManager
 import app.norsanor.resources.R
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,6 +19,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class WelcomeViewModel @Inject constructor(
     private val dataStoreManager: DataStoreManager,
     @DefaultDispatcher private val defaultDispatcher: CoroutineDispatcher,

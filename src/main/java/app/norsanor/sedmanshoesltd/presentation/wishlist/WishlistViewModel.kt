@@ -9,6 +9,7 @@ import app.norsanor.domain.interactor.wishlist.ToggleWishlist
 import app.norsanor.domain.model.local.Wishlist
 import app.norsanor.domain.repository.AnalyticsRepository
 import app.norsanor.domain.repository.SavedProductsRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
@@ -18,6 +19,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 
+@HiltViewModel
 class WishlistViewModel @Inject constructor(
     private val analytics: AnalyticsRepository,
     private val savedProductsRepository: SavedProductsRepository,

@@ -6,6 +6,7 @@ import app.norsanor.core.di.IoDispatcher
 import app.norsanor.domain.model.local.Notification
 import app.norsanor.domain.repository.AnalyticsRepository
 import app.norsanor.domain.repository.NotificationRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -15,6 +16,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 
+@HiltViewModel
 class NotificationViewModel @Inject constructor(
     private val analytics: AnalyticsRepository,
     private val repository: NotificationRepository,

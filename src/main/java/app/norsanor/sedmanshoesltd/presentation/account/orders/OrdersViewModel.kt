@@ -14,6 +14,7 @@ import app.norsanor.resources.R
 
 import com.google.common.annotations.VisibleForTesting
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.CoroutineDispatcher
@@ -23,6 +24,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class OrdersViewModel @Inject constructor(
     private val dataStore: DataStoreManager,
     private val customer: CustomerRepository,

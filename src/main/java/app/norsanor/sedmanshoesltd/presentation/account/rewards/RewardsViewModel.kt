@@ -10,6 +10,7 @@ import app.norsanor.sedmanshoesltd.domain.GetCustomerInfo
 import app.norsanor.sedmanshoesltd.domain.GetRewards
 import app.norsanor.sedmanshoesltd.domain.RedeemReward
 import app.norsanor.storelabcore.loyalty.model.Reward
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,6 +20,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class RewardsViewModel @Inject constructor(
     private val getCustomerInfo: GetCustomerInfo,
     private val getRewards: GetRewards,
