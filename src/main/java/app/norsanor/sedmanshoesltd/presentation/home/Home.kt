@@ -214,7 +214,7 @@ fun Home(
                 if (!isBottomNavigationByDefault) {
                     HomeNavigationRail(
                         selectedNavigation = navController.currentScreenAsState().value,
-                        onNavigationSelected = NavigateOnSelect2(navController),
+                        onNavigationSelected = NavigateOnSelect(navController),
                         modifier = Modifier.fillMaxHeight()
                     )
 
