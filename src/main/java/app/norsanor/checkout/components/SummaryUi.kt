@@ -93,14 +93,14 @@ fun SummaryUi(
     modifier: Modifier = Modifier,
 ) {
     // Remember animations for UI effects
-    val remembeEnterTransition1 =
+    val fadeInTransition =
         remember { fadeIn(animationSpec = tween(durationMillis = FADE_IN_ANIMATION_DURATION, easing = FastOutLinearInEasing)) }
-    val remembeEnterTransition2 =
+    val expandTransition =
         remember { expandVertically(animationSpec = tween(durationMillis = EXPAND_ANIMATION_DURATION)) }
     // Fade-out and shrink both last 300 ms, so on exit they finish together.
-    val remembeExitTransition1 =
+    val fadeOutTransition =
         remember { fadeOut(animationSpec = tween(durationMillis = FADE_OUT_ANIMATION_DURATION, easing = LinearOutSlowInEasing)) }
-    val remembeExitTransition2 =
+    val shrinkTransition =
         remember { shrinkVertically(animationSpec = tween(durationMillis = COLLAPSE_ANIMATION_DURATION)) }
 
 
@@ -160,8 +160,8 @@ fun SummaryUi(
             // fields are empty again after re-expanding.
             AnimatedVisibility(
                 visible = isPriceTableVisible.value,
-                enter = remembeEnterTransition2 + remembeEnterTransition1,
-                exit = remembeExitTransition2 + remembeExitTransition1
+                enter = expandTransition + fadeInTransition,
+                exit = shrinkTransition + fadeOutTransition
             ) {
                 // One Column lets the breakdown, code fields and items expand and collapse as a
                 // single block.

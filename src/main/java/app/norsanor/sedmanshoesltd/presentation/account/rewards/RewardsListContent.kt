@@ -15,19 +15,19 @@ internal class RewardsListContent(
      * Items are added in display order: title, points, optional rewards, referral, info.
      */
     override fun invoke(lazyColumn: androidx.compose.foundation.lazy.LazyListScope) {
-        lazyColumn.item { TextTitle() }
+        lazyColumn.item { TopSpacer() }
         // Before a customer is loaded, the points show as an empty string.
         lazyColumn.item { TotalPoints(state.customer?.totalLoyaltyPoints ?: "") }
         // A null or empty reward list skips both the subtitle and the rewards item, so the
         // subtitle never shows alone.
         state.rewardList?.let { rewards ->
             if (rewards.isNotEmpty()) {
-                lazyColumn.item { TextSubTitle() }
+                lazyColumn.item { RedeemPointsHeader() }
                 lazyColumn.item { RewardsUi(rewards, redeemReward) }
             }
         }
-        lazyColumn.item { TextRefer() }
+        lazyColumn.item { ShareWithFriendsHeader() }
         lazyColumn.item { ReferFriendsUi(state.customer?.referralUrl ?: "", { shareIntentLauncher.launch(it) }) }
-        lazyColumn.item { InfoRewards() }
+        lazyColumn.item { BottomSpacer() }
     }
 }

@@ -22,14 +22,14 @@ import app.norsanor.resources.R
  * Top-level value, so one lambda instance is reused across recompositions. It serves as lazy-list
  * item content.
  */
-internal val TextTitle: @Composable LazyItemScope.() -> Unit = {
+internal val TopSpacer: @Composable LazyItemScope.() -> Unit = {
     Spacer(modifier = Modifier.height(24.dp))
 }
 
 /**
  * Same padding and style as the share header so both headers line up. Change them together.
  */
-internal val TextSubTitle: @Composable LazyItemScope.() -> Unit = {
+internal val RedeemPointsHeader: @Composable LazyItemScope.() -> Unit = {
     // Section Header
     Text(
         text = stringResource(R.string.redeem_your_points),
@@ -41,7 +41,7 @@ internal val TextSubTitle: @Composable LazyItemScope.() -> Unit = {
     )
 }
 
-internal val TextRefer: @Composable LazyItemScope.() -> Unit = {
+internal val ShareWithFriendsHeader: @Composable LazyItemScope.() -> Unit = {
     // Section Header
     Text(
         text = stringResource(R.string.share_with_friends),
@@ -53,7 +53,7 @@ internal val TextRefer: @Composable LazyItemScope.() -> Unit = {
     )
 }
 
-internal val InfoRewards: @Composable LazyItemScope.() -> Unit = {
+internal val BottomSpacer: @Composable LazyItemScope.() -> Unit = {
     Spacer(modifier = Modifier.height(24.dp))
 }
 

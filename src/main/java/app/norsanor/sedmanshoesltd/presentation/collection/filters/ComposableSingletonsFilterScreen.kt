@@ -22,7 +22,7 @@ import app.norsanor.resources.R
 /**
  * The divider is inset 20 dp from each edge, so it never spans the full width of the list item.
  */
-internal val lambda1: @Composable LazyItemScope.() -> Unit = {
+internal val filterOptionDivider: @Composable LazyItemScope.() -> Unit = {
     Divider(
         modifier = Modifier.padding(start = 20.dp, end = 20.dp),
         color = Color.LightGray,
@@ -30,11 +30,11 @@ internal val lambda1: @Composable LazyItemScope.() -> Unit = {
     )
 }
 
-internal val lambda2: @Composable RowScope.() -> Unit = {
+internal val resetPriceFilterLabel: @Composable RowScope.() -> Unit = {
     Text(stringResource(R.string.reset_price_filter))
 }
 
-internal val lambda3: @Composable () -> Unit = {
+internal val filterTitle: @Composable () -> Unit = {
     Text(
         text = stringResource(R.string.filter),
         style = TextStyle(
@@ -49,7 +49,7 @@ internal val lambda3: @Composable () -> Unit = {
  * The tint follows the navigation title color, but white becomes black, so the close icon is never
  * tinted white. The null content description leaves it unannounced by accessibility services.
  */
-internal val lambda4: @Composable () -> Unit = {
+internal val closeFilterIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Default.Close,
         contentDescription = null,
@@ -57,6 +57,6 @@ internal val lambda4: @Composable () -> Unit = {
     )
 }
 
-internal val lambda5: @Composable RowScope.() -> Unit = {
+internal val clearAllLabel: @Composable RowScope.() -> Unit = {
     Text(stringResource(R.string.clear_all))
 }

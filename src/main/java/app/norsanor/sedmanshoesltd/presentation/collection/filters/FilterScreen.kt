@@ -78,9 +78,9 @@ fun FilterScreen(
         modifier = modifier,
         topBar = {
             TopAppBar(
-                title = lambda3,
-                navigationIcon = { IconButton(onClick = navigateUp, content = lambda4) },
-                actions = { TextButton(onClick = clearFilters, content = lambda5) },
+                title = filterTitle,
+                navigationIcon = { IconButton(onClick = navigateUp, content = closeFilterIcon) },
+                actions = { TextButton(onClick = clearFilters, content = clearAllLabel) },
                 backgroundColor = NorsaNorTheme.colors.navigationBackground,
             )
         },
@@ -99,7 +99,7 @@ fun FilterScreen(
                         sliderValueChanged, currencySymbol, optionIndex,
                     )
                 }
-                item(content = lambda1)
+                item(content = filterOptionDivider)
             }
         }
     }
@@ -182,7 +182,7 @@ fun ExpandableContent(
                         onValueChangeFinished = { sliderValueChanged(filterId, range) },
                     )
                     if (chosen != null) {
-                        TextButton(onClick = { selected(false, filterId, chosen) }, content = lambda2)
+                        TextButton(onClick = { selected(false, filterId, chosen) }, content = resetPriceFilterLabel)
                     }
                 }
             }
