@@ -57,14 +57,14 @@ fun AddressForm(
             viewModel.clearMessage(message.id)
         }
     }
-    val secondDialog = rememberUseCaseState()
+    val loadingDialogState = rememberUseCaseState()
     // This runs on every recomposition, so the dialog's visibility always follows state.isLoading.
     when (state.isLoading) {
-        true -> secondDialog.show()
-        else -> secondDialog.hide()
+        true -> loadingDialogState.show()
+        else -> loadingDialogState.hide()
     }
     StateDialog(
-        state = secondDialog,
+        state = loadingDialogState,
         config = StateConfig(
             state = State.Loading(
                 labelText = stringResource(id = R.string.please_wait),

@@ -50,7 +50,7 @@ fun DeliveryDatePickerUi(
 
     // Remembered so the formatter is built once, not on every recomposition. Day 5 of month 3
     // shows as 05/03 followed by the four-digit year.
-    val sdf = remember {
+    val dateFormatter = remember {
         DateTimeFormatter.ofPattern("dd/MM/yyyy")
     }
 
@@ -97,7 +97,7 @@ fun DeliveryDatePickerUi(
                 .padding(8.dp),
         ) {
             Text(
-                text = dateValueView.format(sdf)
+                text = dateValueView.format(dateFormatter)
             )
         }
     }

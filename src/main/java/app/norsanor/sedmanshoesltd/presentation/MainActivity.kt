@@ -77,15 +77,15 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     private fun setContent(splashScreen: SplashScreen) {
-        val tmpCI = viewModel.clientId.value
-        splashScreen.setKeepOnScreenCondition { tmpCI == null }
+        val clientId = viewModel.clientId.value
+        splashScreen.setKeepOnScreenCondition { clientId == null }
         setContent {
             CheckForTheLanguageAndCurrency()
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 RequestPermission("android.permission.POST_NOTIFICATIONS")
             }
-            tmpCI?.let { ci ->
-                if (ci.isEmpty()) {
+            clientId?.let { id ->
+                if (id.isEmpty()) {
                     OnBoardingNavGraph(LocalContext.current)
                 } else {
                     SetSwipeRefreshHome()

@@ -30,7 +30,7 @@ class RemoveGiftCard @Inject constructor(
         if (checkoutId.isNullOrEmpty()) return null
         if (giftCardId.isNullOrEmpty()) return null
         counter.addLoader()
-        when (val collectionsResource =
+        when (val result =
             repository.removeGiftCard(checkoutId, giftCardId)) {
             is Resource.Loading -> {
                 return null
@@ -39,7 +39,7 @@ class RemoveGiftCard @Inject constructor(
                 counter.removeLoader()
                 uiMessageManager?.emitMessage(
                     UiMessage(
-                        collectionsResource.message ?: resourceProvider.getString(
+                        result.message ?: resourceProvider.getString(
                             R.string.something_went_wrong
                         )
                     )
@@ -50,14 +50,14 @@ class RemoveGiftCard @Inject constructor(
                 counter.removeLoader()
                 // A success can still carry errors. Each one is emitted as its own message, and
                 // the checkout is returned regardless.
-                collectionsResource.data?.errors?.forEach {
+                result.data?.errors?.forEach {
                     uiMessageManager?.emitMessage(
                         UiMessage(
                             it
                         )
                     )
                 }
-                return collectionsResource.data?.checkout
+                return result.data?.checkout
             }
         }
     }

@@ -34,7 +34,7 @@ class CreateCustomerAddress @Inject constructor(
         counter.addLoader()
         // first() takes only the current token value and suspends until the flow emits once.
         val accessToken = dataStoreManager.accessToken.first()
-        when (val collectionsResource =
+        when (val result =
             repository.createCustomerAddress(accessToken, address)) {
             is Resource.Loading -> {
                 return null
@@ -43,7 +43,7 @@ class CreateCustomerAddress @Inject constructor(
                 counter.removeLoader()
                 uiMessageManager?.emitMessage(
                     UiMessage(
-                        collectionsResource.message ?: resourceProvider.getString(
+                        result.message ?: resourceProvider.getString(
                             R.string.something_went_wrong
                         )
                     )
@@ -53,7 +53,7 @@ class CreateCustomerAddress @Inject constructor(
             is Resource.Success -> {
                 counter.removeLoader()
                 // A success can still carry errors, and each is emitted as its own message.
-                collectionsResource.data?.errors?.forEach {
+                result.data?.errors?.forEach {
                     uiMessageManager?.emitMessage(
                         UiMessage(
                             it
@@ -61,7 +61,7 @@ class CreateCustomerAddress @Inject constructor(
                     )
                 }
                 // Reload the address list once the new address was created
-                if (collectionsResource.data?.address != null) {
+                if (result.data?.address != null) {
                     // The same counter is handed to the reload. The result is the reloaded
                     // details, not the created address.
                     return getCustomerAddresses.invoke(counter = counter)

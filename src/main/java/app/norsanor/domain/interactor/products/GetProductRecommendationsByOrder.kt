@@ -10,14 +10,14 @@ import javax.inject.Inject
 
 class GetProductRecommendationsByOrder @Inject constructor(
     private val dataStore : DataStoreManager,
-    private val customer: CustomerRepository,
+    private val customerRepository: CustomerRepository,
     private val productRepository: ProductRepository
 ) {
     suspend operator fun invoke(): Resource<List<Product>>? {
-        val accessTokenId = dataStore.accessToken.first()
+        val accessToken = dataStore.accessToken.first()
         // An empty access token returns null without calling either repository.
-        if (accessTokenId.isNotEmpty()){
-          val responseOrderId = customer.getLatestCustomerOrderId(accessTokenId)
+        if (accessToken.isNotEmpty()){
+          val responseOrderId = customerRepository.getLatestCustomerOrderId(accessToken)
             val orderId = responseOrderId.data
             // Recommendations are based on the latest order's id. If the lookup gives no data, the
             // result is null.

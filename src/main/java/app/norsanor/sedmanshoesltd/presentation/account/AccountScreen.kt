@@ -54,16 +54,16 @@ fun Account(
     val accountState by viewModel.state.collectAsStateWithLifecycle()
     val isLoggedIn by viewModel.isLoggedIn.collectAsStateWithLifecycle()
 
-    val state = rememberUseCaseState()
+    val loadingDialogState = rememberUseCaseState()
 
     // The loading dialog follows accountState. It appears whenever the state reports loading,
     // always with the sign-out title below.
     LaunchedEffect(accountState.isLoading) {
-        if (accountState.isLoading) state.show() else state.hide()
+        if (accountState.isLoading) loadingDialogState.show() else loadingDialogState.hide()
     }
 
     StateDialog(
-        state = state,
+        state = loadingDialogState,
         config = StateConfig(
             state = State.Loading(
                 labelText = stringResource(R.string.logging_you_out),

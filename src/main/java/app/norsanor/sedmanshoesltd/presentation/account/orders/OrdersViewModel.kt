@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class OrdersViewModel @Inject constructor(
     private val dataStore: DataStoreManager,
-    private val customer: CustomerRepository,
+    private val customerRepository: CustomerRepository,
     @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
     private val resourceProvider: ResourceProvider
 ) : ViewModel() {
@@ -53,7 +53,7 @@ class OrdersViewModel @Inject constructor(
             val token = dataStore.accessToken.first()
             // One result per call, so isLoading becomes true only if the repository returns
             // Loading here.
-            when (val resource = customer.getCustomerOrders(token)) {
+            when (val resource = customerRepository.getCustomerOrders(token)) {
                 is Resource.Loading -> _state.update { it.copy(isLoading = true) }
                 is Resource.Success -> {
                     val data = resource.data

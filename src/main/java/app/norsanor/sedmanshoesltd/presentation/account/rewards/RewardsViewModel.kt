@@ -73,12 +73,12 @@ class RewardsViewModel @Inject constructor(
         viewModelScope.launch(ioDispatcher) {
             // The customer must already be loaded; if it is still null, nothing is redeemed.
             val customer = state.value.customer ?: return@launch
-            val success = redeemReward(loadingState, uiMessageManager, reward, customer)
-            if (success != null) {
+            val couponCode = redeemReward(loadingState, uiMessageManager, reward, customer)
+            if (couponCode != null) {
                 // A null result leaves state unchanged; otherwise the customer, and then the
                 // rewards, are fetched again.
                 getCustomerInfo()
-                _state.update { it.copy(selectedReward = reward, couponCode = success) }
+                _state.update { it.copy(selectedReward = reward, couponCode = couponCode) }
             }
         }
     }
