@@ -181,8 +181,8 @@ class StorefrontJobsTest {
     @Test
     fun customerSignInDetailsOrdersAndAddresses() = runBlocking {
         val customers = ShopifyModule.provideCustomerRepository(context, store, shopify)
-        assertTrue(customers.singInCustomer("jane@example.com", "wrong") is Resource.Error)
-        val token = customers.singInCustomer("jane@example.com", "secret123").data!!
+        assertTrue(customers.signInCustomer("jane@example.com", "wrong") is Resource.Error)
+        val token = customers.signInCustomer("jane@example.com", "secret123").data!!
         store.setAccessTokenAndTokenExpiry(token.accessToken, token.expiresAt)
 
         assertEquals("Jane", customers.getCustomerDetails(token.accessToken).data!!.firstName)

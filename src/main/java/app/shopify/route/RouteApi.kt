@@ -9,7 +9,7 @@ import retrofit2.http.Query
  */
 interface RouteApi {
     @GET("v1/quote?")
-    suspend fun getRoutProtection(
+    suspend fun getRouteProtection(
         @Header("token") apiToken: String,
         @Query("subtotal") subtotal: String,
         @Query("currency") currency: String

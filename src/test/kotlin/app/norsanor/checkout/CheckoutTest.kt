@@ -93,7 +93,7 @@ class CheckoutTest {
     fun savedAddressesAddEditDefaultDeleteAndUse() {
         val shop = Shop("Store another country")
         runBlocking {
-            val token = shop.customerRepo.singInCustomer("jane@example.com", "secret123").data!!
+            val token = shop.customerRepo.signInCustomer("jane@example.com", "secret123").data!!
             shop.store.setAccessTokenAndTokenExpiry(token.accessToken, token.expiresAt)
             shop.store.setIsSignedIn(true)
         }

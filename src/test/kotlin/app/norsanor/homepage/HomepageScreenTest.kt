@@ -70,7 +70,7 @@ class HomepageScreenTest {
         waitFor("Free UK delivery over £100")
         // Jane's last order (a Chelsea Boot), a viewed Oxford Brogue and a saved Shoe Care Kit feed the recommendations.
         runBlocking {
-            val token = componentSingleton<CustomerRepository>("provideCustomerRepositoryProvider").singInCustomer("jane@example.com", "secret123").data!!
+            val token = componentSingleton<CustomerRepository>("provideCustomerRepositoryProvider").signInCustomer("jane@example.com", "secret123").data!!
             store.setAccessTokenAndTokenExpiry(token.accessToken, token.expiresAt)
             saved.saveRecentlyViewedProduct(RecentlyViewed(productId = "gid://shopify/Product/1001"))
             saved.saveProductToWishlist(Wishlist("gid://shopify/Product/1004", "Shoe Care Kit", null, "12.00", "GBP"))

@@ -139,7 +139,7 @@ class ReviewsLoyaltyTest {
         val core = core(clientId)
         assertEquals(provider, core.platform!!.customerLoyaltyIntegration!!::class)
         val customers = ShopifyModule.provideCustomerRepository(app, store, ShopifyInitializer(store, app, CoroutineScope(Dispatchers.IO)))
-        val token = customers.singInCustomer("jane@example.com", "secret123").data!!
+        val token = customers.signInCustomer("jane@example.com", "secret123").data!!
         store.setAccessTokenAndTokenExpiry(token.accessToken, token.expiresAt)
         val db = PersistenceModule_ProvideAppDatabaseFactory.provideAppDatabase(app)
         val accounts = NorsaNorModule_ProvideAccountRepositoryFactory.provideAccountRepository(

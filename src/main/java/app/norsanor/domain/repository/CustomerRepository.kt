@@ -9,7 +9,7 @@ import app.norsanor.domain.model.shopify.Order
 import app.norsanor.domain.model.shopify.ShippingAddress
 
 interface CustomerRepository {
-    suspend fun singInCustomer(email: String, password: String): Resource<CustomerAccessToken?>
+    suspend fun signInCustomer(email: String, password: String): Resource<CustomerAccessToken?>
     suspend fun signUpCustomer(firstName: String, lastName: String, email: String, password: String): Resource<Customer?>
     suspend fun getCustomerDetails(accessToken: String): Resource<LocalCustomer?>
     suspend fun getCustomerOrders(accessToken: String): Resource<List<Order?>?>

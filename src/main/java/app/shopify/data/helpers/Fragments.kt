@@ -124,7 +124,7 @@ fun Storefront.MailingAddressQuery.fragmentForAddress(): Storefront.MailingAddre
  * The Route variant whose price is nearest the quote's insurance price (the first of equals); null
  * when there are no variants or the quote is not a number.
  */
-fun closestVariantToRoutQuote(
+fun closestVariantToRouteQuote(
     variants: List<Storefront.ProductVariantEdge>?,
     insurancePrice: String,
 ): Storefront.ProductVariant? {

@@ -1,7 +1,7 @@
 package app.shopify.data.mapper
 
 import app.norsanor.domain.model.shopify.RouteVariant
-import app.shopify.data.helpers.closestVariantToRoutQuote
+import app.shopify.data.helpers.closestVariantToRouteQuote
 import com.shopify.buy3.Storefront
 
 fun Storefront.ProductVariant.toRouteVariant(): RouteVariant {
@@ -15,4 +15,4 @@ fun Storefront.ProductVariant.toRouteVariant(): RouteVariant {
 
 /** The variant of the first Route product whose price is nearest the quote; null when there is none. */
 fun Storefront.ProductConnection.toRouteVariant(insurancePrice: String): RouteVariant? =
-    closestVariantToRoutQuote(edges?.firstOrNull()?.node?.variants?.edges, insurancePrice)?.toRouteVariant()
+    closestVariantToRouteQuote(edges?.firstOrNull()?.node?.variants?.edges, insurancePrice)?.toRouteVariant()

@@ -51,7 +51,7 @@ private fun Storefront.Customer.toLocalCustomer() = LocalCustomer(
 private fun addressPayload(address: ShippingAddress?, errors: List<Storefront.CustomerUserError>?) =
     CustomerAddressPayload(address = address ?: ShippingAddress(), errors = errors.orEmpty().map { it.message })
 
-class SingInCustomerCallback(
+class SignInCustomerCallback(
     private val continuation: CancellableContinuation<Resource<CustomerAccessToken?>>,
     private val repository: CustomerRepositoryImpl,
 ) : (GraphCallResult<Storefront.Mutation>) -> Unit {

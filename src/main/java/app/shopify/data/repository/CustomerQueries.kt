@@ -8,7 +8,7 @@ import com.shopify.buy3.Storefront
 import com.shopify.graphql.support.ID
 
 /** customerAccessTokenCreate: the token and its expiry, or why the email and password were refused. */
-class SingInCustomerMutationQuery(
+class SignInCustomerMutationQuery(
     private val input: Storefront.CustomerAccessTokenCreateInput
 ) : Storefront.MutationQueryDefinition {
     override fun define(query: Storefront.MutationQuery) {

@@ -36,7 +36,7 @@ class CustomerRepositoryImpl @Inject constructor(
     @ApplicationContext private val context: Context
 ) : CustomerRepository {
 
-    override suspend fun singInCustomer(
+    override suspend fun signInCustomer(
         email: String,
         password: String
     ): Resource<CustomerAccessToken?> {
@@ -54,12 +54,12 @@ class CustomerRepositoryImpl @Inject constructor(
                 buildMutation(
                     countryCode = country,
                     languageCode = language,
-                    SingInCustomerMutationQuery(customerAccessTokenInput)
+                    SignInCustomerMutationQuery(customerAccessTokenInput)
                 )
             // Sign-in, sign-up and detail updates also hand the repository to their callbacks. The
             // read-only and address callbacks get only the continuation.
             shopify.graphClient.mutateGraph(mutationQuery)
-                .enqueue(SingInCustomerCallback(cont, this@CustomerRepositoryImpl))
+                .enqueue(SignInCustomerCallback(cont, this@CustomerRepositoryImpl))
         }
     }
 

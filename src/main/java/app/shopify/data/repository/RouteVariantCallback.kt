@@ -1,6 +1,6 @@
 package app.shopify.data.repository
 
-import app.shopify.data.helpers.closestVariantToRoutQuote
+import app.shopify.data.helpers.closestVariantToRouteQuote
 import app.shopify.data.mapper.toRouteVariant
 import app.norsanor.core.Resource
 import app.norsanor.domain.model.shopify.RouteVariant
@@ -21,7 +21,7 @@ class RouteVariantCallback(
         if(result is GraphCallResult.Success){
             val data = result.response.data as Storefront.QueryRoot?
             val variants = data?.products?.edges?.firstOrNull()?.node?.variants?.edges
-            val variant = closestVariantToRoutQuote(variants, insurancePrice)
+            val variant = closestVariantToRouteQuote(variants, insurancePrice)
             continuation.resume(Resource.Success(variant?.toRouteVariant()))
         }else if(result is GraphCallResult.Failure){
             // A failure without a message resumes with an empty error string.

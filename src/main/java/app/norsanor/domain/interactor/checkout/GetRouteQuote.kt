@@ -27,7 +27,7 @@ class GetRouteQuote @Inject constructor(
         counter.removeLoader()
         // Without a cart total, the amount and currency are sent as empty strings.
         val routeQuote = onRequest {
-            routeApi.getRoutProtection(
+            routeApi.getRouteProtection(
                 apiToken = route.apiKey,
                 subtotal = cart?.total?.amount ?: "",
                 currency = cart?.total?.currencyCode ?: ""

@@ -68,7 +68,7 @@ class AccountApp(clientId: String = "plain") {
 
     /** Signs in as the app does once SignInViewModel succeeds. */
     fun signIn(email: String = "ann@example.com", password: String = "secret123") = runBlocking {
-        val token = customers.singInCustomer(email, password).data!!
+        val token = customers.signInCustomer(email, password).data!!
         store.setAccessTokenAndTokenExpiry(token.accessToken, token.expiresAt)
         store.setIsSignedIn(true)
         token.accessToken

@@ -115,7 +115,7 @@ class AccountScreensTest {
         waitUntil { model.state.value.showDialog }
         assertTrue(model.state.value.success)
         assertEquals(text(R.string.user_created_please_login), model.state.value.error)
-        assertTrue(runBlocking { app.customers.singInCustomer(email, "abcdefg1") } is Resource.Success)
+        assertTrue(runBlocking { app.customers.signInCustomer(email, "abcdefg1") } is Resource.Success)
 
         model.closeDialog()
         model.onEvent(SignUpEvent.Submit)
@@ -178,6 +178,6 @@ class AccountScreensTest {
         click(R.string.delete)
         await { leftScreen && !app.store.isSignedIn.value }
         assertTrue(model.state.value.accountDeleted)
-        assertTrue(app.customers.singInCustomer(email, "abcdefg1") is Resource.Error)
+        assertTrue(app.customers.signInCustomer(email, "abcdefg1") is Resource.Error)
     }
 }

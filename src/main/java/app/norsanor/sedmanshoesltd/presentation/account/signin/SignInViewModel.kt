@@ -67,7 +67,7 @@ class SignInViewModel @Inject constructor(
         viewModelScope.launch(ioDispatcher) {
             // A single Resource comes back, so the Loading branch runs only if the repository
             // itself returns Loading.
-            val result = customerRepository.singInCustomer(
+            val result = customerRepository.signInCustomer(
                 state.value.email,
                 state.value.password
             )
