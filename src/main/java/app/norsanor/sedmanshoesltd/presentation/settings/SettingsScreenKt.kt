@@ -47,6 +47,7 @@ import app.norsanor.common.theme.LocalNorsaNorDesign
 import app.norsanor.common.theme.NorsaNorTheme
 import app.norsanor.common.utils.intentForUrl
 import app.norsanor.resources.R
+import app.norsanor.sedmanshoesltd.BuildConfig
 import app.norsanor.sedmanshoesltd.presentation.components.NavigateBackWithActionsAppBar
 import com.onesignal.OSDeviceState
 import com.onesignal.OneSignal
@@ -168,7 +169,7 @@ public fun SettingsScreen(
       )
       Divider()
       // The exit-store button is shown only when this string resource is blank
-      if (stringResource(2131820647).isBlank()) {
+      if (stringResource(R.string.client_id).isBlank()) {
         CustomButton(
           design = design.buttons,
           text = stringResource(app.norsanor.resources.R.string.exit_store),
@@ -247,7 +248,7 @@ internal fun VersionInfo() {
   // combinedClickable requires an onClick, so a no-op is passed. Only the long press has an
   // effect, copying the OneSignal player id.
   Text(
-    text = "v2.3.3 (10068100)",
+    text = "v${BuildConfig.VERSION_NAME} (${BuildConfig.VERSION_CODE})",
     style = TextStyle(color = Color(design.colours.navigationTitleText())),
     modifier = Modifier
       .padding(8.dp)

@@ -50,6 +50,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.norsanor.common.theme.NorsaNorOrange
+import app.norsanor.sedmanshoesltd.BuildConfig
 import app.norsanor.sedmanshoesltd.R
 import app.norsanor.sedmanshoesltd.presentation.MainActivity
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
@@ -239,7 +240,7 @@ fun SplashScreenContent(
         Spacer(modifier = Modifier.weight(1f))
         // The version name and code are passed as format arguments to the string resource.
         Text(
-            text = stringResource(app.norsanor.resources.R.string.norsanor_version, "2.3.3", 10068100),
+            text = stringResource(app.norsanor.resources.R.string.norsanor_version, BuildConfig.VERSION_NAME, BuildConfig.VERSION_CODE),
             modifier = Modifier.padding(bottom = 64.dp),
             color = Color.LightGray,
             style = TextStyle(
