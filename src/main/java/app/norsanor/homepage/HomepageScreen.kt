@@ -78,9 +78,9 @@ private fun ExtendedEdgesHomePage(
     seeAllArticles: (String) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val listScrolled = remember { derivedStateOf { state.firstVisibleItemIndex } }
-    // Elevation animates from 90dp at the top to 45dp once item 0 has scrolled out of view.
-    val elevation by animateDpAsState(0.dp + if (listScrolled.value == 0) 90.dp else 45.dp)
+    val firstVisibleIndex = remember { derivedStateOf { state.firstVisibleItemIndex } }
+    // The bar height animates from 90dp at the top to 45dp once item 0 has scrolled out of view.
+    val appBarHeight by animateDpAsState(0.dp + if (firstVisibleIndex.value == 0) 90.dp else 45.dp)
     // Transparent at the top so the cells show through the bar, opaque once scrolled.
     val navColor = remember { derivedStateOf { state.firstVisibleItemIndex } }.let {
         if (it.value == 0) Color.Transparent
@@ -97,7 +97,7 @@ private fun ExtendedEdgesHomePage(
         )
         // Placed after the cells in the Box so the bar draws over them.
         HomepageAppBar(
-            elevation,
+            appBarHeight,
             homepage,
             navColor
         )
@@ -114,13 +114,13 @@ private fun RegularEdgesHomePage(
     seeAllArticles: (String) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val listScrolled = remember { derivedStateOf { state.firstVisibleItemIndex } }
-    val elevation by animateDpAsState(0.dp + if (listScrolled.value == 0) 90.dp else 45.dp)
+    val firstVisibleIndex = remember { derivedStateOf { state.firstVisibleItemIndex } }
+    val appBarHeight by animateDpAsState(0.dp + if (firstVisibleIndex.value == 0) 90.dp else 45.dp)
     // The Column stacks the bar above the list, so it never overlaps the cells and keeps an opaque
     // colour.
     Column(modifier) {
         HomepageAppBar(
-            elevation,
+            appBarHeight,
             homepage,
             NorsaNorTheme.colors.navigationBackground
         )

@@ -98,19 +98,16 @@ fun ShopScreen(
     model: SearchViewModel = hiltViewModel(),
 ) {
     // Collection pauses while the lifecycle is below STARTED.
-    val searchState by model.state.collectAsStateWithLifecycle()
-    val state = rememberSearchState()
+    val shopState by model.state.collectAsStateWithLifecycle()
+    val searchState = rememberSearchState()
 
     // The launcher is only used to open links, and its result callback is empty.
     val result = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.StartActivityForResult(),
     ) { }
 
-    // The arguments are positional. The model's ShopState goes to the `state` parameter and the
-    // remembered SearchState goes to `searchState`, so the local names are the reverse of the
-    // parameter names.
     ShopScreen(
-        searchState,
+        shopState,
         model::onExpandClick,
         openSubCollectionScreen,
         { id, title ->
@@ -127,7 +124,7 @@ fun ShopScreen(
             onSearchClicked(it)
         },
         model::clearSearchHistory,
-        state,
+        searchState,
     )
 }
 

@@ -76,8 +76,8 @@ class ShopifyIntegrationsLoader(
             fun getStampedReviews(): ReviewsIntegration? {
                 return this["stamped_reviews"]?.run {
                     val storeUrl: String = this.getJsonValue("store_url")
-                    val privateApiKey: String = this.getJsonValue("public_api_key")
-                    return@run StampedReviews(engine, privateApiKey, storeUrl)
+                    val publicApiKey: String = this.getJsonValue("public_api_key")
+                    return@run StampedReviews(engine, publicApiKey, storeUrl)
                 }
             }
 
@@ -135,11 +135,11 @@ class ShopifyIntegrationsLoader(
 
             fun getLoyaltyLion(): CustomerLoyaltyIntegration? {
                 return this["loyaltylion"]?.run {
-                    val storeHash = this.getJsonValue("oauth_access_token")
-                    val privateApiKey = this.getJsonValue("token")
-                    val publicApiKey = this.getJsonValue("secret")
+                    val oauthAccessToken = this.getJsonValue("oauth_access_token")
+                    val token = this.getJsonValue("token")
+                    val secret = this.getJsonValue("secret")
                     val url = this.getJsonValue("info_url")
-                    return LoyaltyLion(engine, storeHash, privateApiKey, publicApiKey, url)
+                    return LoyaltyLion(engine, oauthAccessToken, token, secret, url)
                 }
             }
             // The first configured loyalty provider wins, in the order Smile.io, Yotpo, Stamped,
@@ -198,17 +198,17 @@ class ShopifyIntegrationsLoader(
 
             fun getBoostFilters(): FiltersIntegration? {
                 return this["boost_filters"]?.run {
-                    val appUrl = this.getJsonValue("shop_domain")
-                    return@run BoostFilters(engine, appUrl)
+                    val shopDomain = this.getJsonValue("shop_domain")
+                    return@run BoostFilters(engine, shopDomain)
                 }
             }
 
             fun getSmartFilters(): FiltersIntegration? {
                 return this["smart_filters"]?.run {
-                    val appUrl = this.getJsonValue("shop_domain")
+                    val shopDomain = this.getJsonValue("shop_domain")
                     val filterId = this.getJsonValue("filter_id")
                     val filterZone = this.getJsonValue("filter_zone")
-                    return@run SmartFilters(engine, appUrl, filterId, filterZone)
+                    return@run SmartFilters(engine, shopDomain, filterId, filterZone)
                 }
             }
 
@@ -225,9 +225,9 @@ class ShopifyIntegrationsLoader(
 
             fun getShopifyFilters(): FiltersIntegration? {
                 return this["shopify_filters"]?.run {
-                    val appUrl = this.getJsonValue("shop_domain")
-                    val publicKey = this.getJsonValue("storefront_access_token")
-                    return@run ShopifyFilters(appUrl, publicKey)
+                    val shopDomain = this.getJsonValue("shop_domain")
+                    val storefrontAccessToken = this.getJsonValue("storefront_access_token")
+                    return@run ShopifyFilters(shopDomain, storefrontAccessToken)
                 }
             }
 
