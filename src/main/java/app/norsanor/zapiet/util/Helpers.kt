@@ -12,9 +12,9 @@ fun List<AnyValue>.toDisabledDates(
     startDate: LocalDate,
     endDate: LocalDate
 ): List<LocalDate> {
-    val herePeriod = mutableListOf<LocalDate>()
     val disabledDates = mutableListOf<LocalDate>()
-    var useAsIntervalDates = false
+    val listedDates = mutableListOf<LocalDate>()
+    var flipListedDates = false
 
     forEach {
         when (it) {
@@ -25,7 +25,7 @@ fun List<AnyValue>.toDisabledDates(
                     // matches Sundays, 2.0 Mondays, 7 Saturdays.
                     val dayIndex = (current.dayOfWeek.value.toDouble() % 7)
                     if (dayIndex == it.value - 1) {
-                        herePeriod.add(current)
+                        disabledDates.add(current)
                     }
                     current = current.plusDays(1)
                 }
@@ -36,7 +36,7 @@ fun List<AnyValue>.toDisabledDates(
                 while (current <= endDate) {
                     val dayIndex = (current.dayOfWeek.value % 7)
                     if (dayIndex == it.value - 1) {
-                        herePeriod.add(current)
+                        disabledDates.add(current)
                     }
                     current = current.plusDays(1)
                 }
@@ -45,7 +45,7 @@ fun List<AnyValue>.toDisabledDates(
 
             is AnyValue.StringValue -> {
                 try {
-                    herePeriod.add(LocalDate.parse(it.value))
+                    disabledDates.add(LocalDate.parse(it.value))
                 } catch (e: DateTimeParseException) {
                     // An unparseable string is logged and skipped; the other entries still apply.
                     println("Unable to convert date: ${e.message}")
@@ -54,35 +54,35 @@ fun List<AnyValue>.toDisabledDates(
 
             is AnyValue.IntListValue -> {
                 // [year, month, day] with a zero-based month
-                val useYear = it.value[0]
+                val year = it.value[0]
                 // Throws if the list has fewer than three items or the date is invalid; [y, 0, 15]
                 // gives January 15.
-                val useMonth = it.value[1] + 1
-                val useDay = it.value[2]
-                val date = LocalDate.of(useYear, useMonth, useDay)
-                herePeriod.add(date)
+                val month = it.value[1] + 1
+                val day = it.value[2]
+                val date = LocalDate.of(year, month, day)
+                disabledDates.add(date)
             }
 
             is AnyValue.BooleanValue -> {
                 // When several BooleanValues appear, the last one wins.
-                useAsIntervalDates = it.value
+                flipListedDates = it.value
             }
         }
     }
 
-    if (useAsIntervalDates) {
-        disabledDates.addAll(herePeriod)
-        herePeriod.clear()
+    if (flipListedDates) {
+        listedDates.addAll(disabledDates)
+        disabledDates.clear()
 
         var current = startDate
         while (current <= endDate) {
-            if (!disabledDates.contains(current)) {
-                herePeriod.add(current)
+            if (!listedDates.contains(current)) {
+                disabledDates.add(current)
             }
             current = current.plusDays(1)
         }
     }
 
     // Without inversion, duplicates and dates outside the range are returned as collected.
-    return herePeriod
+    return disabledDates
 }
