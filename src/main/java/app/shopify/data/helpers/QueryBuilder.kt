@@ -13,12 +13,12 @@ fun buildQuery(
     queryDefinition: Storefront.QueryRootQueryDefinition,
 ): Storefront.QueryRootQuery = Storefront.query(inContext(countryCode, languageCode), queryDefinition)
 
-/** The named form: the stored country is passed as `currency`, because the currency follows it. */
+/** The named form: the stored country decides the currency. */
 fun buildQuery(
     graphQuery: Storefront.QueryRootQueryDefinition,
-    currency: String,
+    country: String,
     language: String,
-): Storefront.QueryRootQuery = buildQuery(currency, language, graphQuery)
+): Storefront.QueryRootQuery = buildQuery(country, language, graphQuery)
 
 fun buildMutation(
     countryCode: String,
@@ -28,9 +28,9 @@ fun buildMutation(
 
 fun buildMutation(
     graphQuery: Storefront.MutationQueryDefinition,
-    currency: String,
+    country: String,
     language: String,
-): Storefront.MutationQuery = buildMutation(currency, language, graphQuery)
+): Storefront.MutationQuery = buildMutation(country, language, graphQuery)
 
 /** "gb" → GB; null when empty or unknown. */
 fun String.toCountryCode(): Storefront.CountryCode? =

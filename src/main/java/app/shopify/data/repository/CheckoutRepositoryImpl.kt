@@ -67,11 +67,9 @@ class CheckoutRepositoryImpl @Inject constructor(
         // User errors arrive inside a successful response, so they come back in Resource.Success,
         // not as Resource.Error.
         val query = CheckoutCreateMutation(input)
-        // The stored country is what goes into the currency parameter; the language goes into
-        // language.
         val payloadQuery = buildMutation(
             graphQuery = query,
-            currency = appCountry,
+            country = appCountry,
             language = appLanguage
         )
         // Resolution rules, shared by every method below. A transport failure becomes
@@ -109,7 +107,7 @@ class CheckoutRepositoryImpl @Inject constructor(
         val query = RouteQueryRootQuery("product_type:Insurance AND vendor:Route")
         val payloadQuery = buildQuery(
             graphQuery = query,
-            currency = appCountry,
+            country = appCountry,
             language = appLanguage
         )
         return suspendCancellableCoroutine { continuation ->
@@ -148,7 +146,7 @@ class CheckoutRepositoryImpl @Inject constructor(
         val query = AddLineItemsMutationDefinition(lineItemInput, checkoutId)
         val payloadQuery = buildMutation(
             graphQuery = query,
-            currency = appCountry,
+            country = appCountry,
             language = appLanguage
         )
         return suspendCancellableCoroutine { continuation ->
@@ -184,7 +182,7 @@ class CheckoutRepositoryImpl @Inject constructor(
         val query = LineItemsRemoveMutation(checkoutId, lineItemIdsToRemove)
         val payloadQuery = buildMutation(
             graphQuery = query,
-            currency = appCountry,
+            country = appCountry,
             language = appLanguage
         )
         return suspendCancellableCoroutine { continuation ->
@@ -216,7 +214,7 @@ class CheckoutRepositoryImpl @Inject constructor(
         }
         val payloadQuery = buildMutation(
             graphQuery = query,
-            currency = appCountry,
+            country = appCountry,
             language = appLanguage
         )
         return suspendCancellableCoroutine { continuation ->
@@ -247,7 +245,7 @@ class CheckoutRepositoryImpl @Inject constructor(
         }
         val payloadQuery = buildMutation(
             graphQuery = query,
-            currency = appCountry,
+            country = appCountry,
             language = appLanguage
         )
         return suspendCancellableCoroutine { continuation ->
@@ -283,7 +281,7 @@ class CheckoutRepositoryImpl @Inject constructor(
         }
         val payloadQuery = buildMutation(
             graphQuery = query,
-            currency = appCountry,
+            country = appCountry,
             language = appLanguage
         )
         return suspendCancellableCoroutine { continuation ->
@@ -319,7 +317,7 @@ class CheckoutRepositoryImpl @Inject constructor(
         }
         val payloadQuery = buildMutation(
             graphQuery = query,
-            currency = appCountry,
+            country = appCountry,
             language = appLanguage
         )
         return suspendCancellableCoroutine { continuation ->
@@ -351,7 +349,7 @@ class CheckoutRepositoryImpl @Inject constructor(
         val checkoutPayload = ShippingRatesQueryRoot(checkoutId)
         val query = buildQuery(
             graphQuery = checkoutPayload,
-            currency = appCountry,
+            country = appCountry,
             language = appLanguage
         )
         return suspendCancellableCoroutine { continuation ->
@@ -402,7 +400,7 @@ class CheckoutRepositoryImpl @Inject constructor(
         }
         val payloadQuery = buildMutation(
             graphQuery = query,
-            currency = appCountry,
+            country = appCountry,
             language = appLanguage
         )
         return suspendCancellableCoroutine { continuation ->
@@ -451,7 +449,7 @@ class CheckoutRepositoryImpl @Inject constructor(
         }
         val payloadQuery = buildMutation(
             graphQuery = query,
-            currency = appCountry,
+            country = appCountry,
             language = appLanguage
         )
         return suspendCancellableCoroutine { continuation ->
@@ -488,7 +486,7 @@ class CheckoutRepositoryImpl @Inject constructor(
         }
         val payloadQuery = buildMutation(
             graphQuery = query,
-            currency = appCountry,
+            country = appCountry,
             language = appLanguage
         )
         return suspendCancellableCoroutine { continuation ->
@@ -531,7 +529,7 @@ class CheckoutRepositoryImpl @Inject constructor(
         }
         val payloadQuery = buildMutation(
             graphQuery = query,
-            currency = appCountry,
+            country = appCountry,
             language = appLanguage
         )
         return suspendCancellableCoroutine { continuation ->
@@ -564,7 +562,7 @@ class CheckoutRepositoryImpl @Inject constructor(
         }
         val payloadQuery = buildMutation(
             graphQuery = query,
-            currency = appCountry,
+            country = appCountry,
             language = appLanguage
         )
         return suspendCancellableCoroutine { continuation ->
@@ -597,7 +595,7 @@ class CheckoutRepositoryImpl @Inject constructor(
         val payload = PollCompletedOrderQuery(checkoutId)
         val query = buildQuery(
             graphQuery = payload,
-            currency = appCountry,
+            country = appCountry,
             language = appLanguage
         )
         // If checkoutId does not resolve to a Checkout node, the cast yields null. The result is
