@@ -346,8 +346,8 @@ fun ProductMetaSection(
         onClick = {
           val firstVariant = product.variants.firstOrNull() ?: return@InfoRow
           // Reviews are looked up by the first variant's SKU, or by its id when the SKU is missing
-          val productId = firstVariant.sku?.takeIf { it.isNotEmpty() } ?: firstVariant.id
-          showProductReviews(product.id, productId)
+          val reviewSku = firstVariant.sku?.takeIf { it.isNotEmpty() } ?: firstVariant.id
+          showProductReviews(product.id, reviewSku)
         },
       )
     }

@@ -53,11 +53,11 @@ class BlogsViewModel @Inject constructor(
         }
     }
 
-    private fun loadArticle(handle: String) {
+    private fun loadArticle(id: String) {
         // update applies atomically, so this and loadBlogs can finish in any order without losing
         // fields.
         viewModelScope.launch(ioDispatcher) {
-            val response = blogPostsRepository.getArticle(handle)
+            val response = blogPostsRepository.getArticle(id)
             when (response) {
                 is Resource.Error -> Unit
                 is Resource.Loading -> Unit
