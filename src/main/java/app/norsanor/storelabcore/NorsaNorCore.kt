@@ -26,9 +26,7 @@ class NorsaNorCore(
             // is built.
             val integrations = api.getIntegrations(clientId).getOrThrow()
 
-            val platform = ShopifyIntegrationsLoader(clientId, norsaNorToken, engine, environment).getShopifyPlatform(integrations)
-
-            platform
+            ShopifyIntegrationsLoader(clientId, norsaNorToken, engine, environment).getShopifyPlatform(integrations)
         }
     }
 

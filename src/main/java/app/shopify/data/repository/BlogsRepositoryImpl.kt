@@ -75,7 +75,7 @@ class BlogsRepositoryImpl @Inject constructor(
                     is GraphCallResult.Success -> {
                         // The node is safe-cast, so an ID that resolves to something other than a
                         // blog, or to nothing, gives Success(null) rather than an Error.
-                        val data = result.response.data as Storefront.QueryRoot?
+                        val data = result.response.data
                         val blog = data?.node as? Storefront.Blog
                         continuation.resume(Resource.Success(blog?.toBlog()))
                     }
@@ -119,7 +119,7 @@ class BlogsRepositoryImpl @Inject constructor(
             shopify.graphClient.queryGraph(query).enqueue { result ->
                 when (result) {
                     is GraphCallResult.Success -> {
-                        val data = result.response.data as Storefront.QueryRoot?
+                        val data = result.response.data
                         val article = data?.node as? Storefront.Article
                         continuation.resume(Resource.Success(article?.toArticle()))
                     }

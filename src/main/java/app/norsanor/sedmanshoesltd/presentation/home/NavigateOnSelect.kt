@@ -12,7 +12,6 @@ internal class NavigateOnSelect(
     private val navController: NavHostController
 ): ((Screen) -> Unit) {
     override fun invoke(selected: Screen) {
-        val r = selected.route
-        navController.navigate(r, NavigateToScreenOptions(selected, navController))
+        navController.navigate(selected.route, NavigateToScreenOptions(selected, navController))
     }
 }

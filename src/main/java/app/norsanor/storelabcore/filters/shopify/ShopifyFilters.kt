@@ -1,7 +1,5 @@
 package app.norsanor.storelabcore.filters.shopify
 
-import app.norsanor.storelabcore.FiltersForCollectionQuery
-import app.norsanor.storelabcore.FiltersForSearchQuery
 import app.norsanor.storelabcore.filters.FiltersIntegration
 import app.norsanor.storelabcore.filters.model.CollectionRequest
 import app.norsanor.storelabcore.filters.model.FiltersRequest
@@ -43,7 +41,7 @@ class ShopifyFilters(shopDomain: String, accessToken: String): FiltersIntegratio
         )
         // If data is null, the result has empty filters and products, no next page and an empty
         // cursor, and result.error is passed through.
-        val data = result.data as FiltersForCollectionQuery.Products?
+        val data = result.data
         return FiltersResult(
             filters = data?.filters?.toFilters() ?: emptyList(),
             productIds = data?.nodes?.map { it.id } ?: emptyList(),
@@ -78,7 +76,7 @@ class ShopifyFilters(shopDomain: String, accessToken: String): FiltersIntegratio
         )
         // Nodes that are not products map to an empty id, so productIds still holds one entry per
         // node.
-        val data = result.data as FiltersForSearchQuery.Search?
+        val data = result.data
         return FiltersResult(
             filters = data?.productFilters?.toProductFilters() ?: emptyList(),
             productIds = data?.nodes?.map { it.onProduct?.id ?: "" } ?: emptyList(),

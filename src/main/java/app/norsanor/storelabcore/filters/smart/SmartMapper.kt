@@ -14,8 +14,8 @@ internal fun List<SmartDto.Filter>.toFilters(): List<Filters> {
             Filters.Option(
                 optionLabel = it.label ?: "",
                 optionValue = when (it.value) {
-                    is DoubleOrString.DoubleValue -> (it.value as DoubleOrString.DoubleValue).value.toString()
-                    is DoubleOrString.StringValue -> (it.value as DoubleOrString.StringValue).value
+                    is DoubleOrString.DoubleValue -> it.value.value.toString()
+                    is DoubleOrString.StringValue -> it.value.value
                     else -> ""
                 },
                 optionCount = it.count ?: 0,
