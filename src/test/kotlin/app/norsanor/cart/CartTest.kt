@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 
-// J24 through CartViewModel and CartScreen against the Storefront stand-in (client Ski-Doo has the terms checkbox).
+// The cart through CartViewModel and CartScreen against the Storefront stand-in (client Ski-Doo has the terms checkbox).
 @RunWith(RobolectricTestRunner::class)
 class CartTest {
     @get:Rule val compose = createEmptyComposeRule()

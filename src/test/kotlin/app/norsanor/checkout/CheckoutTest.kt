@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 
-// J25–J27, J31–J33 through CheckOutViewModel (and the screens) against the Storefront and Route stand-ins;
+// Checkout through CheckOutViewModel (and the screens) against the Storefront and Route stand-ins;
 // client "Store another country" has Route protection and no Zapiet.
 @RunWith(RobolectricTestRunner::class)
 class CheckoutTest {

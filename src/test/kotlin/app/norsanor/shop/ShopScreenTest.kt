@@ -35,7 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// J8/J9: the shop tab's view model over the data-service stand-in (client "plain"), its screen with
+// The shop tab's view model over the data-service stand-in (client "plain"), its screen with
 // search and recent searches, and the sub-collections screen.
 @RunWith(RobolectricTestRunner::class)
 class ShopScreenTest {

@@ -176,7 +176,7 @@ class FiltersIntegrationsTest {
         assertEquals("c2", products.pageInfo.endCursor)
     }
 
-    // J12 against the stand-ins: the data service's client decides the filters provider; a collection's and a
+    // Filters against the stand-ins: the data service's client decides the filters provider; a collection's and a
     // search's facets come through GetCollectionFilters, and the products of a chosen facet, sorted, through
     // the paging source GetCollectionProducts builds over that provider.
     private val app = ApplicationProvider.getApplicationContext<Application>()
@@ -217,7 +217,7 @@ class FiltersIntegrationsTest {
     @Test fun smartFiltersACollectionAndASearch() = filterThrough("Store another country", SmartFilters::class)
     @Test fun norsaNorFiltersACollectionAndASearch() = filterThrough("lion", NorsaNorFilters::class)
 
-    // J45: a search logged through the app's analytics writer is kept by the analytics service.
+    // A search logged through the app's analytics writer is kept by the analytics service.
     @Test
     fun aSearchEventReachesTheAnalyticsService() = runBlocking {
         val analytics = NorsaNorModule_ProvideAnalyticsRepositoryFactory.provideAnalyticsRepository(

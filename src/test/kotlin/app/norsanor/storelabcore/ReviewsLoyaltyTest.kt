@@ -97,7 +97,7 @@ class ReviewsLoyaltyTest {
     /** Lets the main looper (viewModelScope) run until the condition holds. */
     private fun awaitMain(condition: () -> Boolean) = waitUntil(timeoutMillis = 10_000, done = condition)
 
-    /** J21 and J10: the product page's reviews through ReviewsViewModel, the grid's stars through CollectionViewModel. */
+    /** The product page's reviews through ReviewsViewModel, the grid's stars through CollectionViewModel. */
     private fun reviewsThrough(clientId: String, provider: KClass<out ReviewsIntegration>) = runBlocking {
         val core = core(clientId)
         assertEquals(provider, core.platform!!.reviewsIntegration!!::class)
@@ -134,7 +134,7 @@ class ReviewsLoyaltyTest {
     @Test fun shopifyReviewsAndRatings() = reviewsThrough("lion", ShopifyReviews::class)
     @Test fun reviewsIoReviewsAndRatings() = reviewsThrough("Ski-Doo", ReviewsIO::class)
 
-    /** J15: the signed-in Shopify customer's points and rewards through RewardsViewModel; a redeem spends the points for a new code. */
+    /** The signed-in Shopify customer's points and rewards through RewardsViewModel; a redeem spends the points for a new code. */
     private fun loyaltyThrough(clientId: String, provider: KClass<out CustomerLoyaltyIntegration>, rewards: List<String>) = runBlocking {
         val core = core(clientId)
         assertEquals(provider, core.platform!!.customerLoyaltyIntegration!!::class)
@@ -151,7 +151,7 @@ class ReviewsLoyaltyTest {
             GetRewards_Factory.newInstance(core, res), RedeemReward_Factory.newInstance(core, res), Dispatchers.IO, Dispatchers.Default)
         awaitMain { model.state.value.rewardList != null }
         val points = model.state.value.customer!!.totalLoyaltyPoints.toInt()
-        // J40's referral link and info page
+        // the referral link and the loyalty info page
         assertTrue(model.state.value.customer!!.referralUrl!!.contains("JANE501"))
         assertEquals("https://demo-store.myshopify.example/pages/rewards", model.state.value.customer!!.loyaltyInfoUrl)
         assertEquals(rewards, model.state.value.rewardList!!.map { it.rewardTitle })

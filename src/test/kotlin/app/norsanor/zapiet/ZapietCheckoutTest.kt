@@ -35,7 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-// J28–J30 through CheckOutViewModel's Zapiet events against the Zapiet stand-in (client Ski-Doo); the pickup's date and
+// Zapiet pickup, local delivery and shipping dates through CheckOutViewModel's Zapiet events against the Zapiet stand-in (client Ski-Doo); the pickup's date and
 // time through the pickup screen's dialogs.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1400dp")

@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// J16/J44: the abandoned-cart push is scheduled at OneSignal (its stand-in) for this device, then cancelled by its id.
+// The abandoned-cart push is scheduled at OneSignal (its stand-in) for this device, then cancelled by its id.
 @RunWith(RobolectricTestRunner::class)
 class AbandonedCartPushTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()

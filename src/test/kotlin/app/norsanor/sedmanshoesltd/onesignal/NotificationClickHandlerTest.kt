@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// A tapped push opens the app's deep link for what it points at (J44).
+// A tapped push opens the app's deep link for what it points at.
 @RunWith(RobolectricTestRunner::class)
 class NotificationClickHandlerTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()

@@ -34,7 +34,7 @@ class PushTestApp : Application(), GeneratedComponentManager<Any> {
         }
 }
 
-// J44: a received push is shown restyled and kept in the inbox (the account's notifications).
+// A received push is shown restyled and kept in the inbox (the account's notifications).
 @RunWith(RobolectricTestRunner::class)
 @Config(application = PushTestApp::class)
 class NotificationServiceExtensionTest {

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import stubs.camera.CameraFeed
 
-/** The app's start (J1–J6) and exit (J41): NorsaNorApplication and MainActivity, with the stand-ins. */
+/** The app's start and the exit from a store: NorsaNorApplication and MainActivity, with the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     @get:Rule val rule = createEmptyComposeRule()

@@ -60,7 +60,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
-// J38-J43 through the screens and view models, on the real repositories against the stand-ins.
+// Orders, notifications, rewards, settings, country and wishlist through the screens and view models, on the real repositories against the stand-ins.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1400dp")
 class AccountListsTest {

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
-// J34-J37 through the screens and view models, on the real repositories against the stand-ins.
+// Sign-in, sign-up, the account page and my details through the screens and view models, on the real repositories against the stand-ins.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1400dp")
 class AccountScreensTest {

@@ -71,7 +71,7 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// J8–J13: a collection's grid through CollectionViewModel (over the Shopify data layer) and the filter screen through
+// A collection's grid through CollectionViewModel (over the Shopify data layer) and the filter screen through
 // FilterViewModel, sharing one FiltersUseCase as the component does; the client "plain" has the
 // Shopify filters integration, which asks the Storefront stand-in for facets and product ids, and Reviews.io
 // ratings. The shop tab's destinations get those view models through hiltViewModel() as in the app.
