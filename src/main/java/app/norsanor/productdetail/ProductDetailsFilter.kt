@@ -5,9 +5,9 @@ import kotlinx.coroutines.flow.update
 internal class ProductDetailsFilter(
     private val viewModel: ProductDetailViewModel,
 ) {
-    suspend operator fun invoke(it: ProductDetailUiState) {
-        val productPage = it.productPage
-        val product = it.product
+    suspend operator fun invoke(state: ProductDetailUiState) {
+        val productPage = state.productPage
+        val product = state.product
 
         // Nothing is filtered until both the page and the product are present, because the check
         // needs product.tags.

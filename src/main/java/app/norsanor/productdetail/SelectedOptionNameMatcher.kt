@@ -6,7 +6,7 @@ internal class SelectedOptionNameMatcher(private val optionName: String) {
     /**
      * Exact, case-sensitive match on the option name; the option's value is ignored.
      */
-    operator fun invoke(it: ProductVariant.SelectedOption): Boolean {
-        return it.name == optionName
+    operator fun invoke(option: ProductVariant.SelectedOption): Boolean {
+        return option.name == optionName
     }
 }

@@ -14,8 +14,8 @@ object CheckoutNodeQuery : Storefront.NodeQueryDefinition{
 
 /** `node(id:)` query for a specific checkout, polled until its order exists. */
 internal class PollCompletedOrderQuery(private val checkoutId: String) : Storefront.QueryRootQueryDefinition {
-    override fun define(it: Storefront.QueryRootQuery) {
+    override fun define(query: Storefront.QueryRootQuery) {
         // checkoutId is wrapped as a GraphQL ID exactly as given.
-        it.node(ID(checkoutId), CheckoutNodeSelection)
+        query.node(ID(checkoutId), CheckoutNodeSelection)
     }
 }

@@ -6,8 +6,8 @@ import com.shopify.buy3.Storefront
 
 /** Selection for the checkout node queried by id. */
 internal object CheckoutNodeSelection : Storefront.NodeQueryDefinition {
-    override fun define(it: Storefront.NodeQuery) {
+    override fun define(query: Storefront.NodeQuery) {
         // Fields are only selected when the node is a Checkout.
-        it.onCheckout(fragmentForCheckOut())
+        query.onCheckout(fragmentForCheckOut())
     }
 }

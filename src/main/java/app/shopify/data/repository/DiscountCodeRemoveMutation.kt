@@ -8,8 +8,8 @@ internal class DiscountCodeRemoveMutation(
     private val checkoutId: String,
     private val discountQuery: Storefront.CheckoutDiscountCodeRemovePayloadQueryDefinition
 ) : Storefront.MutationQueryDefinition {
-    override fun define(it: Storefront.MutationQuery) {
+    override fun define(query: Storefront.MutationQuery) {
         // The payload selection is injected; checkoutId is wrapped as a GraphQL ID unchanged.
-        it.checkoutDiscountCodeRemove(ID(checkoutId), discountQuery)
+        query.checkoutDiscountCodeRemove(ID(checkoutId), discountQuery)
     }
 }

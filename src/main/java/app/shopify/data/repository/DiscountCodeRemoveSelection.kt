@@ -6,10 +6,10 @@ import com.shopify.buy3.Storefront
 
 /** Selection for the checkoutDiscountCodeRemove mutation payload. */
 internal object DiscountCodeRemoveSelection : Storefront.CheckoutDiscountCodeRemovePayloadQueryDefinition {
-    override fun define(it: Storefront.CheckoutDiscountCodeRemovePayloadQuery) {
+    override fun define(query: Storefront.CheckoutDiscountCodeRemovePayloadQuery) {
         // Shared checkout fragment, so the mapped payload has the same fields as other checkout
         // calls.
-        it.checkout(fragmentForCheckOut())
-        it.checkoutUserErrors(DiscountUserErrorFields)
+        query.checkout(fragmentForCheckOut())
+        query.checkoutUserErrors(DiscountUserErrorFields)
     }
 }

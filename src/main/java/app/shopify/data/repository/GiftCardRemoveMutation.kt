@@ -9,9 +9,9 @@ internal class GiftCardRemoveMutation(
     private val checkoutId: String,
     private val giftCardQuery: Storefront.CheckoutGiftCardRemoveV2PayloadQueryDefinition
 ) : Storefront.MutationQueryDefinition {
-    override fun define(it: Storefront.MutationQuery) {
+    override fun define(query: Storefront.MutationQuery) {
         // Argument order matters: the gift card ID comes first, then the checkout ID, both wrapped
         // unchanged.
-        it.checkoutGiftCardRemoveV2(ID(giftCardId), ID(checkoutId), giftCardQuery)
+        query.checkoutGiftCardRemoveV2(ID(giftCardId), ID(checkoutId), giftCardQuery)
     }
 }

@@ -6,10 +6,10 @@ import com.shopify.buy3.Storefront
 
 /** Selection for the checkoutGiftCardRemoveV2 mutation payload. */
 internal object GiftCardRemoveSelection : Storefront.CheckoutGiftCardRemoveV2PayloadQueryDefinition {
-    override fun define(it: Storefront.CheckoutGiftCardRemoveV2PayloadQuery) {
+    override fun define(query: Storefront.CheckoutGiftCardRemoveV2PayloadQuery) {
         // Shared checkout fragment, so the mapped payload has the same fields as other checkout
         // calls.
-        it.checkout(fragmentForCheckOut())
-        it.checkoutUserErrors(GiftCardUserErrorFields)
+        query.checkout(fragmentForCheckOut())
+        query.checkoutUserErrors(GiftCardUserErrorFields)
     }
 }

@@ -10,9 +10,9 @@ internal class LineItemsRemoveMutation(
     private val checkoutId: String,
     private val input: List<ID>
 ) : Storefront.MutationQueryDefinition {
-    override fun define(it: Storefront.MutationQuery) {
+    override fun define(query: Storefront.MutationQuery) {
         // input holds the line-item IDs to remove; the selection is
         // fragmentForRemoveCheckOutLineItem, not the shared checkout fragment.
-        it.checkoutLineItemsRemove(ID(checkoutId), input, fragmentForRemoveCheckOutLineItem())
+        query.checkoutLineItemsRemove(ID(checkoutId), input, fragmentForRemoveCheckOutLineItem())
     }
 }

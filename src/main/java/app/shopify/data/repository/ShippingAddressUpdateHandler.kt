@@ -17,11 +17,11 @@ internal class ShippingAddressUpdateHandler(
     private val continuation: CancellableContinuation<Resource<CheckoutPayload>>
 ) : (GraphCallResult<Storefront.Mutation>) -> Unit {
 
-    override fun invoke(it: GraphCallResult<Storefront.Mutation>) {
-        if (it is GraphCallResult.Success) {
+    override fun invoke(result: GraphCallResult<Storefront.Mutation>) {
+        if (result is GraphCallResult.Success) {
             // If data or the payload is missing, nothing is resumed here, so the cancel below ends
             // the caller.
-            it.response.data?.checkoutShippingAddressUpdateV2?.let { payload ->
+            result.response.data?.checkoutShippingAddressUpdateV2?.let { payload ->
                 payload.checkoutUserErrors?.let {
                     if (it.isNotEmpty()) {
                         Timber.e("CheckoutShippingAddressUpdate Failed: ${it.toErrorsString()}")
@@ -31,9 +31,9 @@ internal class ShippingAddressUpdateHandler(
                 continuation.resume(Resource.Success(payload.toCheckoutPayload()))
 
             }
-        } else if (it is GraphCallResult.Failure) {
+        } else if (result is GraphCallResult.Failure) {
             // Falls back to an empty message when the error has none.
-            continuation.resume(Resource.Error(it.error.localizedMessage ?: ""))
+            continuation.resume(Resource.Error(result.error.localizedMessage ?: ""))
         }
         // Cancels only if nothing was resumed above; no effect on a completed continuation.
         continuation.cancel()
