@@ -71,8 +71,8 @@ fun ImageWithTextOverlay(
 
     // Multiplies the dp width by the dp height, so the value is an area, and dividing by 10000
     // scales it down. A 400 by 400 dp cell gives 160000, so 16 dp.
-    val i = pxToDp(width) * dpHeight.value
-    val fontSize = (i / 10000).dp
+    val cellArea = pxToDp(width) * dpHeight.value
+    val fontSize = (cellArea / 10000).dp
 
 
     // the first 5dp step above the computed size picks the divisor for the line limit
@@ -82,7 +82,7 @@ fun ImageWithTextOverlay(
     // threshold of 5, one above 20, or null (size of 50 dp or more) falls to else. Example: 16 dp
     // gives threshold 20, so 16 / 1.5 gives 10 lines. 12 dp gives threshold 15, so 12 / 2 gives 6
     // lines.
-    val textLength = when (threshold) {
+    val maxMessageLines = when (threshold) {
         in 6..10 -> (fontSize / 5).value.toInt()
         in 10..15 -> (fontSize / 2).value.toInt()
         in 15..20 -> (fontSize.value / 1.5).toInt()
@@ -113,7 +113,7 @@ fun ImageWithTextOverlay(
                 val intent = intentForUrl(url)
                 ContextCompat.startActivity(context, intent, null)
             },
-            maxLines = textLength,
+            maxLines = maxMessageLines,
             modifier = modifier
         )
     }

@@ -110,10 +110,10 @@ class LocalDelivery @Inject constructor(private val api: ZapietApi) {
         )
     }
 
-    private suspend fun getLocationDeliveryCalendar(location: String) {
+    private suspend fun getLocationDeliveryCalendar(locationId: String) {
         val calendarResource = onRequest {
             api.getDeliveryCalendar(
-                locationId = location,
+                locationId = locationId,
                 shop = shopDomain,
                 apiKey = apiKey,
             )

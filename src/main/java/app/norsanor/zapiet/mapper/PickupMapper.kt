@@ -19,12 +19,12 @@ import java.util.stream.Collectors
  * Null locations yield a model with an empty list.
  */
 internal fun PickupLocationsDto.toPickup() =
-    PickupModel(locations?.map { it.toPickupLocations() } ?: emptyList())
+    PickupModel(locations?.map { it.toPickupLocation() } ?: emptyList())
 
 /**
  * Null picker flags count as disabled. The last argument is always null here.
  */
-internal fun LocationsDto.toPickupLocations() = PickupLocation(
+internal fun LocationsDto.toPickupLocation() = PickupLocation(
     id,
     companyName,
     addressLine1,
@@ -38,7 +38,7 @@ internal fun LocationsDto.toPickupLocations() = PickupLocation(
     null,
 )
 
-internal fun PickupCalendarDto.toZapietLocationCalendar(): PickupDateTime {
+internal fun PickupCalendarDto.toPickupDateTime(): PickupDateTime {
     // A null or empty minDate means today. Any other value must be ISO yyyy-MM-dd or parse throws.
     var min = if (minDate.isNullOrEmpty()) LocalDate.now() else LocalDate.parse(minDate)
     // Without a maxDate the window is three months past min.

@@ -3,7 +3,7 @@ package app.norsanor.zapiet.pickup
 import app.norsanor.zapiet.ValidationResult
 import app.norsanor.zapiet.common.ContactEvent
 import app.norsanor.zapiet.mapper.toPickup
-import app.norsanor.zapiet.mapper.toZapietLocationCalendar
+import app.norsanor.zapiet.mapper.toPickupDateTime
 import app.norsanor.zapiet.network.LocalDeliveryRequest
 import app.norsanor.zapiet.network.Resource
 import app.norsanor.zapiet.network.ZapietApi
@@ -97,7 +97,7 @@ class Pickup @Inject constructor(
 
                 // A success without a body returns early, so the current selection is kept.
                 val calendar = result.data ?: return
-                val data = calendar.toZapietLocationCalendar()
+                val data = calendar.toPickupDateTime()
                 val updated = pickupModel.value.locations
                     ?.map {
                         if (it.id == id) {
