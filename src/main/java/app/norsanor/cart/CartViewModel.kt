@@ -66,8 +66,8 @@ class CartViewModel @Inject constructor(
             // Updating _state from its own collector re-emits once; after that the copy is equal
             // and StateFlow emits nothing more. Without a selling-plan item, checkout is native again.
             _state.collectLatest { state ->
-                val isSellingPlan = state.cart?.products?.find { it.sellingPlanName?.isNotEmpty() == true }
-                if (isSellingPlan != null) {
+                val sellingPlanItem = state.cart?.products?.find { it.sellingPlanName?.isNotEmpty() == true }
+                if (sellingPlanItem != null) {
                     _state.update { it.copy(checkOutState = CheckOutState.WEB) }
                 } else if (state.checkOutState == CheckOutState.WEB) {
                     _state.update { it.copy(checkOutState = CheckOutState.NATIVE) }

@@ -174,7 +174,7 @@ fun CheckOutScreen(
     val webUrl = state.checkout?.webUrl
     if (state.gotoCheckout && !webUrl.isNullOrEmpty()) {
         LaunchedEffect(webUrl) {
-            Checkout(
+            launchCheckoutTab(
                 webUrl = webUrl,
                 launcher = launcher
             )
@@ -278,7 +278,7 @@ fun CheckOutScreen(
  * Opens webUrl in a Custom Tab through the activity-result launcher, so the screen gets a callback
  * when the tab closes. The intent uses the default builder settings.
  */
-private fun Checkout(webUrl: String, launcher: ManagedActivityResultLauncher<Intent, ActivityResult>) {
+private fun launchCheckoutTab(webUrl: String, launcher: ManagedActivityResultLauncher<Intent, ActivityResult>) {
     val intentBuilder = CustomTabsIntent.Builder()
     val customTabsIntent: CustomTabsIntent = intentBuilder.build()
     // Uri.parse does not validate its input, so a malformed URL reaches the intent as it is.

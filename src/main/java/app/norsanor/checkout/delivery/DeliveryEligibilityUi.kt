@@ -48,7 +48,7 @@ fun LocationEligibilityUi(
         value = delivery.postCode,
         onValueChange = { handleEvent(LocalDeliveryEvent.PostCodeChanged(it)) },
         modifier = Modifier.whiteBackground(),
-        placeholder = { AppPlaceholder() },
+        placeholder = { PostcodePlaceholder() },
         trailingIcon = {
             Icon(
                 imageVector = Icons.Outlined.Search,
@@ -108,6 +108,6 @@ fun LocationEligibilityUi(
  * Placeholder of the post code field.
  */
 @Composable
-private fun AppPlaceholder() {
+private fun PostcodePlaceholder() {
     Text(text = stringResource(id = R.string.enter_postcode))
 }

@@ -28,9 +28,9 @@ class CheckoutStatusPoll @Inject constructor(
     // A null or empty id skips polling and returns the checkout left by an earlier call.
     if (checkoutId.isNullOrEmpty()) return@withContext checkout
 
-    val innerCoroutine = CoroutineScope(ioDispatcher)
+    val pollScope = CoroutineScope(ioDispatcher)
     // Polls once per second until the checkout has an order or the job is cancelled.
-    job = innerCoroutine.launch {
+    job = pollScope.launch {
       while (checkout?.order == null && isActive) {
         val result = repository.pollForCompletedOrder(checkoutId)
         // A null result.data clears checkout, so polling continues.

@@ -52,29 +52,29 @@ class SignUpViewModel @Inject constructor(
      * Every field is checked, so each one shows its own error at once.
      */
     private fun isValidSignUpForm(): Boolean {
-        val s = state.value
-        val firstName = validateName(s.firstName)
-        val lastName = validateName(s.lastName)
-        val email = validateEmail(s.email)
-        val password = validatePassword(s.password)
-        val confirmPassword = validateConfirmPassword(s.password, s.confirmPassword)
+        val form = state.value
+        val firstNameResult = validateName(form.firstName)
+        val lastNameResult = validateName(form.lastName)
+        val emailResult = validateEmail(form.email)
+        val passwordResult = validatePassword(form.password)
+        val confirmPasswordResult = validateConfirmPassword(form.password, form.confirmPassword)
         _state.update {
             it.copy(
-                firstNameError = firstName.errorMessage,
-                lastNameError = lastName.errorMessage,
-                emailError = email.errorMessage,
-                passwordError = password.errorMessage,
-                confirmPasswordError = confirmPassword.errorMessage
+                firstNameError = firstNameResult.errorMessage,
+                lastNameError = lastNameResult.errorMessage,
+                emailError = emailResult.errorMessage,
+                passwordError = passwordResult.errorMessage,
+                confirmPasswordError = confirmPasswordResult.errorMessage
             )
         }
-        return listOf(firstName, lastName, email, password, confirmPassword).all { it.successful }
+        return listOf(firstNameResult, lastNameResult, emailResult, passwordResult, confirmPasswordResult).all { it.successful }
     }
 
     private fun signUp() {
         _state.update { it.copy(isLoading = true) }
         viewModelScope.launch(ioDispatcher) {
-            val s = state.value
-            when (val result = customerRepository.signUpCustomer(s.firstName, s.lastName, s.email, s.password)) {
+            val form = state.value
+            when (val result = customerRepository.signUpCustomer(form.firstName, form.lastName, form.email, form.password)) {
                 is Resource.Success -> {
                     _state.update {
                         it.copy(
