@@ -68,18 +68,18 @@ internal class HTMLParser {
             stringBuilder.append(removedExtraSpaces)
             if (components.isEmpty()) components.add(TextComponent())
             val currentComponent = components.lastOrNull() as? TextComponent ?: return@onText
-            val currentComponentSpanStyle = currentSpan ?: RichSpan(currentComponent)
+            val currentComponentSpan = currentSpan ?: RichSpan(currentComponent)
             // While the span has no children, text is appended to it directly. Once nested spans
             // exist, the text goes into a new child so it stays after them.
-            if(currentComponentSpanStyle.children.isEmpty()) currentComponentSpanStyle.text += removedExtraSpaces
+            if(currentComponentSpan.children.isEmpty()) currentComponentSpan.text += removedExtraSpaces
             else {
                 val newChildSpan = RichSpan(currentComponent)
                     .apply { this.text = removedExtraSpaces }
-                currentComponentSpanStyle.children.add(newChildSpan)
+                currentComponentSpan.children.add(newChildSpan)
             }
             if(currentSpan == null) {
-                currentSpan = currentComponentSpanStyle
-                currentComponent.children.add(currentComponentSpanStyle)
+                currentSpan = currentComponentSpan
+                currentComponent.children.add(currentComponentSpan)
             }
         }
         .onOpenTag { name, attributes, isImplied ->

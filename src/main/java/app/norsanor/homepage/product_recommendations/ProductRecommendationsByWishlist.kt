@@ -23,7 +23,7 @@ fun ProductRecommendationsByWishlist(
         products = uiState.value.recommendedProductsByWishlist,
         savedProducts = uiState.value.savedProducts,
         openProduct = openProduct,
-        toggleWishlist = { item, product -> viewModel.toggleWishList(item, product) },
+        toggleWishlist = { saved, product -> viewModel.toggleWishList(saved, product) },
         modifier = modifier
     )
 }

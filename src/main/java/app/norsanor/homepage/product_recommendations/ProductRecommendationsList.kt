@@ -77,7 +77,7 @@ fun FeaturedCollectionContent(
     products: List<Product>?,
     savedProducts: List<Wishlist>,
     openProduct: (productId: String) -> Unit,
-    toggleWishlist: (item: Boolean, product: Product) -> Unit,
+    toggleWishlist: (saved: Boolean, product: Product) -> Unit,
     modifier: Modifier = Modifier
 ) {
     // A null product list means the recommendations are still loading

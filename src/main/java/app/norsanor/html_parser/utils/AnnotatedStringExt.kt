@@ -38,7 +38,7 @@ internal fun AnnotatedString.Builder.append(
 ): Int {
     // Pushed before the text so the style also covers every child; values from the RichSpanStyle
     // override the span's own spanStyle where both are set.
-    val pushSS = pushStyle(
+    val styleIndex = pushStyle(
         richSpan.spanStyle.merge(
             richSpan.style.spanStyle(
                 richTextConfig
@@ -70,6 +70,6 @@ internal fun AnnotatedString.Builder.append(
         }
         end
     } finally {
-        pop(pushSS)
+        pop(styleIndex)
     }
 }

@@ -10,18 +10,18 @@ import androidx.compose.ui.text.style.TextDecoration
 internal fun SpanStyle.customMerge(other: SpanStyle?,textDecoration: TextDecoration? = null): SpanStyle {
     if (other == null) return this
 
-    val tempUnderLine = textDecoration ?: this.textDecoration
-    tempUnderLine?.let {
+    val ownDecoration = textDecoration ?: this.textDecoration
+    ownDecoration?.let {
         // Two different decorations are combined, so Underline plus LineThrough gives both.
         // Otherwise this falls through to a plain merge, where the textDecoration argument is not
         // applied.
-        other.textDecoration?.let{ underline ->
-            if (it != underline) {
+        other.textDecoration?.let{ otherDecoration ->
+            if (it != otherDecoration) {
                 return@customMerge this.merge(
                     other.copy(
                         textDecoration = TextDecoration.combine(
                             listOf(
-                                it, underline
+                                it, otherDecoration
                             )
                         )
                     )

@@ -28,7 +28,7 @@ fun ProductInfo(
 ) {
     // Not keyed on htmlContent, so it is parsed once and later changes to htmlContent keep the
     // first result.
-    val parser: List<HTMLComponent>? = remember { htmlContent?.let { HTMLParser().parse(it) } }
+    val htmlComponents: List<HTMLComponent>? = remember { htmlContent?.let { HTMLParser().parse(it) } }
     Scaffold(topBar = { NavigateBackAppBar(title = title, navigateUp = navigateUp) }) { paddingValues ->
         url?.let {
             Surface(
@@ -38,7 +38,7 @@ fun ProductInfo(
                 WebViewScreen(url)
             }
         } ?: kotlin.run {
-            parser?.let {
+            htmlComponents?.let {
                 HTMLViewer(
                     htmlComponents = it,
                     modifier = modifier.padding(paddingValues)

@@ -78,7 +78,7 @@ fun ProductSubscriptionSection(
 
                 OneTimePaymentSection(
                     subscriptionState = subscriptionState,
-                    sellingGroupSelected = {
+                    oneTimePaymentSelected = {
                         subscriptionStateChanged(SubscriptionState.OneTimePayment)
                     }
                 )
@@ -90,7 +90,7 @@ fun ProductSubscriptionSection(
 @Composable
 fun OneTimePaymentSection(
     subscriptionState: SubscriptionState,
-    sellingGroupSelected: () -> Unit,
+    oneTimePaymentSelected: () -> Unit,
     modifier: Modifier = Modifier
 ) {
     Row(
@@ -101,7 +101,7 @@ fun OneTimePaymentSection(
         RadioButton(
             selected = subscriptionState is SubscriptionState.OneTimePayment,
             onClick = {
-                sellingGroupSelected()
+                oneTimePaymentSelected()
             },
             colors = RadioButtonDefaults.colors(
                 selectedColor = Color(0xFFFF9400),

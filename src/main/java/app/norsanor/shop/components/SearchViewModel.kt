@@ -78,15 +78,9 @@ class SearchViewModel @Inject constructor(
                         // isExpanded is the item's current value, so the clicked item toggles
                         // while all others collapse, keeping at most one expanded. An out-of-range
                         // index collapses every item.
-                        val expanded = collection.copy(
-                            isExpanded = !isExpanded
-                        )
-                        collections.add(expanded)
+                        collections.add(collection.copy(isExpanded = !isExpanded))
                     } else {
-                        val notExpanded = collection.copy(
-                            isExpanded = false
-                        )
-                        collections.add(notExpanded)
+                        collections.add(collection.copy(isExpanded = false))
                     }
                 }
             }

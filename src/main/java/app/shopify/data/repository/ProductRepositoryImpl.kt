@@ -34,7 +34,7 @@ class ProductRepositoryImpl @Inject constructor(
     /** metafields maps each metafield key to its namespace; the product keeps their values by key. */
     override suspend fun getProductById(productId: String, metafields: Map<String, String>): Resource<Product> {
         val identifiers = metafields.map { (key, namespace) -> Storefront.HasMetafieldsIdentifier(namespace, key) }
-        val query = query { root ->
+        val query = localizedQuery { root ->
             root.product({ it.id(ID(productId)) }) { product ->
                 product.fragmentForProduct().metafields(identifiers) { it.namespace().key().value() }
             }
@@ -44,7 +44,7 @@ class ProductRepositoryImpl @Inject constructor(
 
     /** An empty intent asks for the Storefront's default (related products). */
     override suspend fun getProductRecommendationsByID(productId: String, intent: String): Resource<List<Product>> {
-        val query = query { root ->
+        val query = localizedQuery { root ->
             root.productRecommendations(
                 ID(productId),
                 { args -> if (intent.isNotEmpty()) args.intent(Storefront.ProductRecommendationIntent.fromGraphQl(intent.uppercase())) },
@@ -55,7 +55,7 @@ class ProductRepositoryImpl @Inject constructor(
 
     /** Ids that are not products are left out; the ids come as one page, so there is no cursor. */
     override suspend fun getProductsByIDs(ids: List<String>): ProductsResult? {
-        val query = query { root ->
+        val query = localizedQuery { root ->
             root.nodes(ids.map { ID(it) }) { node -> node.onProduct { it.fragmentForProduct() } }
         }
         return send(query) { data ->
@@ -78,7 +78,7 @@ class ProductRepositoryImpl @Inject constructor(
         val page = Storefront.ProductConnectionQueryDefinition { connection ->
             connection.pageInfo { it.hasNextPage().endCursor() }.nodes { it.fragmentForProduct() }
         }
-        val graph = query { root ->
+        val graph = localizedQuery { root ->
             if (collectionId != null) {
                 root.node(ID(collectionId)) { node ->
                     node.onCollection { collection ->
@@ -111,7 +111,7 @@ class ProductRepositoryImpl @Inject constructor(
         options: List<ProductVariant.SelectedOption>,
     ): Resource<ProductVariant> {
         val selected = options.map { Storefront.SelectedOptionInput(it.name, it.value) }
-        val query = query { root ->
+        val query = localizedQuery { root ->
             root.product({ it.id(ID(productId)) }) { product ->
                 product.productType().variantBySelectedOptions(selected) { it.fragmentForVariant() }
             }
@@ -121,7 +121,7 @@ class ProductRepositoryImpl @Inject constructor(
         }
     }
 
-    private suspend fun query(definition: Storefront.QueryRootQueryDefinition): Storefront.QueryRootQuery {
+    private suspend fun localizedQuery(definition: Storefront.QueryRootQueryDefinition): Storefront.QueryRootQuery {
         val language = dataStoreManager.getStoreLanguage().first()
         val country = dataStoreManager.getStoreCountry().first()
         return buildQuery(country, language, definition)
