@@ -45,7 +45,7 @@ class ValidateShippingAddress @Inject constructor(
             }
             address.lastName.isEmpty() -> {
                 uiMessageManager?.emitMessage(UiMessage(resourceProvider.getString(
-                    R.string.test_tags_sign_up_last_name_field)))
+                    R.string.please_fill_in_last_name)))
             }
         }
     }
