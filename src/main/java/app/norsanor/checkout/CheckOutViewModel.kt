@@ -277,12 +277,9 @@ class CheckOutViewModel @Inject constructor(
             shippingAddress = zapiet.pickup.pickupModel.value.toShippingAddress()
             addZapietPickupToCheckout()
         }
-        // The checkout is read and written back unchanged. Only the shipping type and rates change
-        // here.
-        val checkout = state.value.checkout
+        // Only the shipping type and rates change here.
         _state.update {
             it.copy(
-                checkout = checkout,
                 shippingType = shippingType,
                 availableShippingOptions = null
             )

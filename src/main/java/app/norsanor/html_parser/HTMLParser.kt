@@ -87,8 +87,7 @@ internal class HTMLParser {
             if (name == "img") {
                 val src = attributes["src"] ?: ""
                 val alt = attributes["alt"] ?: ""
-                val imageComponent = ImageComponent(src, alt)
-                components.add(imageComponent)
+                components.add(ImageComponent(src, alt))
                 return@onOpenTag
             }
             // Text between the list container and its first li is ignored. Opening li turns text

@@ -18,10 +18,7 @@ class GetRecentlyViewedProducts @Inject constructor(
         return recentlyViewed.map { savedData ->
 
             // Any product that can no longer be loaded makes the whole result null
-            val singleProduct =
-                productsRepository.getProductById(savedData.productId, emptyMap()).data ?: return null
-
-            singleProduct
+            productsRepository.getProductById(savedData.productId, emptyMap()).data ?: return null
         }
     }
 }

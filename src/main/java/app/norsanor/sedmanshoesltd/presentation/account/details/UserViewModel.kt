@@ -236,15 +236,13 @@ class UserViewModel @Inject constructor(
 
     // Base64-encodes the customer id; returns null when there is no id
     private fun encodeString(str: String?): String? {
-        var encodedStr: String? = null
         if (str.isNullOrEmpty()) {
             return null
         }
         // Encoding as UTF-8 keeps non-ASCII ids as the same bytes on every device.
         val byteArray = str.toByteArray(Charset.forName(StandardCharsets.UTF_8.toString()))
         // NO_WRAP keeps the output on one line, so "abc" is sent as "YWJj".
-        encodedStr = Base64.encodeToString(byteArray, Base64.NO_WRAP)
-        return encodedStr
+        return Base64.encodeToString(byteArray, Base64.NO_WRAP)
     }
 
     private fun signOut() {

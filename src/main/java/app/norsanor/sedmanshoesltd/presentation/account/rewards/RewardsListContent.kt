@@ -10,11 +10,11 @@ internal class RewardsListContent(
     private val state: RewardsState,
     private val redeemReward: (Reward) -> Unit,
     private val shareIntentLauncher: ActivityResultLauncher<Intent>,
-) : (androidx.compose.foundation.lazy.LazyListScope) -> Unit {
+) : (LazyListScope) -> Unit {
     /**
      * Items are added in display order: title, points, optional rewards, referral, info.
      */
-    override fun invoke(lazyColumn: androidx.compose.foundation.lazy.LazyListScope) {
+    override fun invoke(lazyColumn: LazyListScope) {
         lazyColumn.item { TopSpacer() }
         // Before a customer is loaded, the points show as an empty string.
         lazyColumn.item { TotalPoints(state.customer?.totalLoyaltyPoints ?: "") }
