@@ -3,6 +3,7 @@ package app.norsanor.productdetail
 import app.norsanor.testing.waitUntil
 import android.app.Application
 import android.net.Uri
+import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
@@ -85,6 +86,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 // The product page and the screens it opens, as the app builds them, against the stand-ins for the
 // client Ski-Doo (Reviews.io, Infinite Options, Shopify subscriptions) and its shop.
@@ -128,8 +130,16 @@ class ProductDetailTest {
         await { core.platform != null }
     }
 
+    private val shown = mutableListOf<ActivityController<ComponentActivity>>()
+
+    /** Closes what [show] opened and runs what it left queued on the main looper, as Shop.close() does: a dropped
+     *  dispatch of Compose's static AndroidUiDispatcher.Main stalls later screens. */
     @After
-    fun close() = db.close()
+    fun close() {
+        shown.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+        db.close()
+    }
 
     private fun productViewModel(productId: String) = ProductDetailViewModel(
         savedProducts, subscriptions,
@@ -158,7 +168,7 @@ class ProductDetailTest {
             ) as T
         }
         for (key in listOf("0", "1")) ViewModelProvider(owner.viewModelStore, factory)[key, RecommendedProductsViewModel::class.java]
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().also { shown += it }.get()
             .setContent { CompositionLocalProvider(LocalViewModelStoreOwner provides owner) { NorsaNorTheme(design) { content() } } }
     }
 
