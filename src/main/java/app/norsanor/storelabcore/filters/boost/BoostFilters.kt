@@ -54,7 +54,7 @@ class BoostFilters(
         val result = try {
             val response = client.get {
                 boost("bc-sf-filter/filter")
-                parameter("limit", 70)
+                parameter("limit", PAGE_SIZE)
                 parameter("build_filter_tree", true)
                 parameter("shop", shopDomain)
                 parameter("page", page)
@@ -116,7 +116,7 @@ class BoostFilters(
         return FiltersResult(
             filters = filters.orEmpty(),
             productIds = products.orEmpty(),
-            hasNextPage = (page - 1) * 70 + (products?.count() ?: 0) < (dto?.totalProduct ?: 0),
+            hasNextPage = (page - 1) * PAGE_SIZE + (products?.count() ?: 0) < (dto?.totalProduct ?: 0),
             nextCursor = (page + 1).toString(),
             currentCursor = collectionRequest.nextCursor,
             result.exceptionOrNull(),
@@ -135,7 +135,7 @@ class BoostFilters(
         val result = try {
             val response = client.get {
                 boost("bc-sf-filter/search")
-                parameter("limit", 70)
+                parameter("limit", PAGE_SIZE)
                 parameter("build_filter_tree", true)
                 parameter("shop", shopDomain)
                 parameter("q", searchRequest.searchQuery)
@@ -187,7 +187,7 @@ class BoostFilters(
         return FiltersResult(
             filters = filters.orEmpty(),
             productIds = products.orEmpty(),
-            hasNextPage = (page - 1) * 70 + (products?.count() ?: 0) < (dto?.totalProduct ?: 0),
+            hasNextPage = (page - 1) * PAGE_SIZE + (products?.count() ?: 0) < (dto?.totalProduct ?: 0),
             nextCursor = (page + 1).toString(),
             currentCursor = searchRequest.nextCursor,
             result.exceptionOrNull(),
@@ -215,3 +215,6 @@ class BoostFilters(
         }
     }
 }
+
+/** Products asked for per page; hasNextPage counts the earlier pages by it. */
+private const val PAGE_SIZE = 70

@@ -31,15 +31,7 @@ internal fun buildFilters(shopifyProducts: SLProductsDto?, clientFilters: Client
                     "color", "size" -> {
                         product
                             .options
-                            .filter {
-                                if (filter.category.lowercase() == "color") {
-                                    // "color" also matches an option named exactly "Colour"; other
-                                    // names compare case-insensitively.
-                                    it.name.lowercase() == filter.category.lowercase() || it.name == "Colour"
-                                } else {
-                                    it.name.lowercase() == filter.category.lowercase()
-                                }
-                            }
+                            .filter { it.name.isOptionOf(filter.category) }
                             .forEach { option -> option.values.forEach { value -> buildFilters(value, filter, filters) } }
                     }
                 }
@@ -126,12 +118,19 @@ private fun filterProduct(request: FiltersRequest, product: SLProductsDto.Data, 
         "vendor" -> request.filterOptions.any { it == product.vendor }
         "tag" -> product.tags.any { productTag -> request.filterOptions.any { productTag == fallbackPrefix + it } }
         "color", "size" -> product.options.any {
-            (it.name.lowercase() == request.filterId || (request.filterId == "color" && it.name == "Colour")) &&
+            it.name.isOptionOf(request.filterId) &&
                 it.values.any { value -> request.filterOptions.any { option -> option == value } }
         }
         else -> false
     }
 }
+
+/**
+ * An option belongs to a "color" or "size" category when their names match case-insensitively;
+ * "color" also matches an option named exactly "Colour".
+ */
+private fun String.isOptionOf(category: String): Boolean =
+    lowercase() == category.lowercase() || (category.lowercase() == "color" && this == "Colour")
 
 internal fun List<SLProductsDto.Data>.toProductsIds(): List<String> {
     return this.map { it.productId }

@@ -59,7 +59,7 @@ class Searchanise(
         val result = try {
             // HIGH_TO_LOW, BEST_SELLING and WHATS_NEW are sent as descending; every other sort
             // option, including relevance, is sent as ascending.
-            val sort = if (collectionRequest.sortBy == SortOption.HIGH_TO_LOW || collectionRequest.sortBy == SortOption.BEST_SELLING || collectionRequest.sortBy == SortOption.WHATS_NEW) "desc" else "asc"
+            val sort = if (collectionRequest.sortBy in DESCENDING_SORTS) "desc" else "asc"
 
             val response = client.get {
                 searchanise("search")
@@ -112,12 +112,13 @@ class Searchanise(
         val products = dto?.items?.toProductIds() ?: emptyList()
         // The next startIndex is the current one plus the items actually returned, e.g. startIndex
         // 250 with 250 items gives "250"+250 = "500". On failure dto is null, so this is "0".
-        val nextCursor = ((dto?.startIndex ?: 0) + (dto?.items?.size ?: 0)).toString()
+        val loadedCount = (dto?.startIndex ?: 0) + (dto?.items?.size ?: 0)
+        val nextCursor = loadedCount.toString()
         // Unlike nextCursor, this advances by itemsPerPage, not by the returned count, so a short
         // page still moves a full page ahead.
         val nextPage = ((dto?.startIndex ?: 0) + (dto?.itemsPerPage ?: 0)).toString()
         // When the request fails, both sides are 0, so hasNextPage is false.
-        val hasNextPage = ((dto?.startIndex ?: 0) + (dto?.items?.size ?: 0)) < (dto?.totalItems ?: 0)
+        val hasNextPage = loadedCount < (dto?.totalItems ?: 0)
         val error = result.exceptionOrNull()
 
         return FiltersResult(filters, products, hasNextPage, nextPage, nextCursor, error)
@@ -131,7 +132,7 @@ class Searchanise(
         // Same flow as the collection request, but it sends "q" instead of "collection" and passes
         // no collection id for sorting.
         val result = try {
-            val sort = if (searchRequest.sortBy == SortOption.HIGH_TO_LOW || searchRequest.sortBy == SortOption.BEST_SELLING || searchRequest.sortBy == SortOption.WHATS_NEW) "desc" else "asc"
+            val sort = if (searchRequest.sortBy in DESCENDING_SORTS) "desc" else "asc"
 
             val response = client.get {
                 searchanise("search")
@@ -179,9 +180,10 @@ class Searchanise(
         val dto = result.getOrNull()
         val filters = dto?.facets?.toFilters() ?: emptyList()
         val products = dto?.items?.toProductIds() ?: emptyList()
-        val nextCursor = ((dto?.startIndex ?: 0) + (dto?.items?.size ?: 0)).toString()
+        val loadedCount = (dto?.startIndex ?: 0) + (dto?.items?.size ?: 0)
+        val nextCursor = loadedCount.toString()
         val nextPage = ((dto?.startIndex ?: 0) + (dto?.itemsPerPage ?: 0)).toString()
-        val hasNextPage = ((dto?.startIndex ?: 0) + (dto?.items?.size ?: 0)) < (dto?.totalItems ?: 0)
+        val hasNextPage = loadedCount < (dto?.totalItems ?: 0)
         val error = result.exceptionOrNull()
 
         return FiltersResult(filters, products, hasNextPage, nextPage, nextCursor, error)
@@ -212,3 +214,6 @@ class Searchanise(
         }
     }
 }
+
+/** Sort options sent with sortOrder "desc"; every other one is sent as "asc". */
+private val DESCENDING_SORTS = setOf(SortOption.HIGH_TO_LOW, SortOption.BEST_SELLING, SortOption.WHATS_NEW)
