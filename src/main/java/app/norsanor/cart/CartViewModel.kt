@@ -159,9 +159,8 @@ class CartViewModel @Inject constructor(
     }
 
     fun onItemExpanded(cardId: String) {
-        val mutableList = state.value.revealedCardIdsList.toMutableList()
         // Each card id is kept at most once in the revealed list.
-        if (mutableList.contains(cardId)) {
+        if (state.value.revealedCardIdsList.contains(cardId)) {
             return
         } else {
             _state.update { state ->

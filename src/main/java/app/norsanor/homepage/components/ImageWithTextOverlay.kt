@@ -209,7 +209,7 @@ fun ImageWithTextOverlapView(
                         modifier = Modifier.fillMaxWidth(),
                         verticalAlignment = Alignment.Top
                     ) {
-                        cell.buttons!!.forEach {
+                        cell.buttons!!.forEachIndexed { index, it ->
                             // Buttons without text are not drawn; a tap on one runs that
                             // button's own action.
                             if (!it.text.isNullOrEmpty()) {
@@ -217,7 +217,7 @@ fun ImageWithTextOverlapView(
                                     norsaNorDesign.buttons,
                                     it.text ?: "",
                                     {
-                                        tappedButton.value = cell.buttons!!.indexOf(it)
+                                        tappedButton.value = index
                                         doAction.value = !doAction.value
                                     },
                                     modifier = Modifier.padding(end = 8.dp)
@@ -312,13 +312,13 @@ fun ImageWithTextStackedView(
                     horizontalArrangement = Arrangement.Center,
                     verticalAlignment = Alignment.Top
                 ) {
-                    cell.buttons!!.forEach {
+                    cell.buttons!!.forEachIndexed { index, it ->
                         if (!it.text.isNullOrEmpty()) {
                             CustomButton(
                                 norsaNorDesign.buttons,
                                 it.text ?: "",
                                 {
-                                    tappedButton.value = cell.buttons!!.indexOf(it)
+                                    tappedButton.value = index
                                     doAction.value = !doAction.value
                                 },
                                 modifier = Modifier
