@@ -6,6 +6,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import app.norsanor.common.theme.NorsaNorTheme
+import app.norsanor.testing.closeActivities
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import androidx.test.core.app.ApplicationProvider
@@ -78,12 +79,8 @@ class Shop(private val clientId: String) {
             .setContent { NorsaNorTheme(design) { content() } }
     }
 
-    /** Closes what [show] opened and runs what it left queued on the main looper: Robolectric drops that at the
-     *  test's end, and a dropped dispatch of Compose's static AndroidUiDispatcher.Main stalls later tests. */
-    fun close() {
-        shown.forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    /** Closes what [show] opened, as [closeActivities] tells. */
+    fun close() = closeActivities(shown)
 
     fun addToCart(variant: String, quantity: Int = 1, sellingPlan: String? = null) =
         runBlocking { AddToCart(cartRepo, store, analytics)(variant, quantity, sellingPlanId = sellingPlan)!! }

@@ -1,9 +1,9 @@
 package app.norsanor.productdetail
 
+import app.norsanor.testing.closeActivities
 import app.norsanor.testing.waitUntil
 import android.app.Application
 import android.net.Uri
-import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
@@ -132,12 +132,10 @@ class ProductDetailTest {
 
     private val shown = mutableListOf<ActivityController<ComponentActivity>>()
 
-    /** Closes what [show] opened and runs what it left queued on the main looper, as Shop.close() does: a dropped
-     *  dispatch of Compose's static AndroidUiDispatcher.Main stalls later screens. */
+    /** Closes what [show] opened, as [closeActivities] tells. */
     @After
     fun close() {
-        shown.forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idle()
+        closeActivities(shown)
         db.close()
     }
 

@@ -16,6 +16,7 @@ import app.norsanor.sedmanshoesltd.NorsaNorApplication
 import org.junit.runners.model.Statement
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * The compose test rule hosts content in androidx.activity.ComponentActivity, which ui-test-manifest
@@ -57,4 +58,11 @@ fun waitUntil(idle: () -> Unit = { shadowOf(Looper.getMainLooper()).idle() }, ti
         check(System.currentTimeMillis() < end) { "timed out" }
         Thread.sleep(10)
     }
+}
+
+/** Closes the activities a test opened and runs what they left queued on the main looper: Robolectric drops that
+ *  at the test's end, and a dropped dispatch of Compose's static AndroidUiDispatcher.Main stalls later tests. */
+fun closeActivities(shown: List<ActivityController<*>>) {
+    shown.forEach { it.pause().stop().destroy() }
+    shadowOf(Looper.getMainLooper()).idle()
 }
