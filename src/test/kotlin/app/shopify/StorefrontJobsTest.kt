@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.norsanor.core.Resource
 import app.norsanor.core.ResourceProvider
+import app.norsanor.core.toCurrencyString
 import app.norsanor.datastore.DataStoreModule_ProvideDataStoreManagerFactory
 import app.norsanor.domain.ObservableLoadingCounter
 import app.norsanor.domain.UiMessageManager
@@ -36,6 +37,7 @@ import app.shopify.data.di.ShopifyInitializer
 import app.shopify.data.di.ShopifyModule
 import java.io.File
 import java.lang.reflect.Proxy
+import java.math.BigDecimal
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -102,6 +104,9 @@ class StorefrontJobsTest {
         assertEquals("Polish with a neutral cream.", brogue.metaFields["care"])
         assertEquals(3, brogue.variants.size)
         assertEquals("GBP", brogue.currencyCode)
+        // A price carries its currency's whole symbol, or the code where English has none.
+        assertEquals("CA$120.00 CAD", BigDecimal("120").toCurrencyString("CAD"))
+        assertEquals("CHF120.00", BigDecimal("120").toCurrencyString("CHF", isFromCollections = true))
         assertEquals("Shoes", brogue.variants.first().type)
 
         val related = products.getProductRecommendationsByID("gid://shopify/Product/1001").data!!

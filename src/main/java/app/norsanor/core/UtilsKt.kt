@@ -23,14 +23,14 @@ fun BigDecimal.toCurrencyString(
     decimalFormat.roundingMode = RoundingMode.CEILING
     var str = decimalFormat.format(this@toCurrencyString)
     val currency = if (!currencyCode.isNullOrEmpty()) {
-        // Unknown codes throw; only the symbol's last character is kept.
+        // Unknown codes throw. The whole English symbol is prefixed: "$", "CA$", or "NOK" where there is none.
         Currency.getInstance(currencyCode).getSymbol(Locale.ENGLISH)
     } else ""
     // Collections omit the trailing code.
     str = if (!currencyCode.isNullOrEmpty() && isFromCollections == false) {
-        "${currency.last()}$str $currencyCode"
+        "$currency$str $currencyCode"
     } else if (!currencyCode.isNullOrEmpty() && isFromCollections == true) {
-        "${currency.last()}$str"
+        "$currency$str"
     } else str
     return str
 }
