@@ -210,6 +210,12 @@ class StorefrontJobsTest {
         val email = "new-${System.nanoTime()}@example.com"
         assertEquals(email, customers.signUpCustomer("Sam", "Smith", email, "password1").data!!.email)
         assertTrue(customers.signUpCustomer("Sam", "Smith", email, "password1") is Resource.Error)
+
+        // Addresses that cannot be fetched (the shop is out of reach) give no details, and say why.
+        store.setShopDomain("offline.myshopify.example")
+        val offline = ShopifyModule.provideCustomerRepository(context, store, ShopifyInitializer(store, context, CoroutineScope(Dispatchers.IO)))
+        assertNull(GetCustomerAddresses(offline, store)(messages, counter))
+        assertNotNull(messages.message.first())
     }
 
     @Test

@@ -1,6 +1,8 @@
 package app.norsanor.domain.interactor.customer
 
+import app.norsanor.core.Resource
 import app.norsanor.domain.ObservableLoadingCounter
+import app.norsanor.domain.UiMessage
 import app.norsanor.domain.UiMessageManager
 import app.norsanor.domain.model.shopify.CustomerDetails
 import app.norsanor.domain.repository.CustomerRepository
@@ -19,9 +21,16 @@ class GetCustomerAddresses @Inject constructor(
         // Paired with removeLoader below, which runs even when the fetch yields no data.
         counter.addLoader()
 
-        val customer = repository.fetchCustomerAddresses(
+        val result = repository.fetchCustomerAddresses(
             accessToken = dataStoreManager.getAccessToken().first()
-        ).data
+        )
+        // A failed fetch shows why and gives no details, so callers keep the ones they hold.
+        if (result is Resource.Error) {
+            counter.removeLoader()
+            uiMessageManager?.emitMessage(UiMessage(result.message.orEmpty()))
+            return null
+        }
+        val customer = result.data
 
         val defaultAddressId = customer?.defaultAddress?.id
         // Flag the customer's default address
@@ -35,8 +44,7 @@ class GetCustomerAddresses @Inject constructor(
 
         counter.removeLoader()
 
-        // The result is never null. When the fetch gives no customer, every field here is null
-        // rather than the call failing.
+        // When the fetch succeeds without a customer, every field here is null.
         return CustomerDetails(
             firstName = customer?.firstName,
             lastName = customer?.lastName,
