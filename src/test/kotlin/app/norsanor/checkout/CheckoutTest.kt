@@ -1,8 +1,10 @@
 package app.norsanor.checkout
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import app.norsanor.checkout.order.OrderConfirmationScreen
+import app.norsanor.resources.R
 import app.norsanor.zapiet.common.AddressEvent
 import app.norsanor.zapiet.common.ContactEvent
 import app.norsanor.zapiet.common.EmailEvent
@@ -87,6 +89,24 @@ class CheckoutTest {
         val card = await({ vm.state.value.checkout?.appliedGiftCards }) { !it.isNullOrEmpty() }!!.single()
         vm.removeGiftCard(card.id)
         await({ vm.state.value.checkout?.appliedGiftCards }) { it.isNullOrEmpty() }
+    }
+
+    @Test
+    fun signedInRecipientWhoseDetailsDidNotLoadShowsNoName() {
+        val shop = Shop("Store another country")
+        runBlocking {
+            shop.store.setAccessTokenAndTokenExpiry("expired-token", "2020-01-01T00:00:00Z")
+            shop.store.setIsSignedIn(true)
+        }
+        await({ shop.store.isSignedIn.value }) { it }
+        shop.addToCart("gid://shopify/ProductVariant/2021")
+        val vm = shop.checkOutViewModel()
+        await({ vm.state.value.checkout })
+        shop.show { CheckOutScreen({}, {}, {}, {}, {}, {}, {}, viewModel = vm) }
+        val recipient = shop.app.getString(R.string.recipient)
+        compose.waitUntil(20_000) { compose.onAllNodesWithText(recipient).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("null", substring = true).assertDoesNotExist()
+        shop.close()
     }
 
     @Test

@@ -42,7 +42,7 @@ fun RecipientUi(
     val name = if (isGuestCheckOut) {
         stringResource(id = R.string.continue_as_guest)
     } else {
-        "${state.customerDetails?.firstName} ${state.customerDetails?.lastName}"
+        listOfNotNull(state.customerDetails?.firstName, state.customerDetails?.lastName).joinToString(" ")
     }
     Column(
         modifier = modifier,

@@ -145,7 +145,7 @@ fun AccountScreen(
         modifier = modifier,
         topBar = {
             TitleWithActionAppBar(
-                title = state.customer?.firstName + " " + state.customer?.lastName,
+                title = listOfNotNull(state.customer?.firstName, state.customer?.lastName).joinToString(" "),
                 icon = Icons.Default.Settings,
                 iconDescription = stringResource(R.string.cd_settings),
                 onClick = onSettingsClick,

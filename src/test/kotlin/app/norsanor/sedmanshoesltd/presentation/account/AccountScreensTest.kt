@@ -146,6 +146,18 @@ class AccountScreensTest {
     }
 
     @Test
+    fun accountPageWhoseCustomerDidNotLoadShowsNoNameInItsTitle() = runBlocking {
+        val app = AccountApp()
+        app.store.setAccessTokenAndTokenExpiry("expired-token", "2020-01-01T00:00:00Z")
+        app.store.setIsSignedIn(true)
+        val model = AccountViewModel_Factory.newInstance(app.store, app.accounts, app.getCustomer, app.core, io, resources)
+        compose.setContent(app.themed { Account({}, {}, {}, {}, {}, {}, viewModel = model) })
+        await { model.isLoggedIn.value }
+        compose.onNodeWithTag(text(R.string.test_tags_account_sign_out_button)).assertExists()
+        compose.onNodeWithText("null", substring = true).assertDoesNotExist()
+    }
+
+    @Test
     fun myDetailsAreValidatedUpdatedAndTheAccountDeleted() = runBlocking {
         val app = AccountApp()
         val email = "cat-${System.nanoTime()}@example.com"
