@@ -524,6 +524,7 @@ public class Storefront {
         public CheckoutLineItemQuery title() { return f("title"); }
         public CheckoutLineItemQuery variant(ProductVariantQueryDefinition q) { return f("variant", () -> q.define(new ProductVariantQuery(_queryBuilder))); }
         public CheckoutLineItemQuery discountAllocations(DiscountAllocationQueryDefinition q) { return f("discountAllocations", () -> q.define(new DiscountAllocationQuery(_queryBuilder))); }
+        public CheckoutLineItemQuery customAttributes(AttributeQueryDefinition q) { return f("customAttributes", () -> q.define(new AttributeQuery(_queryBuilder))); }
     }
     public static class CheckoutLineItem extends R<CheckoutLineItem> implements Node {
         public CheckoutLineItem(JsonObject o) throws SchemaViolationError { super(o); }
@@ -532,6 +533,7 @@ public class Storefront {
         public String getTitle() { return v("title"); }
         public ProductVariant getVariant() { return v("variant"); }
         public List<DiscountAllocation> getDiscountAllocations() { return v("discountAllocations"); }
+        public List<Attribute> getCustomAttributes() { return v("customAttributes"); }
     }
 
     public interface AvailableShippingRatesQueryDefinition { void define(AvailableShippingRatesQuery _queryBuilder); }

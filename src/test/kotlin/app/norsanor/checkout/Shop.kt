@@ -6,6 +6,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import app.norsanor.common.theme.NorsaNorTheme
+import app.norsanor.storelabcore.variantOptions.model.VariantOption.OptionItem.OptionValue
 import app.norsanor.testing.closeActivities
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
@@ -82,8 +83,8 @@ class Shop(private val clientId: String) {
     /** Closes what [show] opened, as [closeActivities] tells. */
     fun close() = closeActivities(shown)
 
-    fun addToCart(variant: String, quantity: Int = 1, sellingPlan: String? = null) =
-        runBlocking { AddToCart(cartRepo, store, analytics)(variant, quantity, sellingPlanId = sellingPlan)!! }
+    fun addToCart(variant: String, quantity: Int = 1, sellingPlan: String? = null, options: Map<String, OptionValue> = mapOf()) =
+        runBlocking { AddToCart(cartRepo, store, analytics)(variant, quantity, options, sellingPlanId = sellingPlan)!! }
 
     fun cartViewModel() = CartViewModel(
         getCart, analytics, UpdateCartItemQuantity(store, cartRepo),

@@ -15,6 +15,7 @@ import app.norsanor.checkout.ShippingType
 import app.norsanor.checkout.Shop
 import app.norsanor.checkout.await
 import app.norsanor.checkout.pickup.PickupScreen
+import app.norsanor.storelabcore.variantOptions.model.VariantOption.OptionItem.OptionValue
 import app.norsanor.zapiet.common.AddressEvent
 import app.norsanor.zapiet.common.ContactEvent
 import app.norsanor.zapiet.common.EmailEvent
@@ -48,7 +49,7 @@ class ZapietCheckoutTest {
     @Test
     fun pickupDeliveryAndShippingDates() {
         val shop = Shop("Ski-Doo")
-        shop.addToCart("gid://shopify/ProductVariant/2021")
+        shop.addToCart("gid://shopify/ProductVariant/2021", options = mapOf("Engraving" to OptionValue("AL", null, null)))
         val vm = shop.checkOutViewModel()
         await({ vm.state.value.shippingType }) { it == ShippingType.ZapietPickup }
         await({ vm.state.value.checkout })
@@ -84,6 +85,11 @@ class ZapietCheckoutTest {
         vm.updateShippingType(ShippingType.ZapietPickup)
         await({ vm.state.value.checkout?.customAttributes }) { l -> l?.any { it.key == "Pickup-Location-Id" && it.value == "102" } == true }
         assertEquals("Manchester", vm.state.value.checkout?.shippingAddress?.city)
+        // the line keeps the option it was added with beside its Zapiet id
+        assertEquals(
+            listOf("Engraving" to "AL", "_ZapietId" to vm.zapiet.pickup.zapietPickupId),
+            vm.state.value.checkout?.lineItems?.single()?.customAttributes?.map { it.key to it.value }
+        )
         vm.handleEmailEvent(EmailEvent.EmailChanged("ann@example.com"))
         shop.show { CheckOutScreen({}, {}, {}, {}, {}, {}, {}, viewModel = vm) }
         waitFor(hasText("Continue to payment") and isEnabled())

@@ -46,6 +46,7 @@ fun fragmentForCheckOut() = Storefront.CheckoutQueryDefinition { checkout ->
                     item.id().quantity().title()
                         .variant { variant -> variant.fragmentForVariant().product { it.id().productType() } }
                         .discountAllocations { it.allocatedAmount(moneyFields) }
+                        .customAttributes { it.key().value() }
                 }
             }
         }

@@ -107,7 +107,8 @@ fun Storefront.CheckoutLineItem.toLineItem(): CheckoutLineItems {
         id = id.toString(),
         quantity = quantity,
         title = title,
-        variant = variant.toProductVariant()
+        variant = variant.toProductVariant(),
+        customAttributes = customAttributes.map { it.toCheckoutAttributes() }
     )
 }
 

@@ -433,15 +433,16 @@ class CheckoutRepositoryImpl @Inject constructor(
         val appLanguage = dataStoreManager.getStoreLanguage().first()
         val appCountry = dataStoreManager.getStoreCountry().first()
         val payload = AddZapietLineItemsQuery
-        // Each line's ID, variant ID and quantity are sent back unchanged alongside the attribute,
-        // so the update keeps the line as it was. The attribute list built here holds only the
-        // _ZapietId entry.
+        // Each line's ID, variant ID, quantity and other attributes are sent back unchanged
+        // alongside the attribute, so the update keeps the line as it was. An earlier _ZapietId
+        // is replaced.
         val itemsToUpdate = lineItems.map { item ->
             Storefront.CheckoutLineItemUpdateInput()
                 .setId(ID(item.id))
                 .setVariantId(ID(item.variant.id))
                 .setQuantity(item.quantity)
-                .setCustomAttributes(listOf(Storefront.AttributeInput("_ZapietId", zapietId)))
+                .setCustomAttributes(item.customAttributes.filter { it.key != "_ZapietId" }
+                    .map { Storefront.AttributeInput(it.key, it.value.orEmpty()) } + Storefront.AttributeInput("_ZapietId", zapietId))
         }
 
         val query = Storefront.MutationQueryDefinition { mutation ->

@@ -7,5 +7,6 @@ data class CheckoutLineItems(
     val id: String,
     val quantity: Int,
     val title: String,
-    val variant: ProductVariant
+    val variant: ProductVariant,
+    val customAttributes: List<CheckoutAttributes> = emptyList()
 )
