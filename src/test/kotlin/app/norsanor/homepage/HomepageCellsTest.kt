@@ -14,12 +14,15 @@ import androidx.test.core.app.ApplicationProvider
 import app.norsanor.testing.componentSingleton
 import app.norsanor.common.theme.NorsaNorTheme
 import app.norsanor.domain.model.norsanor.design.Design
+import app.norsanor.domain.interactor.wishlist.ToggleWishlist
 import app.norsanor.domain.repository.DataStoreManager
+import app.norsanor.domain.repository.SavedProductsRepository
 import app.norsanor.domain.model.norsanor.homepage.Action
 import app.norsanor.domain.model.norsanor.homepage.BlogPosts
 import app.norsanor.domain.model.norsanor.homepage.Collection
 import app.norsanor.domain.model.norsanor.homepage.CollectionGrid
 import app.norsanor.domain.model.norsanor.homepage.CollectionList
+import app.norsanor.domain.model.norsanor.homepage.FeaturedCollection
 import app.norsanor.domain.model.norsanor.homepage.Gravity
 import app.norsanor.domain.model.norsanor.homepage.Height
 import app.norsanor.domain.model.norsanor.homepage.ImageWithText
@@ -32,6 +35,9 @@ import app.norsanor.homepage.components.CollectionGrid as CollectionGridCell
 import app.norsanor.homepage.components.HorizontalCollectionList
 import app.norsanor.homepage.components.ImageWithTextOverlay
 import app.norsanor.homepage.components.RichTextItem
+import app.norsanor.homepage.featured_collection.FeaturedCollectionList
+import app.norsanor.homepage.featured_collection.FeaturedCollectionViewModel
+import app.norsanor.resources.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
@@ -173,5 +179,20 @@ class HomepageCellsTest {
         rule.onNodeWithText("Caring for leather").performClick()
         assertEquals(listOf("gid://shopify/Article/5102", "gid://shopify/Article/5101"), opened)
         assertEquals(listOf("From the workshop"), allArticles)
+    }
+
+    @Test fun featuredCollectionTheShopNoLongerHasShowsItIsNotAvailable() {
+        val store = componentSingleton<DataStoreManager>("provideDataStoreManagerProvider")
+        runBlocking { store.setShopDomain("demo-store.myshopify.example"); store.setStorefrontAccessToken(STOREFRONT_TOKEN) }
+        val saved = componentSingleton<SavedProductsRepository>("provideSaveProductsRepositoryProvider")
+        val model = FeaturedCollectionViewModel(
+            componentSingleton("provideCollectionRepositoryProvider"), saved,
+            ToggleWishlist(saved, componentSingleton("provideAnalyticsRepositoryProvider")),
+            Dispatchers.IO, componentSingleton("norsaNorCoreInitializerProvider")
+        )
+        val gone = Collection("gid://shopify/Collection/404", "gone", "Gone", null)
+        rule.setContent { NorsaNorTheme(design) { FeaturedCollectionList(FeaturedCollection("Gone", 0, 4, gone, true), {}, {}, model = model) } }
+        val notAvailable = ApplicationProvider.getApplicationContext<Application>().getString(R.string.collection_not_available)
+        rule.waitUntil(20_000) { rule.onAllNodesWithText(notAvailable).fetchSemanticsNodes().isNotEmpty() }
     }
 }

@@ -59,14 +59,13 @@ class FeaturedCollectionViewModel @Inject constructor(
 
         viewModelScope.launch(context = ioDispatcher) {
             val collection = repository.getCollectionByID(id, count)
-            // A null collection or null product list leaves the id absent, so a later call for it
-            // fetches again.
+            // A null collection or null product list stores an empty list, which shows the
+            // not-available placeholder instead of the spinner. A fresh map is assigned rather than
+            // editing the current one, so the StateFlow sees a new value and emits it.
+            _collectionList.update { it + (id to collection?.products.orEmpty()) }
             if (collection != null) {
                 val products = collection.products
                 if (products != null) {
-                    // A fresh map is assigned rather than editing the current one, so the
-                    // StateFlow sees a new value and emits it.
-                    _collectionList.update { it + (id to products) }
                     // Reviews of every list shown are kept together; cells find theirs by sku.
                     val requests = products.map {
                         ReviewsRequest(it.variants.firstOrNull()?.sku ?: "", it.id.substringAfterLast("/"))
