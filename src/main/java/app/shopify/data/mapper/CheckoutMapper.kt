@@ -1,6 +1,7 @@
 package app.shopify.data.mapper
 
 import app.norsanor.core.toCurrencyString
+import app.norsanor.domain.model.shopify.Attribute
 import app.norsanor.domain.model.shopify.Checkout
 import app.norsanor.domain.model.shopify.CheckoutAttributes
 import app.norsanor.domain.model.shopify.CheckoutDiscountCodes
@@ -108,7 +109,7 @@ fun Storefront.CheckoutLineItem.toLineItem(): CheckoutLineItems {
         quantity = quantity,
         title = title,
         variant = variant.toProductVariant(),
-        customAttributes = customAttributes.map { it.toCheckoutAttributes() }
+        customAttributes = customAttributes.map { Attribute(it.key, it.value) }
     )
 }
 

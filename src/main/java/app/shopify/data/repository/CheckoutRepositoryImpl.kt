@@ -442,7 +442,7 @@ class CheckoutRepositoryImpl @Inject constructor(
                 .setVariantId(ID(item.variant.id))
                 .setQuantity(item.quantity)
                 .setCustomAttributes(item.customAttributes.filter { it.key != "_ZapietId" }
-                    .map { Storefront.AttributeInput(it.key, it.value.orEmpty()) } + Storefront.AttributeInput("_ZapietId", zapietId))
+                    .toStoreFrontAttributeInputs() + Storefront.AttributeInput("_ZapietId", zapietId))
         }
 
         val query = Storefront.MutationQueryDefinition { mutation ->

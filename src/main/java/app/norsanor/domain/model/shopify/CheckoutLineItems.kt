@@ -8,5 +8,5 @@ data class CheckoutLineItems(
     val quantity: Int,
     val title: String,
     val variant: ProductVariant,
-    val customAttributes: List<CheckoutAttributes> = emptyList()
+    val customAttributes: List<Attribute> = emptyList()
 )
